@@ -1,0 +1,46 @@
+package api.auth;
+
+import androidx.fragment.app.FragmentActivity;
+
+import app.auth.session.AuthHelper;
+
+import oauth.AuthCallback;
+import oauth.AuthException;
+import oauth.AuthState;
+
+import responses.LocationCallback;
+
+import util.LogMessageBuilder;
+
+/**
+ * Sends the accord for one freight once a fresh access token is available.
+ */
+public final class AccordAuthCallback implements AuthCallback {
+    public final AuthState authState;
+    public final FragmentActivity activity;
+    public final long idFreight;
+
+    public AccordAuthCallback(long idFreight, FragmentActivity activity, AuthState authState) {
+        this.authState = authState;
+        this.activity = activity;
+        this.idFreight = idFreight;
+    }
+
+    @Override
+    public final void execute(String accessToken, AuthException authException) {
+        AuthState authState = this.authState;
+        FragmentActivity activity = this.activity;
+        // On an auth error the error is shown, nothing is stored and no request is sent.
+        if (authException != null) {
+            authException.printStackTrace();
+            AuthHelper.handleAuthError(activity, authException);
+            return;
+        }
+        AuthHelper authHelper = ApiConfig2.apiClient;
+        // The auth state is stored before the request, so a later call reuses the refreshed
+        // tokens.
+        AuthHelper.storeAuthState(activity, authState);
+        Object create = authHelper.getRetrofit().create(TbkService.class);
+        ((TbkService) create).putAccord(LogMessageBuilder.bearerHeader("Bearer ", accessToken), ApiConfig2.freightType, this.idFreight).enqueue(new LocationCallback(0, activity));
+    }
+}

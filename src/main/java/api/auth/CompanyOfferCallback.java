@@ -1,0 +1,117 @@
+package api.auth;
+
+import android.util.Log;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.ViewModel;
+
+import auth.AuthCallback;
+import auth.AuthException;
+import auth.AuthState;
+
+import app.freight.insert.PendingValueViewModel;
+
+import it.openprojects.ralrinix.data.offers.EditFreight;
+
+import profile.CompanyViewModel;
+
+import retrofit2.Call;
+
+import runtime.Intrinsics;
+
+import app.auth.session.AuthHelper;
+
+import util.LogMessageBuilder;
+
+/**
+ * A single callback whose request is chosen by kind. The field and viewModel arguments must match
+ * that kind, or the casts below throw ClassCastException.
+ */
+public final class CompanyOfferCallback implements AuthCallback {
+
+    public final int kind;
+
+    public final AuthState authState;
+
+    public final FragmentActivity activity;
+
+    public final Object field;
+
+    public final ViewModel viewModel;
+
+    public CompanyOfferCallback(AuthState authState, FragmentActivity activity, Object field, ViewModel viewModel, int index) {
+        this.kind = index;
+        this.authState = authState;
+        this.activity = activity;
+        this.field = field;
+        this.viewModel = viewModel;
+    }
+
+    @Override
+    public final void onAuthResult(String accessToken, AuthException ex) {
+        switch (kind) {
+            case 0:
+                // Kind 0 loads a company. The id is nullable.
+                Long receiver = (Long) field;
+                CompanyViewModel ownerId = (CompanyViewModel) viewModel;
+                // These checks run before the error branch, so a null argument throws even when
+                // authentication failed.
+                Intrinsics.checkNotNullParameter(authState, "$authState");
+                Intrinsics.checkNotNullParameter(activity, "$activity");
+                Intrinsics.checkNotNullParameter(ownerId, "$viewModel");
+                // On failure no request is sent; the exception goes to handleAuthError.
+                if (ex != null) {
+                    ex.printStackTrace();
+                    AuthHelper.handleAuthError(activity, ex);
+                } else {
+                    AuthHelper helper = ApiConfig2.apiClient;
+                    // The auth state is stored on every successful token result, before the
+                    // request is built.
+                    AuthHelper.storeAuthState(activity, authState);
+                    Object create = helper.getRetrofit().create(TbkService.class);
+                    Intrinsics.checkNotNullExpressionValue(create, "retrofit.create(\n       \u2026ava\n                    )");
+                    TbkService api = (TbkService) create;
+                    String authorization = LogMessageBuilder.concat("Bearer ", accessToken);
+                    Call user;
+                    String method;
+                    // A null id requests the caller's own company. Otherwise the company with that
+                    // id is requested.
+                    if (receiver == null) {
+                        user = api.getOwnCompany(authorization, ApiConfig2.clientVersion);
+                        // These strings only label the not-null check below.
+                        method = "{\n                      \u2026UE)\n                    }";
+                    } else {
+                        user = api.getCompanyById(authorization, ApiConfig2.clientVersion, receiver);
+                        method = "{\n                      \u2026Id)\n                    }";
+                    }
+                    Intrinsics.checkNotNullExpressionValue(user, method);
+                    user.enqueue(new MultiResponseCallback(ownerId, activity, 3));
+                }
+                return;
+            default:
+                // Every kind other than 0 publishes an offer, and field must be an EditFreight.
+                EditFreight editFreight = (EditFreight) field;
+                PendingValueViewModel editFreight2 = (PendingValueViewModel) viewModel;
+                Intrinsics.checkNotNullParameter(authState, "$authState");
+                Intrinsics.checkNotNullParameter(activity, "$activity");
+                Intrinsics.checkNotNullParameter(editFreight, "$editFreight");
+                Intrinsics.checkNotNullParameter(editFreight2, "$viewModel");
+                if (ex != null) {
+                    ex.printStackTrace();
+                    AuthHelper.handleAuthError(activity, ex);
+                } else {
+                    AuthHelper helper = ApiConfig2.apiClient;
+                    AuthHelper.storeAuthState(activity, authState);
+                    Object create4 = helper.getRetrofit().create(TbkService.class);
+                    Intrinsics.checkNotNullExpressionValue(create4, "retrofit.create(\n       \u2026ava\n                    )");
+                    Call call4 = ((TbkService) create4).publishOffer(LogMessageBuilder.concat("Bearer ", accessToken), ApiConfig2.clientVersion, editFreight);
+                    Intrinsics.checkNotNullExpressionValue(call4, "tbkService.publishOffer(\u2026             editFreight)");
+                    // The body is serialized a second time just for the debug log.
+                    String format = ApiConfig2.gson.toJson(editFreight);
+                    Log.d("EDIT_FREIGHT", "" + format);
+                    call4.enqueue(new MultiResponseCallback(editFreight2, activity, 7));
+                }
+                return;
+        }
+    }
+}

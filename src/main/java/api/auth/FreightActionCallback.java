@@ -1,0 +1,124 @@
+package api.auth;
+
+import androidx.fragment.app.FragmentActivity;
+
+import auth.AuthCallback;
+import auth.AuthException;
+import auth.AuthState;
+
+import bookmark.BookmarkViewModel;
+
+import offer.FreightCallback;
+import offer.OfferCallback;
+
+import retrofit2.Call;
+
+import runtime.Intrinsics;
+
+import app.auth.session.AuthHelper;
+
+import util.LogMessageBuilder;
+
+/**
+ * Every kind acts on the same freightId. Kind 0 reads the push cost, kind 1 deletes the offer, and
+ * any other kind sets the push.
+ */
+public final class FreightActionCallback implements AuthCallback {
+
+    public final int kind;
+
+    public final AuthState authState;
+
+    public final FragmentActivity activity;
+
+    public final int freightId;
+
+    public final Object field;
+
+    /**
+     * The field argument must be a BookmarkViewModel for kind 0, an OfferCallback for kind 1 and a
+     * FreightCallback otherwise, or the cast throws.
+     */
+    public FreightActionCallback(AuthState authState, FragmentActivity activity, int freightId, Object field, int index) {
+        this.kind = index;
+        this.authState = authState;
+        this.activity = activity;
+        this.freightId = freightId;
+        this.field = field;
+    }
+
+    @Override
+    public final void onAuthResult(String receiver, AuthException authException) {
+        switch (kind) {
+            case 0:
+                BookmarkViewModel resultCostPushViewModel = (BookmarkViewModel) field;
+                // These checks run before the error branch, so a null argument throws even when
+                // authentication failed.
+                Intrinsics.checkNotNullParameter(authState, "$authState");
+                Intrinsics.checkNotNullParameter(activity, "$activity");
+                Intrinsics.checkNotNullParameter(resultCostPushViewModel, "$resultCostPushViewModel");
+                // When authentication fails, nothing is requested and the exception goes to
+                // handleAuthError.
+                if (authException != null) {
+                    authException.printStackTrace();
+                    AuthHelper.handleAuthError(activity, authException);
+                } else {
+                    AuthHelper helper = ApiConfig2.apiClient;
+                    // The auth state is stored on every successful token result, before the
+                    // request is built.
+                    AuthHelper.storeAuthState(activity, authState);
+                    Object create = helper.getRetrofit().create(TbkService.class);
+                    Intrinsics.checkNotNullExpressionValue(create, "retrofit.create(\n       \u2026ava\n                    )");
+                    Call call2 = ((TbkService) create).getOfferPushCost(LogMessageBuilder.concat("Bearer ", receiver),
+                            ApiConfig2.clientVersion, freightId);
+                    Intrinsics.checkNotNullExpressionValue(call2, "tbkService.getOfferPushC\u2026               freightId)");
+                    // The push cost result goes to the view model with tag 2.
+                    call2.enqueue(new MultiResponseCallback(resultCostPushViewModel, activity, 2));
+                }
+                return;
+            case 1:
+                OfferCallback listener = (OfferCallback) field;
+                Intrinsics.checkNotNullParameter(authState, "$authState");
+                Intrinsics.checkNotNullParameter(activity, "$activity");
+                Intrinsics.checkNotNullParameter(listener, "$callback");
+                if (authException != null) {
+                    authException.printStackTrace();
+                    AuthHelper.handleAuthError(activity, authException);
+                } else {
+                    AuthHelper helper = ApiConfig2.apiClient;
+                    AuthHelper.storeAuthState(activity, authState);
+                    Object create2 = helper.getRetrofit().create(TbkService.class);
+                    Intrinsics.checkNotNullExpressionValue(create2, "retrofit.create(\n       \u2026ava\n                    )");
+                    Call call3 = ((TbkService) create2).deleteOffer(LogMessageBuilder.concat("Bearer ", receiver),
+                            ApiConfig2.clientVersion, freightId);
+                    Intrinsics.checkNotNullExpressionValue(call3, "tbkService.deleteOffer(\"\u2026               freightId)");
+                    // The delete result reaches the listener through MultiResponseCallback with
+                    // tag 0.
+                    call3.enqueue(new MultiResponseCallback(listener, activity, 0));
+                }
+                return;
+            default:
+                // Any kind other than 0 or 1 sets the push for freightId.
+                FreightCallback callback = (FreightCallback) field;
+                Intrinsics.checkNotNullParameter(authState, "$authState");
+                Intrinsics.checkNotNullParameter(activity, "$activity");
+                Intrinsics.checkNotNullParameter(callback, "$callback");
+                if (authException != null) {
+                    authException.printStackTrace();
+                    AuthHelper.handleAuthError(activity, authException);
+                } else {
+                    AuthHelper helper = ApiConfig2.apiClient;
+                    AuthHelper.storeAuthState(activity, authState);
+                    Object create3 = helper.getRetrofit().create(TbkService.class);
+                    Intrinsics.checkNotNullExpressionValue(create3, "retrofit.create(\n       \u2026ava\n                    )");
+                    Call call4 = ((TbkService) create3).setOfferPush(LogMessageBuilder.concat("Bearer ", receiver),
+                            ApiConfig2.clientVersion, freightId);
+                    Intrinsics.checkNotNullExpressionValue(call4, "tbkService.setOfferPush(\u2026               freightId)");
+                    // Unlike the other kinds, the set-push result goes through ResponseCallback
+                    // instead of MultiResponseCallback.
+                    call4.enqueue(new ResponseCallback(callback, activity, 0));
+                }
+                return;
+        }
+    }
+}

@@ -1,0 +1,63 @@
+package api.auth;
+
+import androidx.fragment.app.FragmentActivity;
+
+import app.auth.session.AuthHelper;
+
+import app.detail.FreightViewModel;
+
+import callbacks.FreightCallback;
+
+import it.ralrinix.tbk.freight.Freight;
+
+import oauth.AuthCallback;
+import oauth.AuthException;
+import oauth.AuthState;
+
+import util.LogMessageBuilder;
+
+/**
+ * Loads one freight's detail after a token refresh. It passes the freight, view model and callback
+ * on to FreightDetailCallback, which uses them only on success.
+ */
+public final class FreightDetailAuthCallback implements AuthCallback {
+    public final AuthState authState;
+    public final FragmentActivity activity;
+    /**
+     * Unlike the other auth callbacks, this one holds the freight id as an int rather than a long.
+     */
+    public final int idFreight;
+    public final FreightViewModel viewModel;
+    public final Freight freight;
+    public final FreightCallback callback;
+
+    public FreightDetailAuthCallback(AuthState authState, FragmentActivity activity, int idFreight, FreightViewModel freightViewModel, Freight freight, FreightCallback freightCallback) {
+        this.authState = authState;
+        this.activity = activity;
+        this.idFreight = idFreight;
+        this.viewModel = freightViewModel;
+        this.freight = freight;
+        this.callback = freightCallback;
+    }
+
+    @Override
+    public final void execute(String accessToken, AuthException authException) {
+        AuthState authState = this.authState;
+        FragmentActivity activity = this.activity;
+        FreightViewModel freightViewModel = this.viewModel;
+        Freight freight = this.freight;
+        FreightCallback freightCallback = this.callback;
+        // An auth error stops here, so the view model and callback are never touched.
+        if (authException != null) {
+            authException.printStackTrace();
+            AuthHelper.handleAuthError(activity, authException);
+            return;
+        }
+        AuthHelper authHelper = ApiConfig2.apiClient;
+        // The auth state is stored before the request, so later calls start from the newest
+        // tokens.
+        AuthHelper.storeAuthState(activity, authState);
+        Object create = authHelper.getRetrofit().create(TbkService.class);
+        ((TbkService) create).freightDetail(LogMessageBuilder.bearerHeader("Bearer ", accessToken), ApiConfig2.freightType, this.idFreight).enqueue(new FreightDetailCallback(freightViewModel, freight, freightCallback, activity));
+    }
+}

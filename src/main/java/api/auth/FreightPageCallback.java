@@ -1,0 +1,135 @@
+package api.auth;
+
+import android.util.Log;
+
+import androidx.fragment.app.FragmentActivity;
+
+import app.auth.session.AuthHelper;
+import app.freight.CompanyViewModel;
+import app.freight.FreightListViewModel;
+
+import collections.CollectionsUtil;
+
+import flow.operators.FormStateFlow;
+
+import http.ResponseBody;
+
+import it.ralrinix.tbk.Page;
+import it.ralrinix.tbk.freight.Freight;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.List;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+import util.LogMessageBuilder;
+
+/**
+ * Merges one page of freights into the list view model. Page 0 replaces the list and later pages
+ * append to it.
+ */
+public final class FreightPageCallback implements Callback {
+    public final CompanyViewModel viewModel;
+    public final int pageNum;
+    public final FreightListViewModel listHolder;
+    public final FragmentActivity activity;
+
+    public FreightPageCallback(int pageNum, FragmentActivity activity, FreightListViewModel freightListViewModel, CompanyViewModel companyViewModel) {
+        this.viewModel = companyViewModel;
+        this.pageNum = pageNum;
+        this.listHolder = freightListViewModel;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onFailure(Call call, Throwable t) {
+        Log.d("RESP_FAIL", LogMessageBuilder.failureLog(call, "call", t, "t", "").append(t.getMessage()).toString());
+    }
+
+    @Override
+    public final void onResponse(Call call, Response response) {
+        Log.d("RESP-FREIGHT", response.message());
+        Log.d("RESP-FREIGHT", response.toString());
+        boolean isSuccessful = response.isSuccessful();
+        String errorText = null;
+        if (isSuccessful) {
+            Page page = (Page) response.body();
+            // A null body or null content leaves both the total count and the list unchanged.
+            if (page != null && page.getContent() != null) {
+                // The total is updated for every page with content, before the list is touched,
+                // even when the page is dropped below as a repeat.
+                this.viewModel.getPagingState().totalElements = page.getTotalElements();
+                int pageNum = this.pageNum;
+                FreightListViewModel freightListViewModel = this.listHolder;
+                // Page 0 replaces whatever list was there before.
+                if (pageNum == 0) {
+                    ArrayList arrayList = new ArrayList((Collection) page.getContent());
+                    freightListViewModel.freights.setValue(arrayList);
+                    Log.d("RESP-FREIGHT", "pageNum: " + pageNum);
+                    // Elements may be null, so each field is read only behind a null check.
+                    for (Freight freight : (ArrayList<Freight>) arrayList) {
+                        StringBuilder builder = new StringBuilder();
+                        builder.append(freight != null ? Integer.valueOf(freight.getFreightId()) : null);
+                        builder.append(' ');
+                        builder.append(freight != null ? freight.getPickupAddress() : null);
+                        builder.append(' ');
+                        builder.append(freight != null ? freight.getDeliveryAddress() : null);
+                        builder.append(" viewed: ");
+                        builder.append(freight != null ? Boolean.valueOf(freight.isViewed()) : null);
+                        Log.d("RESP-FREIGHT", builder.toString());
+                    }
+                } else {
+                    List content = page.getContent();
+                    // An empty later page changes nothing.
+                    if (content.size() > 0) {
+                        Freight freight = (Freight) CollectionsUtil.lastOrNull(page.getContent());
+                        // If the current list has no last element, or that element is null, the
+                        // new page is dropped.
+                        Freight lastFreight = (Freight) CollectionsUtil.lastOrNull((ArrayList) freightListViewModel.freights.getValue());
+                        if (freight != null && lastFreight != null) {
+                            // A one-item page whose id equals the current last item is treated as
+                            // the same item served again. For example, a list ending at id 42
+                            // ignores page [42], but page [42, 43] is appended whole.
+                            if (page.getContent().size() == 1 && freight.getFreightId() == lastFreight.getFreightId()) {
+                                Log.d("ADAPTER", "lastFreight repeat");
+                            } else {
+                                // The merged list is a new copy, so the previous value is left
+                                // unmodified.
+                                ArrayList arrayList = new ArrayList();
+                                FormStateFlow formStateFlow = freightListViewModel.freights;
+                                arrayList.addAll((ArrayList) formStateFlow.getValue());
+                                arrayList.addAll(new ArrayList((Collection) page.getContent()));
+                                formStateFlow.setValue(arrayList);
+                            }
+                        }
+                    }
+                }
+            }
+        } else {
+            ResponseBody errorBody = response.errorBody();
+            String string = errorBody != null ? errorBody.string() : null;
+            Log.d("RESP", "error response");
+            Log.d("RESP", response.headers().toString());
+            Log.d("RESP", String.valueOf(response.code()));
+            Log.d("RESP", String.valueOf(response.body()));
+            ResponseBody errorBody2 = response.errorBody();
+            if (errorBody2 != null) {
+                errorText = errorBody2.string();
+            }
+            Log.d("RESP", errorText == null ? "null" : errorText);
+            Log.d("RESP-WOW", string != null ? string : "null");
+            AuthHelper authHelper = ApiConfig2.apiClient;
+            int code = response.code();
+            FragmentActivity activity = this.activity;
+            // If handleHttpStatus returns true, the status was dealt with there, so the generic
+            // error dialog is skipped.
+            if (AuthHelper.handleHttpStatus(activity, code)) {
+                return;
+            }
+            AuthHelper.showApiError(activity, response.code(), string, false);
+        }
+    }
+}

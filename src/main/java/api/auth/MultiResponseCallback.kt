@@ -1,0 +1,277 @@
+package api.auth
+
+import android.util.Log
+import androidx.fragment.app.y_2
+import app.freight.insert.FreightStateViewModel
+import app.freight.insert.PendingValueViewModel
+import app.ui.CompanyViewModel
+import app.ui.CountersViewModel
+import app.ui.FeaturesViewModel
+import com.google.firebase.crashlytics.FirebaseCrashlytics
+import f6.SearchDirectionItem
+import f6.SearchesViewModel
+import it.ralrinix.tbk.company.Company
+import it.ralrinix.tbk.freight.SearchDirectionList
+import it.ralrinix.tbk.offers.Offer
+import it.ralrinix.tbk.offers.ResultCostPush
+import it.ralrinix.tbk.offers.ResultEditOffer
+import it.ralrinix.tbk.profile.Contact
+import it.ralrinix.tbk.profile.Counters
+import it.ralrinix.tbk.profile.Features
+import listeners.OfferCallback
+import retrofit2.Call
+import retrofit2.Response
+import offer.BookmarkViewModel
+import offer.OfferViewModel
+
+// Gestisce le risposte di più chiamate API, scelte in base a kind
+class MultiResponseCallback(private val target: Any, private val fragment: y_2?, private val kind: Int) :
+    retrofit2.Callback<Any> {
+
+    /**
+     * kind picks both the type the body is cast to and the type target must have: 0
+     * ResultEditOffer to OfferCallback, 1 Offer to OfferViewModel, 2 ResultCostPush to
+     * BookmarkViewModel, 3 Company to CompanyViewModel, 4 List<Contact> to FreightStateViewModel,
+     * 5 Counters to CountersViewModel, 6 Features to FeaturesViewModel, 7 ResultEditOffer to
+     * PendingValueViewModel, any other value List<SearchDirectionList> to SearchesViewModel. A
+     * target of the wrong type throws ClassCastException only when the response arrives, not when
+     * the callback is built.
+     */
+    override fun onResponse(call: Call<Any>, response: Response<Any>) {
+        when(kind){
+            0 -> {
+                Log.d("RESP-OFFERS", "" + response.message())
+                Log.d("RESP-OFFERS", "" + response.toString())
+                if(response.isSuccessful){
+                    // Nullable cast: a successful response with no body, or with a null result,
+                    // does nothing.
+                    val body = response.body() as ResultEditOffer?
+                    if(body != null && body.result != null) {
+                        // onOfferEdited fires only when result equals okStatus; any other result
+                        // is dropped and no error is shown.
+                        if(ApiConfig2.okStatus.equals(body.result)) {
+                            (this.target as OfferCallback).onOfferEdited()
+                        }
+                    }
+                } else {
+                    // The error body is read here, before the logging, and this captured text is
+                    // what reaches showApiError. OkHttp response bodies are one-shot streams.
+                    val string = if(response.errorBody() != null) response.errorBody()!!.string() else null
+                    Log.d("RESP", "error response")
+                    Log.d("RESP", "" + response.headers())
+                    Log.d("RESP", "" + response.headers().c("WWW-Authenticate"))
+                    Log.d("RESP", "" + response.code())
+                    Log.d("RESP", "" + response.body())
+                    Log.d("RESP", "" + (if(response.errorBody() != null) response.errorBody()!!.string() else "null"))
+                    Log.d("RESP-WOW", "" + (string ?: "null"))
+                    // showApiError runs only when handleHttpStatus returns false for this code.
+                    // fragment is passed on as is and may be null.
+                    if(!ApiConfig2.getApiClient().handleHttpStatus(this.fragment, response.code())) {
+                        ApiConfig2.getApiClient().showApiError(this.fragment, response.code(), string, false)
+                    }
+                }
+            }
+            1 -> {
+                Log.d("RESP-OFFERS", "" + response.message())
+                Log.d("RESP-OFFERS", "" + response.toString())
+                if(response.isSuccessful){
+                    val body = response.body() as Offer?
+                    if(body != null) {
+                        (this.target as OfferViewModel).state.g(body)
+                    }
+                } else {
+                    val string = if(response.errorBody() != null) response.errorBody()!!.string() else null
+                    Log.d("RESP", "error response")
+                    Log.d("RESP", "" + response.headers())
+                    Log.d("RESP", "" + response.code())
+                    Log.d("RESP", "" + response.body())
+                    Log.d("RESP", "" + (if(response.errorBody() != null) response.errorBody()!!.string() else "null"))
+                    Log.d("RESP-WOW", "" + (string ?: "null"))
+                    if(!ApiConfig2.getApiClient().handleHttpStatus(this.fragment, response.code())) {
+                        ApiConfig2.getApiClient().showApiError(this.fragment, response.code(), string, false)
+                    }
+                }
+            }
+            2 -> {
+                Log.d("RESP-COST-PUSH", "" + response.message())
+                Log.d("RESP-COST-PUSH", "" + response.toString())
+                if(response.isSuccessful){
+                    val body = response.body() as ResultCostPush?
+                    if(body != null) {
+                        (this.target as BookmarkViewModel).state.g(body)
+                    }
+                } else {
+                    val string = if(response.errorBody() != null) response.errorBody()!!.string() else null
+                    Log.d("RESP", "error response")
+                    Log.d("RESP", "" + response.headers())
+                    Log.d("RESP", "" + response.code())
+                    Log.d("RESP", "" + response.body())
+                    Log.d("RESP", "" + (if(response.errorBody() != null) response.errorBody()!!.string() else "null"))
+                    Log.d("RESP-WOW", "" + (string ?: "null"))
+                    if(!ApiConfig2.getApiClient().handleHttpStatus(this.fragment, response.code())) {
+                        ApiConfig2.getApiClient().showApiError(this.fragment, response.code(), string, false)
+                    }
+                }
+            }
+            3 -> {
+                Log.d("RESP-COMPANY", "" + response.message())
+                Log.d("RESP-COMPANY", "" + response.toString())
+                if(response.isSuccessful){
+                    // Non-null cast: a successful response with an empty body throws here, before
+                    // the state or Crashlytics are touched.
+                    val body = response.body() as Company
+                    val v = this.target as CompanyViewModel
+                    v.companyState.g(body)
+                    body.run {
+                        // Crash reports are tagged with the company id as text; the concatenation
+                        // turns it into a string whatever its type.
+                        FirebaseCrashlytics.getInstance().setUserId(""+this.companyId)
+                    }
+                } else {
+                    val string = if(response.errorBody() != null) response.errorBody()!!.string() else null
+                    Log.d("RESP", "error response")
+                    Log.d("RESP", "" + response.headers())
+                    Log.d("RESP", "" + response.code())
+                    Log.d("RESP", "" + response.body())
+                    Log.d("RESP", "" + (if(response.errorBody() != null) response.errorBody()!!.string() else "null"))
+                    Log.d("RESP-WOW", "" + (string ?: "null"))
+                    if(!ApiConfig2.getApiClient().handleHttpStatus(this.fragment, response.code())) {
+                        ApiConfig2.getApiClient().showApiError(this.fragment, response.code(), string, false)
+                    }
+                }
+            }
+            4 -> {
+                Log.d("RESP-CONTACTS", "" + response.message())
+                Log.d("RESP-CONTACTS", "" + response.toString())
+                if(response.isSuccessful){
+                    // This cast is unchecked because of type erasure: only the list itself is
+                    // checked, and a wrong element type fails later, when an observer reads it.
+                    val body = response.body() as List<Contact>
+                    val v = this.target as FreightStateViewModel
+                    v.state.g(body)
+                } else {
+                    val string = if(response.errorBody() != null) response.errorBody()!!.string() else null
+                    Log.d("RESP", "error response")
+                    Log.d("RESP", "" + response.headers())
+                    Log.d("RESP", "" + response.code())
+                    Log.d("RESP", "" + response.body())
+                    Log.d("RESP", "" + (if(response.errorBody() != null) response.errorBody()!!.string() else "null"))
+                    Log.d("RESP-WOW", "" + (string ?: "null"))
+                    if(!ApiConfig2.getApiClient().handleHttpStatus(this.fragment, response.code())) {
+                        ApiConfig2.getApiClient().showApiError(this.fragment, response.code(), string, false)
+                    }
+                }
+            }
+            5 -> {
+                Log.d("RESP-COUNTERS", "" + response.message())
+                Log.d("RESP-COUNTERS", "" + response.toString())
+                if(response.isSuccessful){
+                    // Non-null cast as in the company branch: an empty successful body throws
+                    // here.
+                    val body = response.body() as Counters
+                    val v = this.target as CountersViewModel
+                    v.countersState.g(body)
+                    Log.d("COUNTER NEW STATE", "" + body)
+                    Log.d("COUNTER NEW STATE", "" + body.bundleUsed)
+                } else {
+                    val string = if(response.errorBody() != null) response.errorBody()!!.string() else null
+                    Log.d("RESP", "error response")
+                    Log.d("RESP", "" + response.headers())
+                    Log.d("RESP", "" + response.code())
+                    Log.d("RESP", "" + response.body())
+                    Log.d("RESP", "" + (if(response.errorBody() != null) response.errorBody()!!.string() else "null"))
+                    Log.d("RESP-WOW", "" + (string ?: "null"))
+                    if(!ApiConfig2.getApiClient().handleHttpStatus(this.fragment, response.code())) {
+                        ApiConfig2.getApiClient().showApiError(this.fragment, response.code(), string, false)
+                    }
+                }
+            }
+            6 -> {
+                Log.d("RESP-FEATURES", "" + response.message())
+                Log.d("RESP-FEATURES", "" + response.toString())
+                if(response.isSuccessful){
+                    // Non-null cast: an empty successful body throws before featuresState is
+                    // updated.
+                    val body = response.body() as Features
+                    Log.d("RESP-FEATURES", "" + m5.n_2().f(body))
+                    val v = this.target as FeaturesViewModel
+                    v.featuresState.g(body)
+                    Log.d("FEATURE NEW STATE", "" + body)
+                    Log.d("FEATURE NEW STATE", "" + body.limitArea)
+                    Log.d("FEATURE NEW STATE", "" + body.limitWeight)
+                } else {
+                    val string = if(response.errorBody() != null) response.errorBody()!!.string() else null
+                    Log.d("RESP", "error response")
+                    Log.d("RESP", "" + response.headers())
+                    Log.d("RESP", "" + response.code())
+                    Log.d("RESP", "" + response.body())
+                    Log.d("RESP", "" + (if(response.errorBody() != null) response.errorBody()!!.string() else "null"))
+                    Log.d("RESP-WOW", "" + (string ?: "null"))
+                    if(!ApiConfig2.getApiClient().handleHttpStatus(this.fragment, response.code())) {
+                        ApiConfig2.getApiClient().showApiError(this.fragment, response.code(), string, false)
+                    }
+                }
+            }
+            7 -> {
+                Log.d("RESP-OFFERS", "" + response.message())
+                Log.d("RESP-OFFERS", "" + response.toString())
+                if(response.isSuccessful){
+                    // Unlike kind 0, the whole ResultEditOffer is posted whatever its result
+                    // value, so the observer of holder must check it.
+                    val body = response.body() as ResultEditOffer?
+                    if(body != null) {
+                        (this.target as PendingValueViewModel).holder.g(body)
+                    }
+                } else {
+                    val string = if(response.errorBody() != null) response.errorBody()!!.string() else null
+                    Log.d("RESP", "error response")
+                    Log.d("RESP", "" + response.headers())
+                    Log.d("RESP", "" + response.code())
+                    Log.d("RESP", "" + response.body())
+                    Log.d("RESP", "" + (if(response.errorBody() != null) response.errorBody()!!.string() else "null"))
+                    Log.d("RESP-WOW", "" + (string ?: "null"))
+                    if(!ApiConfig2.getApiClient().handleHttpStatus(this.fragment, response.code())) {
+                        ApiConfig2.getApiClient().showApiError(this.fragment, response.code(), string, false)
+                    }
+                }
+            }
+            else -> {
+                Log.d("RESP-FEATURES", "" + response.message())
+                Log.d("RESP-FEATURES", "" + response.toString())
+                if(response.isSuccessful){
+                    // Each SearchDirectionList is wrapped one-to-one in a SearchDirectionItem in
+                    // server order. An empty list posts an empty list.
+                    val body = response.body() as List<SearchDirectionList>
+                    var items = ArrayList<SearchDirectionItem>()
+                    for(i2 in body) {
+                        Log.d("SEARCHES-DIR", "" + i2 + " - " + i2.id)
+                        items.add(SearchDirectionItem(i2))
+                    }
+                    val v = this.target as SearchesViewModel
+                    v.state.g(items)
+                } else {
+                    val string = if(response.errorBody() != null) response.errorBody()!!.string() else null
+                    Log.d("RESP", "error response")
+                    Log.d("RESP", "" + response.headers())
+                    Log.d("RESP", "" + response.code())
+                    Log.d("RESP", "" + response.body())
+                    Log.d("RESP", "" + (if(response.errorBody() != null) response.errorBody()!!.string() else "null"))
+                    Log.d("RESP-WOW", "" + (string ?: "null"))
+                    if(!ApiConfig2.getApiClient().handleHttpStatus(this.fragment, response.code())) {
+                        // Only this branch passes true as the last argument to showApiError.
+                        ApiConfig2.getApiClient().showApiError(this.fragment, response.code(), string, true)
+                    }
+                }
+            }
+        }
+    }
+
+    /**
+     * Network and conversion failures are only logged: target gets no update and no error is
+     * shown, so observers keep their previous state.
+     */
+    override fun onFailure(call: Call<Any>, t: Throwable) {
+        Log.d("RESP_FAIL", "" + t.message)
+    }
+
+}

@@ -1,0 +1,132 @@
+package api.auth;
+
+import android.util.Log;
+
+import androidx.fragment.app.FragmentActivity;
+
+import app.auth.session.AuthHelper;
+import app.freight.FreightSearchViewModel;
+
+import collections.CollectionsUtil;
+
+import flow.operators.FormStateFlow;
+
+import http.HttpUrl;
+import http.Request;
+import http.ResponseBody;
+
+import it.ralrinix.tbk.Page;
+import it.ralrinix.tbk.offers.Offer;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.List;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+import util.LogMessageBuilder;
+
+/**
+ * Merges one page of offers into the search results, keeping the server's last-page flag alongside
+ * the list.
+ */
+public final class OfferPageCallback implements Callback {
+    public final int pageNum;
+    public final FreightSearchViewModel offerHolder;
+    public final FragmentActivity activity;
+
+    public OfferPageCallback(int pageNum, FreightSearchViewModel freightSearchViewModel, FragmentActivity activity) {
+        this.pageNum = pageNum;
+        this.offerHolder = freightSearchViewModel;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onFailure(Call call, Throwable t) {
+        String urlText;
+        Log.d("RESP_FAIL", LogMessageBuilder.failureLog(call, "call", t, "t", "").append(t.getMessage()).toString());
+        StringBuilder builder = new StringBuilder();
+        builder.append("");
+        Request request = call.request();
+        // The failed request's URL is logged on its own line. A missing request or URL is logged
+        // as "null".
+        HttpUrl httpUrl = request != null ? request.url : null;
+        if (httpUrl != null) {
+            urlText = httpUrl.toString();
+        } else {
+            urlText = null;
+        }
+        builder.append(urlText);
+        Log.d("RESP_FAIL", builder.toString());
+    }
+
+    @Override
+    public final void onResponse(Call call, Response response) {
+        Log.d("RESP-OFFERS", response.message());
+        Log.d("RESP-OFFERS", response.toString());
+        if (response.isSuccessful()) {
+            Page page = (Page) response.body();
+            if (page != null && page.getContent() != null) {
+                int pageNum = this.pageNum;
+                FreightSearchViewModel freightSearchViewModel = this.offerHolder;
+                // Page 0 replaces the results together with the page's last flag.
+                if (pageNum == 0) {
+                    ArrayList arrayList = new ArrayList((Collection) page.getContent());
+                    page.getFirst();
+                    // The last flag is a Boolean taken from the page and may be null.
+                    Boolean last = page.getLast();
+                    freightSearchViewModel.searchResults.setValue(new ListResult(arrayList, last));
+                    Log.d("RESP-OFFERS", "pageNum: " + pageNum);
+                    return;
+                }
+                List content = page.getContent();
+                if (content.size() > 0) {
+                    Offer offer = (Offer) CollectionsUtil.lastOrNull(page.getContent());
+                    // Later pages assume page 0 has already stored a ListResult here.
+                    Offer lastOffer = (Offer) CollectionsUtil.lastOrNull(((ListResult) freightSearchViewModel.searchResults.getValue()).content);
+                    if (offer != null && lastOffer != null) {
+                        // The same one-item repeat rule applies. For example, page [7] after a
+                        // list ending in 7 is dropped, while any larger page is appended.
+                        if (page.getContent().size() != 1 || offer.getFreightId() != lastOffer.getFreightId()) {
+                            ArrayList arrayList = new ArrayList();
+                            FormStateFlow formStateFlow = freightSearchViewModel.searchResults;
+                            arrayList.addAll(((ListResult) formStateFlow.getValue()).content);
+                            arrayList.addAll(new ArrayList((Collection) page.getContent()));
+                            page.getFirst();
+                            Boolean last = page.getLast();
+                            // The last flag always comes from the newest page only.
+                            formStateFlow.setValue(new ListResult(arrayList, last));
+                            return;
+                        }
+                        Log.d("ADAPTER", "lastOffer repeat");
+                    }
+                }
+            }
+            return;
+        }
+        ResponseBody errorBody = response.errorBody();
+        String errorText = null;
+        String string = errorBody != null ? errorBody.string() : null;
+        Log.d("RESP", "error response");
+        Log.d("RESP", response.headers().toString());
+        Log.d("RESP", String.valueOf(response.code()));
+        Log.d("RESP", String.valueOf(response.body()));
+        ResponseBody errorBody2 = response.errorBody();
+        if (errorBody2 != null) {
+            errorText = errorBody2.string();
+        }
+        Log.d("RESP", errorText == null ? "null" : errorText);
+        Log.d("RESP-WOW", string != null ? string : "null");
+        AuthHelper authHelper = ApiConfig2.apiClient;
+        int code = response.code();
+        FragmentActivity activity = this.activity;
+        // If handleHttpStatus returns true, the status was dealt with there, so the generic error
+        // dialog is skipped.
+        if (AuthHelper.handleHttpStatus(activity, code)) {
+            return;
+        }
+        AuthHelper.showApiError(activity, response.code(), string, false);
+    }
+}

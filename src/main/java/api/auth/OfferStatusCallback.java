@@ -1,0 +1,94 @@
+package api.auth;
+
+import android.util.Log;
+
+import androidx.fragment.app.FragmentActivity;
+
+import app.auth.session.AuthHelper;
+
+import callbacks.OfferCallback;
+
+import http.ResponseBody;
+
+import it.openprojects.ralrinix.data.offers.OfferStatus;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+import util.LogMessageBuilder;
+
+/**
+ * Confirms an offer only when the server reports the same status that was requested.
+ */
+public final class OfferStatusCallback implements Callback {
+    public final OfferStatus status;
+    public final OfferCallback callback;
+    public final FragmentActivity activity;
+
+    public OfferStatusCallback(OfferStatus offerStatus, OfferCallback offerCallback, FragmentActivity activity) {
+        this.status = offerStatus;
+        this.callback = offerCallback;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onFailure(Call call, Throwable t) {
+        Log.d("RESP_FAIL", LogMessageBuilder.failureLog(call, "call", t, "t", "").append(t.getMessage()).toString());
+    }
+
+    @Override
+    public final void onResponse(Call call, Response response) {
+        Log.d("RESP-OFFERS", response.message());
+        Log.d("RESP-OFFERS", response.toString());
+        boolean isSuccessful = response.isSuccessful();
+        if (isSuccessful) {
+            OfferStatus offerStatus = (OfferStatus) response.body();
+            if (offerStatus != null) {
+                String status2 = this.status.getStatus();
+                String status3 = offerStatus.getStatus();
+                boolean matches = false;
+                // The comparison is null-safe. Two null statuses count as a match, while a null on
+                // only one side does not.
+                if (status2 == null) {
+                    if (status3 == null) {
+                        matches = true;
+                    }
+                } else {
+                    matches = status2.equals(status3);
+                }
+                // On a mismatch, an empty body or a network failure, onConfirmed is never called
+                // and the user sees nothing.
+                if (matches) {
+                    this.callback.onConfirmed();
+                }
+            }
+        } else {
+            ResponseBody errorBody = response.errorBody();
+            String errorText = null;
+            String string = errorBody != null ? errorBody.string() : null;
+            Log.d("RESP", "error response");
+            Log.d("RESP", response.headers().toString());
+            // The server's authentication challenge header is logged. A missing header is logged
+            // as "null".
+            Log.d("RESP", response.headers().get("WWW-Authenticate") + "");
+            Log.d("RESP", String.valueOf(response.code()));
+            Log.d("RESP", String.valueOf(response.body()));
+            ResponseBody errorBody2 = response.errorBody();
+            if (errorBody2 != null) {
+                errorText = errorBody2.string();
+            }
+            Log.d("RESP", errorText == null ? "null" : errorText);
+            Log.d("RESP-WOW", string != null ? string : "null");
+            AuthHelper authHelper = ApiConfig2.apiClient;
+            int code = response.code();
+            FragmentActivity activity = this.activity;
+            // If handleHttpStatus returns true, the status was dealt with there, so the generic
+            // error dialog is skipped.
+            if (AuthHelper.handleHttpStatus(activity, code)) {
+                return;
+            }
+            AuthHelper.showApiError(activity, response.code(), string, false);
+        }
+    }
+}

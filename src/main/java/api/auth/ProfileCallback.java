@@ -1,0 +1,146 @@
+package api.auth;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.ViewModel;
+
+import auth.AuthCallback;
+import auth.AuthException;
+import auth.AuthState;
+
+import app.freight.insert.FreightStateViewModel;
+
+import app.ui.CountersViewModel;
+import app.ui.FeaturesViewModel;
+
+import retrofit2.Call;
+
+import runtime.Intrinsics;
+
+import f6.SearchesViewModel;
+
+import app.auth.session.AuthHelper;
+
+import util.LogMessageBuilder;
+
+/**
+ * One callback for four profile requests, chosen by kind. Kind 0 expects a FeaturesViewModel, 1 a
+ * SearchesViewModel, 2 a CountersViewModel, and any other value a FreightStateViewModel. A
+ * mismatched view model throws ClassCastException before any request is sent.
+ */
+public final class ProfileCallback implements AuthCallback {
+
+    public final int kind;
+
+    public final AuthState authState;
+
+    public final FragmentActivity activity;
+
+    public final ViewModel viewModel;
+
+    public ProfileCallback(AuthState authState, FragmentActivity activity, ViewModel viewModel, int index) {
+        this.kind = index;
+        this.authState = authState;
+        this.activity = activity;
+        this.viewModel = viewModel;
+    }
+
+    @Override
+    public final void onAuthResult(String receiver, AuthException authException) {
+        switch (kind) {
+            case 0:
+                AuthState authState = this.authState;
+                FeaturesViewModel viewModel = (FeaturesViewModel) this.viewModel;
+                // These checks run before the error branch, so a null argument throws even when
+                // authentication failed.
+                Intrinsics.checkNotNullParameter(authState, "$authState");
+                Intrinsics.checkNotNullParameter(activity, "$activity");
+                Intrinsics.checkNotNullParameter(viewModel, "$viewModel");
+                // This message is used only if create returns null.
+                String str = "retrofit.create(\n       \u2026ava\n                    )";
+                // When authentication fails, nothing is requested and the exception goes to
+                // handleAuthError.
+                if (authException != null) {
+                    authException.printStackTrace();
+                    AuthHelper.handleAuthError(activity, authException);
+                } else {
+                    AuthHelper helper = ApiConfig2.apiClient;
+                    // The auth state is stored on every successful token result, before the
+                    // request is built.
+                    AuthHelper.storeAuthState(activity, authState);
+                    Object create = helper.getRetrofit().create(TbkService.class);
+                    Intrinsics.checkNotNullExpressionValue(create, str);
+                    // The header value is "Bearer " followed by the access token.
+                    Call call = ((TbkService) create).profileFeatures(LogMessageBuilder.concat("Bearer ", receiver), ApiConfig2.clientVersion);
+                    Intrinsics.checkNotNullExpressionValue(call, "tbkService.profileFeatur\u2026DER_CLIENT_VERSION_VALUE)");
+                    // Features responses use tag 6.
+                    call.enqueue(new MultiResponseCallback(viewModel, activity, 6));
+                }
+                return;
+            case 1:
+                AuthState authState2 = this.authState;
+                // Kind 1 lists searches by direction.
+                SearchesViewModel searchesViewModel = (SearchesViewModel) this.viewModel;
+                Intrinsics.checkNotNullParameter(authState2, "$authState");
+                Intrinsics.checkNotNullParameter(activity, "$activity");
+                Intrinsics.checkNotNullParameter(searchesViewModel, "$viewModel");
+                String str2 = "retrofit.create(\n       \u2026ava\n                    )";
+                if (authException != null) {
+                    authException.printStackTrace();
+                    AuthHelper.handleAuthError(activity, authException);
+                } else {
+                    AuthHelper helper = ApiConfig2.apiClient;
+                    AuthHelper.storeAuthState(activity, authState2);
+                    Object create2 = helper.getRetrofit().create(TbkService.class);
+                    Intrinsics.checkNotNullExpressionValue(create2, str2);
+                    Call call2 = ((TbkService) create2).searchesByDirection(LogMessageBuilder.concat("Bearer ", receiver), ApiConfig2.clientVersion);
+                    Intrinsics.checkNotNullExpressionValue(call2, "tbkService.searchesByDir\u2026DER_CLIENT_VERSION_VALUE)");
+                    // Search lists use tag 8.
+                    call2.enqueue(new MultiResponseCallback(searchesViewModel, activity, 8));
+                }
+                return;
+            case 2:
+                AuthState authState3 = this.authState;
+                // Kind 2 loads profile counters.
+                CountersViewModel viewModel2 = (CountersViewModel) this.viewModel;
+                Intrinsics.checkNotNullParameter(authState3, "$authState");
+                Intrinsics.checkNotNullParameter(activity, "$activity");
+                Intrinsics.checkNotNullParameter(viewModel2, "$viewModel");
+                String str3 = "retrofit.create(\n       \u2026ava\n                    )";
+                if (authException != null) {
+                    authException.printStackTrace();
+                    AuthHelper.handleAuthError(activity, authException);
+                } else {
+                    AuthHelper helper = ApiConfig2.apiClient;
+                    AuthHelper.storeAuthState(activity, authState3);
+                    Object create3 = helper.getRetrofit().create(TbkService.class);
+                    Intrinsics.checkNotNullExpressionValue(create3, str3);
+                    Call call4 = ((TbkService) create3).profileCounters(LogMessageBuilder.concat("Bearer ", receiver), ApiConfig2.clientVersion);
+                    Intrinsics.checkNotNullExpressionValue(call4, "tbkService.profileCounte\u2026DER_CLIENT_VERSION_VALUE)");
+                    // Counters use tag 5.
+                    call4.enqueue(new MultiResponseCallback(viewModel2, activity, 5));
+                }
+                return;
+            // Every kind above 2 loads profile contacts into a FreightStateViewModel.
+            default:
+                AuthState authState4 = this.authState;
+                FreightStateViewModel freightStateViewModel = (FreightStateViewModel) this.viewModel;
+                Intrinsics.checkNotNullParameter(authState4, "$authState");
+                Intrinsics.checkNotNullParameter(activity, "$activity");
+                Intrinsics.checkNotNullParameter(freightStateViewModel, "$viewModel");
+                if (authException != null) {
+                    authException.printStackTrace();
+                    AuthHelper.handleAuthError(activity, authException);
+                } else {
+                    AuthHelper helper = ApiConfig2.apiClient;
+                    AuthHelper.storeAuthState(activity, authState4);
+                    Object create4 = helper.getRetrofit().create(TbkService.class);
+                    Intrinsics.checkNotNullExpressionValue(create4, "retrofit.create(\n       \u2026ava\n                    )");
+                    Call call5 = ((TbkService) create4).profileContacts(LogMessageBuilder.concat("Bearer ", receiver), ApiConfig2.clientVersion);
+                    Intrinsics.checkNotNullExpressionValue(call5, "tbkService.profileContac\u2026DER_CLIENT_VERSION_VALUE)");
+                    // Contacts use tag 4.
+                    call5.enqueue(new MultiResponseCallback(freightStateViewModel, activity, 4));
+                }
+                return;
+        }
+    }
+}

@@ -1,0 +1,149 @@
+package api.auth
+
+import android.util.Log
+
+import app.auth.session.AuthHelper
+
+import androidx.fragment.app.Fragment
+
+import it.ralrinix.tbk.call.CallPin
+import it.ralrinix.tbk.offers.ResultSetPush
+
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
+
+/**
+ * Routes by type: 0 hands the listener a ResultSetPush, any other value hands it only the pin
+ * string taken from a CallPin body.
+ */
+class ResponseCallback(
+    private val listener: (Any) -> Unit,
+    private val fragment: Fragment,
+    private val type: Int
+) : Callback<Any?> {
+
+
+    override fun onResponse(call: Call<Any?>, response: Response<Any?>) {
+        when (type) {
+            0 -> {
+                Log.d("RESP-OFFERS", response.message())
+                Log.d("RESP-OFFERS", response.toString())
+                if (response.isSuccessful) {
+                    // The nullable cast lets an empty successful body through; the listener is
+                    // then not called.
+                    val push = response.body() as ResultSetPush?
+                    if (push != null) {
+                        listener.invoke(push)
+                    }
+                } else {
+                    // The error body can be read only once, so its text is kept here and passed to
+                    // showApiError.
+                    val error1 = response.errorBody()?.string()
+                    Log.d(
+                        "RESP",
+                        "error response"
+                    )
+                    Log.d(
+                        "RESP",
+                        response.headers().toString()
+                    )
+                    Log.d(
+                        "RESP",
+                        response.code().toString()
+                    )
+                    Log.d(
+                        "RESP",
+                        response.body().toString()
+                    )
+                    Log.d(
+                        "RESP",
+                        response.errorBody()?.string() ?: "null"
+                    )
+                    Log.d(
+                        "RESP-WOW",
+                        error1 ?: "null"
+                    )
+                    // showApiError runs only when handleHttpStatus returns false for this status
+                    // code.
+                    if (!AuthHelper.handleHttpStatus(
+                            fragment,
+                            response.code()
+                        )
+                    )
+                        AuthHelper.showApiError(
+                            fragment,
+                            response.code(),
+                            error1,
+                            false
+                        )
+                }
+            }
+            else -> {
+                Log.d("RESP-FREIGHT-DETAIL", response.message())
+                Log.d("RESP-FREIGHT-DETAIL", response.toString())
+                if (response.isSuccessful) {
+                    val pin = response.body() as CallPin
+                    Log.d("RESP-CALLPIN", if (pin.pin != null) "pin received" else "null")
+                    // The listener receives only a non-null pin; otherwise the call ends with
+                    // nothing but the log line.
+                    if (pin.pin != null) {
+                        listener.invoke(pin.pin!!)
+                    }
+                } else {
+                    val error1 = response.errorBody()?.string()
+                    Log.d(
+                        "RESP",
+                        "error response"
+                    )
+                    Log.d(
+                        "RESP",
+                        response.headers().toString()
+                    )
+                    Log.d(
+                        "RESP",
+                        response.code().toString()
+                    )
+                    Log.d(
+                        "RESP",
+                        response.body().toString()
+                    )
+                    Log.d(
+                        "RESP",
+                        response.errorBody()?.string() ?: "null"
+                    )
+                    Log.d(
+                        "RESP-WOW",
+                        error1 ?: "null"
+                    )
+                    if (!AuthHelper.handleHttpStatus(
+                            fragment,
+                            response.code()
+                        )
+                    )
+                        AuthHelper.showApiError(
+                            fragment,
+                            response.code(),
+                            error1,
+                            false
+                        )
+                }
+            }
+        }
+    }
+
+    /**
+     * Transport failures are only logged for both types: neither the listener nor any error UI is
+     * invoked.
+     */
+    override fun onFailure(call: Call<Any?>, t: Throwable) {
+        when (type) {
+            0 -> Log.d(
+                "RESP_FAIL", "${t.message}"
+            )
+            else -> Log.d(
+                "RESP_FAIL", "${t.message}"
+            )
+        }
+    }
+}

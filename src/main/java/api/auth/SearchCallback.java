@@ -1,0 +1,95 @@
+package api.auth;
+
+import androidx.fragment.app.FragmentActivity;
+
+import auth.AuthCallback;
+import auth.AuthException;
+import auth.AuthState;
+
+import bookmark.BookmarkViewModel;
+
+import retrofit2.Call;
+
+import runtime.Intrinsics;
+
+import app.auth.session.AuthHelper;
+
+import util.LogMessageBuilder;
+
+/**
+ * Both kinds act on searchId. Kind 0 fetches the search result, and any other kind patches the
+ * search direction.
+ */
+public final class SearchCallback implements AuthCallback {
+
+    public final int kind;
+
+    public final AuthState authState;
+
+    public final FragmentActivity activity;
+
+    public final long searchId;
+
+    public final BookmarkViewModel viewModel;
+
+    public SearchCallback(AuthState authState, FragmentActivity activity, long searchId, BookmarkViewModel viewModel, int index) {
+        this.kind = index;
+        this.authState = authState;
+        this.activity = activity;
+        this.searchId = searchId;
+        this.viewModel = viewModel;
+    }
+
+    @Override
+    public final void onAuthResult(String receiver, AuthException authException) {
+        switch (kind) {
+            case 0:
+                AuthState authState = this.authState;
+                long id = this.searchId;
+                // These checks run before the error branch, so a null argument throws even when
+                // authentication failed.
+                Intrinsics.checkNotNullParameter(authState, "$authState");
+                Intrinsics.checkNotNullParameter(activity, "$activity");
+                Intrinsics.checkNotNullParameter(viewModel, "$viewModel");
+                // When authentication fails, nothing is requested and the exception goes to
+                // handleAuthError.
+                if (authException != null) {
+                    authException.printStackTrace();
+                    AuthHelper.handleAuthError(this.activity, authException);
+                } else {
+                    AuthHelper helper = ApiConfig2.apiClient;
+                    // The auth state is stored before the request is built, on every successful
+                    // token result.
+                    AuthHelper.storeAuthState(this.activity, authState);
+                    Object create = helper.getRetrofit().create(TbkService.class);
+                    Intrinsics.checkNotNullExpressionValue(create, "retrofit.create(\n       \u2026ava\n                    )");
+                    Call call2 = ((TbkService) create).getSearchResult(LogMessageBuilder.concat("Bearer ", receiver), ApiConfig2.clientVersion, id);
+                    Intrinsics.checkNotNullExpressionValue(call2, "tbkService.searchesByDir\u2026                searchId)");
+                    // Kind 0 passes tag 1 to SearchResponseCallback. The other branch passes tag
+                    // 0, along with the same id and view model.
+                    call2.enqueue(new SearchResponseCallback(id, viewModel, activity, 1));
+                }
+                return;
+            default:
+                AuthState authState2 = this.authState;
+                long id2 = this.searchId;
+                Intrinsics.checkNotNullParameter(authState2, "$authState");
+                Intrinsics.checkNotNullParameter(activity, "$activity");
+                Intrinsics.checkNotNullParameter(viewModel, "$viewModel");
+                if (authException != null) {
+                    authException.printStackTrace();
+                    AuthHelper.handleAuthError(this.activity, authException);
+                } else {
+                    AuthHelper helper = ApiConfig2.apiClient;
+                    AuthHelper.storeAuthState(this.activity, authState2);
+                    Object create = helper.getRetrofit().create(TbkService.class);
+                    Intrinsics.checkNotNullExpressionValue(create, "retrofit.create(\n       \u2026ava\n                    )");
+                    // Same as kind 0 except for the endpoint and the response tag.
+                    Call call3 = ((TbkService) create).patchSearchDirection(LogMessageBuilder.concat("Bearer ", receiver), ApiConfig2.clientVersion, id2);
+                    Intrinsics.checkNotNullExpressionValue(call3, "tbkService.searchesByDir\u2026                searchId)");
+                    call3.enqueue(new SearchResponseCallback(id2, viewModel, activity, 0));
+                }
+                return;
+        }
+    }
+}

@@ -1,0 +1,74 @@
+package api.auth
+
+import android.util.Log
+import androidx.fragment.app.y_2
+import it.ralrinix.tbk.freight.SearchPatch
+import it.ralrinix.tbk.freight.SearchResult
+import retrofit2.Call
+import retrofit2.Response
+import offer.BookmarkViewModel
+
+/**
+ * kind 0 expects a SearchPatch and posts its preferred flag; any other kind expects a SearchResult
+ * and posts its results. Both go to the same target.state, so its observer receives a different
+ * value type depending on kind. patchId is used only in the logs.
+ */
+class SearchResponseCallback(private val patchId:Long, private val target: BookmarkViewModel, private val fragment: y_2?, private val kind: Int) :
+    retrofit2.Callback<Any> {
+
+    override fun onResponse(call: Call<Any>, response: Response<Any>) {
+        when(kind){
+            0 -> {
+                Log.d("RESP-FEATURES", "" + response.message())
+                Log.d("RESP-FEATURES", "" + response.toString())
+                if(response.isSuccessful){
+                    // Non-null cast: a successful response without a body throws here.
+                    val body = response.body() as SearchPatch
+                    Log.d("PREFERRED-TOGGLE", "" + patchId + " -> " + body.preferred + " (API)")
+                    val v = this.target
+                    v.state.g(body.preferred)
+                } else {
+                    val string = if(response.errorBody() != null) response.errorBody()!!.string() else null
+                    Log.d("RESP", "error response")
+                    Log.d("RESP", "" + response.headers())
+                    Log.d("RESP", "" + response.code())
+                    Log.d("RESP", "" + response.body())
+                    Log.d("RESP", "" + (if(response.errorBody() != null) response.errorBody()!!.string() else "null"))
+                    Log.d("RESP-WOW", "" + (string ?: "null"))
+                    // showApiError runs only when handleHttpStatus returns false for this code.
+                    if(!ApiConfig2.getApiClient().handleHttpStatus(this.fragment, response.code())) {
+                        ApiConfig2.getApiClient().showApiError(this.fragment, response.code(), string, false)
+                    }
+                }
+            } else -> {
+                Log.d("RESP-FEATURES", "" + response.message())
+                Log.d("RESP-FEATURES", "" + response.toString())
+                if(response.isSuccessful){
+                    val body = response.body() as SearchResult
+                    Log.d("SEARCH-RESULT-NUM", "" + patchId + " -> " + body.results + " (API)")
+                    val v = this.target
+                    v.state.g(body.results)
+                } else {
+                    val string = if(response.errorBody() != null) response.errorBody()!!.string() else null
+                    Log.d("RESP", "error response")
+                    Log.d("RESP", "" + response.headers())
+                    Log.d("RESP", "" + response.code())
+                    Log.d("RESP", "" + response.body())
+                    Log.d("RESP", "" + (if(response.errorBody() != null) response.errorBody()!!.string() else "null"))
+                    Log.d("RESP-WOW", "" + (string ?: "null"))
+                    if(!ApiConfig2.getApiClient().handleHttpStatus(this.fragment, response.code())) {
+                        ApiConfig2.getApiClient().showApiError(this.fragment, response.code(), string, false)
+                    }
+                }
+            }
+        }
+    }
+
+    /**
+     * Failures are only logged; target.state keeps its last value.
+     */
+    override fun onFailure(call: Call<Any>, t: Throwable) {
+        Log.d("RESP_FAIL", "" + t.message)
+    }
+
+}

@@ -1,0 +1,153 @@
+package app.flow
+
+import android.util.Log
+import android.view.View
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.lifecycleScope
+import app.api.ApiClient
+import app.api.ApiErrorHandler
+import app.auth.session.SessionData
+import app.auth.session.SessionStore
+import app.offers.OfferListFragment
+import app.remote.ApiSettings
+import api.auth.ListResult
+import app.remote.SearchCountCallback
+import app.viewmodel.ViewModelLookup
+import it.openprojects.ralrinix.ui.common.GenericNullOrValueViewModel
+import it.openprojects.ralrinix.ui.home.HomeFragment
+import it.openprojects.ralrinix.ui.inserted.MyOfferListItemRecyclerViewAdapter
+import it.openprojects.ralrinix.ui.search.FreightSearchFragment
+import it.openprojects.ralrinix.ui.searches.BookmarkObserver
+import it.openprojects.ralrinix.ui.searches.MySearchesRecyclerViewAdapter
+import it.openprojects.ralrinix.ui.searches.SearchCountObserver
+import it.openprojects.ralrinix.ui.searches.SearchesFragment
+import it.ralrinix.tbk.offers.Offer
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * Kind selects the target and the behaviour: 0 unwraps states, 1 stores a session, 2 sets home
+ * buttons, 3 fills offers, 4 shows the result counter, any other value refreshes saved searches.
+ */
+class UiFlowCollector(val kind: Int, val target: Any?) : FlowCollector<Any?> {
+    override suspend fun emit(value: Any?) {
+        when (kind) {
+            0 -> {
+                // Unwraps a stored state for the downstream collector, rethrowing stored failures.
+                val downstream = target as FlowCollector<Any?>
+                // Only data passes downstream; an uninitialized or unrecognised state throws.
+                when (val state = value as State) {
+                    is ReadErrorState -> throw state.error
+                    is FinalState -> throw state.error
+                    is DataState -> downstream.emit(state.value)
+                    is UninitializedState -> throw IllegalStateException("This is a bug in DataStore. Please file a bug at: https://issuetracker.google.com/issues/new?component=907884&template=1466542")
+                    else -> throw NoWhenBranchMatchedException()
+                }
+            }
+            1 -> (target as SessionStore).currentSession.set(value as SessionData)
+            2 -> {
+                val fragment = target as HomeFragment
+                if (fragment.profileFeaturesViewModel.currentFeatures() != null) {
+                    val features = fragment.profileFeaturesViewModel.currentFeatures()!!
+                    // A missing flag counts as disabled.
+                    val offerEnabled = if (features.layoutOffer != null) features.layoutOffer!! else false
+                    if (!offerEnabled) {
+                        // Buttons are only hidden here, never made visible again.
+                        fragment.btnFreightInsert.setVisibility(View.GONE)
+                    }
+                    val searchFeatures = fragment.profileFeaturesViewModel.currentFeatures()!!
+                    val searchEnabled = if (searchFeatures.layoutSearch != null) searchFeatures.layoutSearch!! else false
+                    if (!searchEnabled) {
+                        fragment.btnFreightSearch.setVisibility(View.GONE)
+                    }
+                }
+            }
+            3 -> {
+                // A null result leaves the list and adapter flags unchanged.
+                val result = value as ListResult?
+                Log.d("OBS-FREIGHT-LIST", "VIEW MODEL OBSERVER TRIGGERED")
+                if (result != null) {
+                    val offerAdapter = (target as OfferListFragment).offerList.adapter as MyOfferListItemRecyclerViewAdapter
+                    val list = result.data
+                    val items = offerAdapter.items
+                    // Clearing before adding replaces the adapter contents rather than appending.
+                    items.clear()
+                    Log.d("ADAPTER-APPEND-ORDER-RECEIVED", "" + list.size)
+                    Log.d("ADAPTER-VALUE-SIZE", "" + items.size)
+                    Log.d("ADAPTER-ID", "" + offerAdapter.hashCode())
+                    items.addAll(list)
+                    for (offer: Offer in items) {
+                    }
+                    offerAdapter.notifyDataSetChanged()
+                    // Cleared only after the new items are in place.
+                    offerAdapter.pendingRequest = false
+                    val loading = result.loading
+                    // Without a loading flag in the result, the adapter keeps its previous value.
+                    if (loading != null) {
+                        offerAdapter.loading = loading
+                    }
+                }
+            }
+            // Kind 4 and the fallback both go through updateList, which branches on kind again.
+            4 -> updateList(value as ArrayList<*>?)
+            else -> updateList(value as ArrayList<*>?)
+        }
+    }
+
+    fun updateList(list: ArrayList<*>?) {
+        when (kind) {
+            4 -> {
+                val fragment = target as FreightSearchFragment
+                // The counter shows only when results and a total count both exist; otherwise its
+                // container is hidden.
+                if (fragment.viewModelSearch.currentResults() != null && fragment.viewModelSearch.currentResults()!!.totalCount != null) {
+                    fragment.tvFreightResultCounter.setText("" + fragment.viewModelSearch.currentResults()!!.totalCount)
+                    fragment.llFreightResultCounterContainer.setVisibility(View.VISIBLE)
+                } else {
+                    fragment.llFreightResultCounterContainer.setVisibility(View.GONE)
+                }
+            }
+            else -> {
+                Log.d("OBS-FREIGHT-LIST", "VIEW MODEL OBSERVER TRIGGERED")
+                if (list != null) {
+                    val fragment = target as SearchesFragment
+                    // The passed list only gates the update; the items come from the view model's
+                    // current value.
+                    if (fragment.searchesByDirectionViewModel.list.value != null) {
+                        val searchesAdapter = fragment.rvSearchesList.adapter as MySearchesRecyclerViewAdapter
+                        val searchesDirectionList = fragment.searchesByDirectionViewModel.list.value!!
+                        val items = searchesAdapter.items
+                        items.clear()
+                        items.addAll(searchesDirectionList)
+                        val owner = searchesAdapter.fragment
+                        // The fragment's context must be a LifecycleOwner, or this cast throws.
+                        searchesAdapter.lifeCycleOwner = owner.context as LifecycleOwner
+                        for (item in items) {
+                            // Bookmark and count models are keyed by direction id, so each item
+                            // gets its own pair.
+                            val bookmarkModel = ViewModelLookup(owner).find(GenericNullOrValueViewModel::class.java, "BOOKMARK_" + item.searchDirection.id) as GenericNullOrValueViewModel<Boolean>
+                            val searchDirection = item.searchDirection
+                            val countModel = ViewModelLookup(owner).find(GenericNullOrValueViewModel::class.java, "SEARCH_" + searchDirection.id) as GenericNullOrValueViewModel<Int>
+                            searchesAdapter.lifeCycleOwner.lifecycleScope.launchWhenStarted(SearchCountObserver(countModel, item, searchesAdapter))
+                            val token = ApiSettings.authHelper.getStoredToken(owner.requireActivity())
+                            // Without a stored token no count request is sent and the count model
+                            // keeps its value.
+                            if (token != null) {
+                                val client = ApiClient.forToken(token)
+                                val activity = owner.requireActivity()
+                                client.enqueue(
+                                    androidx.emoji2.text.s_2(activity),
+                                    ApiErrorHandler(ApiSettings.errorConfig),
+                                    SearchCountCallback(client, activity, searchDirection.id, countModel, 0)
+                                )
+                            }
+                            searchesAdapter.lifeCycleOwner.lifecycleScope.launchWhenStarted(BookmarkObserver(bookmarkModel, item, searchesAdapter))
+                        }
+                        // A single notification after all items are set up.
+                        searchesAdapter.notifyDataSetChanged()
+                    }
+                }
+            }
+        }
+    }
+
+}

@@ -1,0 +1,94 @@
+package app.freight;
+
+import android.view.View;
+
+import androidx.fragment.app.FragmentActivity;
+
+import api.auth.ApiConfig2;
+import api.auth.OfferAuthCallback;
+import app.auth.session.AuthHelper;
+import app.flow.ResultCallback;
+import app.ui.ConfirmDialogFragment;
+import confirm.ConfirmActionListener;
+import detail.FreightWithDetail;
+import it.openprojects.ralrinix.R;
+import it.openprojects.ralrinix.ui.search.FreightDetailFragment;
+import i6.Intrinsics;
+
+/**
+ * Mode 0 sends the authenticated request for the shown freight;
+ * any other mode first asks the user to confirm the accord.
+ */
+public final class FreightActionClickListener implements View.OnClickListener {
+
+    /**
+     * Fragment whose freight view model supplies the freight id and whose activity hosts the
+     * request.
+     */
+    public final FreightDetailFragment fragment;
+    public final r6.o_2 authState;
+    public final int mode;
+
+    public FreightActionClickListener(FreightDetailFragment fragment, r6.o_2 authState, int mode) {
+        this.mode = mode;
+        this.fragment = fragment;
+        this.authState = authState;
+    }
+
+    @Override
+    public final void onClick(View v) {
+
+        // The mode is fixed at construction: 0 sends the request at once, any other value shows
+        // the confirmation dialog instead.
+        switch (mode) {
+            case 0:
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(authState, "$authState");
+
+                AuthHelper apiClient = ApiConfig2.apiClient;
+
+                FragmentActivity activity = fragment.requireActivity();
+
+                j7.c_2 authState1 = (j7.c_2) authState.o;
+                Intrinsics.checkNotNullExpressionValue(authState1, "authState");
+
+                // Assumes the freights view model already holds a FreightWithDetail; if its value
+                // is null, this line throws before any request starts.
+                long freightId = ((FreightWithDetail) fragment.getFreightViewModel().getFreights().getValue()).getDetail().getFreightId();
+
+                ResultCallback responseCallback = new ResultCallback(2, fragment);
+                androidx.emoji2.text.s_2 authContext = new androidx.emoji2.text.s_2(activity);
+                String key = ApiConfig2.apiKey;
+
+                // The request runs with the auth state held in authState.o and is keyed with
+                // ApiConfig2.apiKey. OfferAuthCallback gets the freight id and the callback that
+                // reports back to the fragment.
+                authState1.f(authContext, new j7.q_2(key), new OfferAuthCallback(authState1, activity, freightId, responseCallback, 1));
+
+                return;
+
+            default:
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(authState, "$authState");
+
+                String title = fragment.getString(R.string.accord_confirmation_title);
+                Intrinsics.checkNotNullExpressionValue(title, "getString(R.string.accord_confirmation_title)");
+
+                String message = fragment.getString(R.string.accord_confirmation_msg);
+                Intrinsics.checkNotNullExpressionValue(message, "getString(R.string.accord_confirmation_msg)");
+
+                // The dialog is shown on the parent fragment manager under the tag
+                // "ConfirmationDialogFragment". Its listener gets the same fragment and auth state
+                // as this one.
+                new ConfirmDialogFragment(title, message,
+                        new ConfirmActionListener(
+                                fragment,
+                                1,
+                                authState)
+
+                ).show(fragment.getParentFragmentManager(), "ConfirmationDialogFragment");
+                return;
+
+        }
+    }
+}

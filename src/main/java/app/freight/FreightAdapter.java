@@ -1,0 +1,461 @@
+package app.freight;
+
+import android.content.Context;
+import android.util.Log;
+import android.util.TypedValue;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import it.openprojects.ralrinix.R;
+import it.ralrinix.tbk.freight.Freight;
+import it.ralrinix.tbk.profile.Counters;
+
+import java.time.LocalDateTime;
+import java.time.format.DateTimeFormatter;
+import java.util.ArrayList;
+
+import api.auth.TransportLookups;
+import api.auth.VehicleLabelFunction;
+import app.auth.DialogActionClickListener;
+import app.heartbeat.AppUtils;
+import app.offers.FreightActionClickListener;
+import app.ui.CountersViewModel;
+import callback.FreightCallback;
+import compat.ContextDrawables;
+import databinding.FreightItemBinding;
+import recycler.Adapter;
+import recycler.ViewHolder;
+import runtime.Intrinsics;
+
+/**
+ * Lists the freights plus one trailing loading row. activity and countersViewModel must be set
+ * before freight rows bind; with activity set, a missing countersViewModel throws during binding.
+ */
+public final class FreightAdapter extends Adapter {
+
+    public final ArrayList<Freight> freights;
+
+    public CountersViewModel countersViewModel;
+
+    public FreightCallback freightFilter;
+
+    public boolean loading;
+    public FragmentActivity activity;
+
+    public FreightAdapter(ArrayList<Freight> freights) {
+        this.freights = freights;
+    }
+
+    @Override
+    public final int getItemCount() {
+        Log.d("FREIGHT-ADAPTER", "getItemCount(): " + freights.size() + " + 1");
+        // The +1 is the loading row, so even an empty list reports one item.
+        return freights.size() + 1;
+    }
+
+    @Override
+    public final int getItemViewType(int position) {
+        // Positions 0 to size-1 are freights (type 0), and position size is the loading row (type
+        // 1). For example, with 20 freights, positions 0–19 are type 0 and position 20 is type 1.
+        return position < freights.size() ? 0 : 1;
+    }
+
+    @Override
+    public final void onBindViewHolder(ViewHolder viewHolder, int position) {
+        // The cast holds because onCreateViewHolder only returns FreightBaseViewHolder subclasses.
+        FreightBaseViewHolder holder = (FreightBaseViewHolder) viewHolder;
+        Log.d("ADAPTER-SEARCH", "onBindViewHolder");
+        boolean isFreightItem = holder instanceof FreightViewHolder;
+        int canOpenDetail = 0;
+        if (isFreightItem) {
+            // Entries may be null. Every field below then falls back to null or empty text, and
+            // the styling block is skipped.
+            Freight freight = freights.get(position);
+            FreightViewHolder freightHolder = (FreightViewHolder) holder;
+            String pickupAddress = freight != null ? freight.getPickupAddress() : null;
+            freightHolder.fromView.setText(pickupAddress);
+            String deliveryAddress = freight != null ? freight.getDeliveryAddress() : null;
+            freightHolder.toView.setText(deliveryAddress);
+            LocalDateTime pickupDate;
+            String pickupText;
+            if (freight != null && (pickupDate = freight.getPickupDate()) != null) {
+                pickupText = pickupDate.format(TransportLookups.DATE_FORMAT);
+            } else {
+                pickupText = null;
+            }
+            freightHolder.dateView.setText(pickupText);
+            // Length and weight are boxed so that a null freight passes null for every dimension,
+            // along with "-".
+            String otherInfo = AppUtils.formatDimensions(freight != null ? Double.valueOf(freight.getLength()) : null,
+                    freight != null ? Double.valueOf(freight.getWeight()) : null,
+                    freight != null ? freight.getVolume() : null, "-");
+            freightHolder.otherInfoView.setText(otherInfo);
+            String vehicleType = freight != null ? freight.getVehicleRequestedType() : null;
+            View vehicleTypeContainer = freightHolder.vehicleTypeContainer;
+            // The container is hidden when the requested type is null or empty, so the lookup
+            // below never sees an empty value.
+            if (vehicleType != null && !"".equals(freight != null ? freight.getVehicleRequestedType() : null)) {
+                vehicleTypeContainer.setVisibility(0);
+                TransportLookups lookups = TransportLookups.INSTANCE;
+                String vehicleRequestedType;
+                if (freight != null) {
+                    vehicleRequestedType = freight.getVehicleRequestedType();
+                } else {
+                    vehicleRequestedType = null;
+                }
+                // This cannot be null here: the same freight passed the non-null check above.
+                Intrinsics.checkNotNull(vehicleRequestedType);
+                String vehicleLabel = TransportLookups.mapAndJoin(vehicleRequestedType, new VehicleLabelFunction(1, lookups));
+                freightHolder.vehicleTypeView.setText(vehicleLabel);
+            } else {
+                vehicleTypeContainer.setVisibility(8);
+            }
+            LocalDateTime dateInsert;
+            String dateInsertText;
+            if (freight != null && (dateInsert = freight.getDateInsert()) != null) {
+                dateInsertText = dateInsert.format(TransportLookups.DATE_TIME_FORMAT);
+            } else {
+                dateInsertText = null;
+            }
+            TextView dateInsView = freightHolder.dateInsView;
+            dateInsView.setText(dateInsertText);
+            // Both sides use DATE_FORMAT, so "today" means the same local calendar date. A null
+            // insert date never matches, and the full date-time text stays.
+            LocalDateTime now = LocalDateTime.now();
+            DateTimeFormatter dateFormat = TransportLookups.DATE_FORMAT;
+            String today = now.format(dateFormat);
+            LocalDateTime insertDate;
+            String insertDay;
+            if (freight != null && (insertDate = freight.getDateInsert()) != null) {
+                insertDay = insertDate.format(dateFormat);
+            } else {
+                insertDay = null;
+            }
+            // Freights inserted today show only the time
+            if (Intrinsics.areEqual(today, insertDay)) {
+                LocalDateTime insertTime;
+                String insertTimeText;
+                if (freight != null && (insertTime = freight.getDateInsert()) != null) {
+                    insertTimeText = insertTime.format(TransportLookups.TIME_FORMAT);
+                } else {
+                    insertTimeText = null;
+                }
+                dateInsView.setText(insertTimeText);
+            }
+            String notesPublic;
+            if (freight == null || (notesPublic = freight.getNotesPublic()) == null) {
+                notesPublic = "";
+            }
+            TextView publicNoteView = freightHolder.publicNoteView;
+            publicNoteView.setText(notesPublic);
+            // Visibility follows the text actually set. A null note became "", which hides the
+            // container.
+            boolean noteEmpty = "".equals(publicNoteView.getText());
+            View publicNoteContainer = freightHolder.publicNoteContainer;
+            if (noteEmpty) {
+                publicNoteContainer.setVisibility(8);
+            } else {
+                publicNoteContainer.setVisibility(0);
+            }
+            // All tags are reset to GONE on every bind because holders are recycled. Only tokens
+            // in the display style turn them back on.
+            ImageView internationalImgTag = freightHolder.internationalImgTag;
+            internationalImgTag.setVisibility(8);
+            ImageView pushImgTag = freightHolder.pushImgTag;
+            pushImgTag.setVisibility(8);
+            ImageView fridgeImgTag = freightHolder.fridgeImgTag;
+            fridgeImgTag.setVisibility(8);
+            // The detail button is the default. Pay, then free, then viewed override it in that
+            // order.
+            freightHolder.selectButton(freightHolder.detailButton);
+            pickButton: {
+                Button button;
+                if (freight != null) {
+                    int payable;
+                    // Pay needs the freight to be unviewed, not free and with cost > 0. A cost of
+                    // null or 0.0 falls through, so an unviewed, non-free freight without a
+                    // positive cost keeps the detail button.
+                    if (!freight.isViewed() && !freight.isFree() && freight.getCost() != null) {
+                        Double cost = freight.getCost();
+                        Intrinsics.checkNotNull(cost);
+                        if (cost > 0.0) {
+                            payable = 1;
+                        } else {
+                            payable = 0;
+                        }
+                    } else {
+                        payable = 0;
+                    }
+                    if (payable != 0 && !freight.isViewed()) {
+                        button = freightHolder.payButton;
+                        freightHolder.selectButton(button);
+                        break pickButton;
+                    }
+                }
+                if (freight != null && freight.isFree() && !freight.isViewed()) {
+                    button = freightHolder.freeButton;
+                    freightHolder.selectButton(button);
+                } else if (freight != null && freight.isViewed()) {
+                    button = freightHolder.viewedButton;
+                    freightHolder.selectButton(button);
+                }
+            }
+            if (freight != null) {
+                freight.isFree();
+            }
+            Log.d("OBJ-ID", "" + freight);
+            if (freight != null) {
+                freight.isViewed();
+            }
+            // Background, tags, colour and the click listener are applied only with an activity
+            // and a real freight.
+            if (this.activity != null && freight != null) {
+                TypedValue typedValue = new TypedValue();
+                Context context = this.activity;
+                if (context == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("activity");
+                    throw null;
+                }
+                context.getTheme().resolveAttribute(android.R.attr.windowBackground, typedValue, true);
+                // Types 28–31 are TypedValue's colour range. Setting the window background each
+                // bind clears the green left by a recycled viewed row.
+                int type = typedValue.type;
+                View layoutContainer = freightHolder.layoutContainer;
+                // Color-typed window background: apply its resource to the item
+                if (type >= 28 && type <= 31) {
+                    FragmentActivity activity = this.activity;
+                    if (activity == null) {
+                        Intrinsics.throwUninitializedPropertyAccessException("activity");
+                        throw null;
+                    }
+                    int resourceId = typedValue.resourceId;
+                    layoutContainer.setBackground(ContextDrawables.getDrawable(activity, resourceId));
+                }
+                // Each tag shows when its token (PUSH, INT or FRIGO) is found in the display
+                // style.
+                if (AppUtils.containsToken(freight.getDisplayStyle(), "PUSH")) {
+                    pushImgTag.setVisibility(0);
+                }
+                if (AppUtils.containsToken(freight.getDisplayStyle(), "INT")) {
+                    internationalImgTag.setVisibility(0);
+                }
+                if (AppUtils.containsToken(freight.getDisplayStyle(), "FRIGO")) {
+                    fridgeImgTag.setVisibility(0);
+                }
+                CountersViewModel countersViewModel = this.countersViewModel;
+                if (countersViewModel == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("countersViewModel");
+                    throw null;
+                }
+                // Without counters, no viewed tint is applied and the background stays the window
+                // one.
+                if (countersViewModel.getCounters() != null) {
+                    CountersViewModel countersViewModel2 = this.countersViewModel;
+                    if (countersViewModel2 == null) {
+                        Intrinsics.throwUninitializedPropertyAccessException("countersViewModel");
+                        throw null;
+                    }
+                    Counters counters = countersViewModel2.getCounters();
+                    Intrinsics.checkNotNull(counters);
+                    Integer color;
+                    // Viewed freights get light green; all others keep the window background
+                    // (color stays null).
+                    if (freight.isViewed()) {
+                        color = R.color.tbk_light_green;
+                    } else {
+                        if ((freight.getDisplayStyle() == null || !AppUtils.containsToken(freight.getDisplayStyle(), "FRIGO"))
+                                && (freight.getDisplayStyle() == null || !AppUtils.containsToken(freight.getDisplayStyle(), "PUSH"))
+                                && (freight.getDisplayStyle() == null || !AppUtils.containsToken(freight.getDisplayStyle(), "INT"))
+                                && counters.getBundleAvailable() != null && counters.getBundleUsed() != null) {
+                            Integer totUsed = counters.getBundleUsed();
+                            Intrinsics.checkNotNull(totUsed);
+                            totUsed.intValue();
+                            Integer totAvailables = counters.getBundleAvailable();
+                            Intrinsics.checkNotNull(totAvailables);
+                            totAvailables.intValue();
+                        }
+                        color = null;
+                    }
+                    FragmentActivity activity = this.activity;
+                    if (activity == null) {
+                        Intrinsics.throwUninitializedPropertyAccessException("activity");
+                        throw null;
+                    }
+                    if (color != null) {
+                        int colorRes = color;
+                        layoutContainer.setBackground(ContextDrawables.getDrawable(activity, colorRes));
+                    }
+                }
+                // Both outcomes below re-enable the button; only the listener attached differs.
+                freightHolder.selectedButton.setEnabled(false);
+                CountersViewModel countersViewModel3 = this.countersViewModel;
+                if (countersViewModel3 == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("countersViewModel");
+                    throw null;
+                }
+                Counters counters2 = countersViewModel3.getCounters();
+                // Decide whether the detail can be opened with the current bundle counters
+                checkBundle: {
+                    // Viewed or free freights may always open. Counters that exist with both
+                    // counts null also allow opening. Null counters lead to a refusal.
+                    if (!freight.isViewed() && !freight.isFree() && (counters2 == null
+                            || counters2.getBundleAvailable() != null || counters2.getBundleUsed() != null)) {
+                        if (counters2 != null && counters2.getBundleAvailable() != null
+                                && counters2.getBundleUsed() != null) {
+                            Integer bundleUsed = counters2.getBundleUsed();
+                            Intrinsics.checkNotNull(bundleUsed);
+                            int totUsed2 = bundleUsed;
+                            Integer bundleAvailable = counters2.getBundleAvailable();
+                            Intrinsics.checkNotNull(bundleAvailable);
+                            // Opening is allowed while bundle use is below what is available. For
+                            // example, 3 used of 5 allows it; 5 of 5 falls through to the mode
+                            // check.
+                            if (totUsed2 < bundleAvailable.intValue()) {
+                                canOpenDetail = 1;
+                                break checkBundle;
+                            }
+                        }
+                        // Once the bundle is spent, opening is still allowed unless the mode is
+                        // "STOP".
+                        if (counters2 != null && !"STOP".equals(counters2.getBundleMode())) {
+                            canOpenDetail = 1;
+                        }
+                    } else {
+                        canOpenDetail = 1;
+                    }
+                }
+                // Allowed rows get the action listener for this freight; refused rows get the
+                // dialog listener instead.
+                if (canOpenDetail != 0) {
+                    freightHolder.selectedButton.setEnabled(true);
+                    freightHolder.selectedButton.setOnClickListener(new FreightActionClickListener(this, 3, freight));
+                } else {
+                    freightHolder.selectedButton.setEnabled(true);
+                    freightHolder.selectedButton.setOnClickListener(new DialogActionClickListener(2, this));
+                }
+            }
+            Log.d("FREIGHT-ADAPTER", "size: " + freights.size());
+        } else {
+            Log.d("FREIGHT-ADAPTER", "BINDING PROGRESS BAR");
+            Log.d("FREIGHT-ADAPTER", "size: " + freights.size());
+            int size = freights.size();
+            // The bar is shown only once 20 or more freights are listed. With 19, it keeps
+            // whatever visibility it already has.
+            if (size >= 20) {
+                ((ProgressViewHolder) holder).progressBar.setVisibility(0);
+            }
+        }
+    }
+
+    @Override
+    public final ViewHolder onCreateViewHolder(RecyclerView parent, int viewType) {
+        Intrinsics.checkNotNullParameter(parent, "parent");
+        Log.d("ADAPTER-SEARCH", "onCreateViewHolder");
+        // Type 0 inflates a freight row; any other type inflates the loading row.
+        if (viewType == 0) {
+            View view = LayoutInflater.from(parent.getContext())
+                    .inflate(R.layout.fragment_freight_result_item, parent, false);
+            // missingId always holds the ID being looked up, so the exception names the first view
+            // the layout lacks. Lookups stop at the first null.
+            int missingId = R.id.btn_freight_detail;
+            Button detailButton = (Button) androidx.lifecycle.m_2.k(view, R.id.btn_freight_detail);
+            if (detailButton != null) {
+                missingId = R.id.btn_freight_detail_free;
+                Button freeButton = (Button) androidx.lifecycle.m_2.k(view, R.id.btn_freight_detail_free);
+                if (freeButton != null) {
+                    missingId = R.id.btn_freight_detail_pay;
+                    Button payButton = (Button) androidx.lifecycle.m_2.k(view, R.id.btn_freight_detail_pay);
+                    if (payButton != null) {
+                        missingId = R.id.btn_freight_detail_viewed;
+                        Button viewedButton = (Button) androidx.lifecycle.m_2.k(view, R.id.btn_freight_detail_viewed);
+                        if (viewedButton != null) {
+                            missingId = R.id.freight_list_item_date;
+                            TextView dateView = (TextView) androidx.lifecycle.m_2.k(view, R.id.freight_list_item_date);
+                            if (dateView != null) {
+                                missingId = R.id.freight_list_item_date_ins;
+                                TextView dateInsView = (TextView) androidx.lifecycle.m_2.k(view,
+                                        R.id.freight_list_item_date_ins);
+                                if (dateInsView != null) {
+                                    missingId = R.id.freight_list_item_fridge_img_tag;
+                                    ImageView fridgeImgTag = (ImageView) androidx.lifecycle.m_2.k(view,
+                                            R.id.freight_list_item_fridge_img_tag);
+                                    if (fridgeImgTag != null) {
+                                        missingId = R.id.freight_list_item_from;
+                                        TextView fromView = (TextView) androidx.lifecycle.m_2.k(view,
+                                                R.id.freight_list_item_from);
+                                        if (fromView != null) {
+                                            missingId = R.id.freight_list_item_international_img_tag;
+                                            ImageView internationalImgTag = (ImageView) androidx.lifecycle.m_2.k(view,
+                                                    R.id.freight_list_item_international_img_tag);
+                                            if (internationalImgTag != null) {
+                                                // The item layout's root must be a LinearLayout; the
+                                                // cast throws otherwise.
+                                                LinearLayout root = (LinearLayout) view;
+                                                missingId = R.id.freight_list_item_other_info;
+                                                TextView otherInfoView = (TextView) androidx.lifecycle.m_2.k(view,
+                                                        R.id.freight_list_item_other_info);
+                                                if (otherInfoView != null) {
+                                                    missingId = R.id.freight_list_item_public_note;
+                                                    TextView publicNoteView = (TextView) androidx.lifecycle.m_2.k(view,
+                                                            R.id.freight_list_item_public_note);
+                                                    if (publicNoteView != null) {
+                                                        missingId = R.id.freight_list_item_public_note_container;
+                                                        LinearLayout publicNoteContainer = (LinearLayout) androidx.lifecycle.m_2.k(view,
+                                                                R.id.freight_list_item_public_note_container);
+                                                        if (publicNoteContainer != null) {
+                                                            missingId = R.id.freight_list_item_push_img_tag;
+                                                            ImageView pushImgTag = (ImageView) androidx.lifecycle.m_2.k(view,
+                                                                    R.id.freight_list_item_push_img_tag);
+                                                            if (pushImgTag != null) {
+                                                                missingId = R.id.freight_list_item_to;
+                                                                TextView toView = (TextView) androidx.lifecycle.m_2.k(view,
+                                                                        R.id.freight_list_item_to);
+                                                                if (toView != null) {
+                                                                    missingId = R.id.freight_list_item_vehicle_type;
+                                                                    TextView vehicleTypeView = (TextView) androidx.lifecycle.m_2.k(view,
+                                                                            R.id.freight_list_item_vehicle_type);
+                                                                    if (vehicleTypeView != null) {
+                                                                        missingId = R.id.freight_list_item_vehicle_type_container;
+                                                                        LinearLayout vehicleTypeContainer = (LinearLayout) androidx.lifecycle.m_2.k(view,
+                                                                                R.id.freight_list_item_vehicle_type_container);
+                                                                        if (vehicleTypeContainer != null) {
+                                                                            FreightItemBinding binding = new FreightItemBinding(root, detailButton,
+                                                                                    freeButton, payButton, viewedButton, dateView, dateInsView,
+                                                                                    fridgeImgTag, fromView, internationalImgTag, root,
+                                                                                    otherInfoView, publicNoteView, publicNoteContainer,
+                                                                                    pushImgTag, toView, vehicleTypeView, vehicleTypeContainer);
+                                                                            return new FreightViewHolder(binding);
+                                                                        }
+                                                                    }
+                                                                }
+                                                            }
+                                                        }
+                                                    }
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+            // getResourceName returns "package:type/entry", so the message names the missing view
+            // in full.
+            String message = "Missing required view with ID: ".concat(view.getResources().getResourceName(missingId));
+            throw new NullPointerException(message);
+        } else {
+            View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.fragment_freight_result_item_progress, parent, false);
+            Intrinsics.checkNotNullExpressionValue(view, "view");
+            return new ProgressViewHolder(view);
+        }
+    }
+}

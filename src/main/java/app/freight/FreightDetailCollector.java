@@ -1,0 +1,246 @@
+package app.freight;
+
+import android.util.Log;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.core.content.ContextCompat;
+
+import api.auth.TransportLookups;
+import api.auth.VehicleLabelFunction;
+import app.auth.session.AuthHelper;
+import app.heartbeat.AppUtils;
+import app.ui.CompanyViewModel;
+import flow.operators.FlowCollector;
+import detail.FreightWithDetail;
+import h6.Unit;
+import i6.Intrinsics;
+import it.openprojects.ralrinix.R;
+import it.openprojects.ralrinix.ui.search.FreightDetailFragment;
+import it.ralrinix.tbk.company.Company;
+import it.ralrinix.tbk.freight.Freight;
+import it.ralrinix.tbk.freight.FreightDetail;
+import it.ralrinix.tbk.profile.Counters;
+import j6.Continuation;
+import util.StringUtils;
+
+import java.time.LocalDateTime;
+
+/**
+ * Kind 0 shows the company's rating thumbs; any other kind fills the freight detail views.
+ */
+public final class FreightDetailCollector implements FlowCollector {
+
+    public final FreightDetailFragment fragment;
+    public final int kind;
+
+    public FreightDetailCollector(FreightDetailFragment fragment, int kind) {
+        this.kind = kind;
+        this.fragment = fragment;
+    }
+
+    /**
+     * Returns Unit.INSTANCE on every path. A null value is ignored for kind 0 and only logged for
+     * other kinds.
+     */
+    @Override
+    public final Object emit(Object value, Continuation completion) {
+        Unit result = Unit.INSTANCE;
+
+        switch (kind) {
+
+            case 0:
+                Company company = (Company) value;
+                // A null company leaves the thumbs as they were.
+                if (company != null) {
+                    // compareLikes decides the thumbs: 1 shows thumb up, -1 shows thumb down, and
+                    // any other result hides both.
+                    if (1 == AppUtils.compareLikes(company)) {
+                        fragment.getThumbUpImage().setVisibility(View.VISIBLE);
+                        fragment.getThumbDownImage().setVisibility(View.GONE);
+                    } else if (-1 == AppUtils.compareLikes(company)) {
+                        fragment.getThumbUpImage().setVisibility(View.GONE);
+                        fragment.getThumbDownImage().setVisibility(View.VISIBLE);
+                    } else {
+                        fragment.getThumbUpImage().setVisibility(View.GONE);
+                        fragment.getThumbDownImage().setVisibility(View.GONE);
+                    }
+                }
+
+                return result;
+
+            default:
+
+                FreightWithDetail freightWithDetail = (FreightWithDetail) value;
+                Log.d("OBS-FREIGHT-DETAIL", "VIEW MODEL OBSERVER TRIGGERED");
+                if (freightWithDetail != null) {
+
+                    // The company rating is requested only when a stored auth state exists.
+                    // Without one, the rest of the detail still renders.
+                    String rawState = AuthHelper.loadAuthState(fragment.requireActivity());
+                    if (rawState != null) {
+                        j7.c_2 authState = j7.c_2.d(rawState);
+
+                        CompanyViewModel freightCompanyViewModel = fragment.getDetailViewModel();
+                        long companyId = freightWithDetail.getDetail().getCompanyId();
+                        AuthHelper.performAuthRequest(fragment.requireActivity(),authState,freightCompanyViewModel,companyId);
+                    }
+
+                    // Detail and freight are read from the view model's current value, not from
+                    // the emitted one; a null value there throws.
+                    FreightDetail freightDetail = ((FreightWithDetail) fragment.getFreightViewModel().getFreights().getValue()).getDetail();
+                    Freight freight = ((FreightWithDetail) fragment.getFreightViewModel().getFreights().getValue()).getFreight();
+
+                    // With a null freight the text reads "Ref: null".
+                    fragment.getRefIdText().setText("Ref: " + (freight != null ? Integer.valueOf(freight.getFreightId()) : null));
+                    // Each tag is only made visible here when displayStyle contains its token.
+                    // Nothing here hides it.
+                    if (freight != null && AppUtils.containsToken(freight.getDisplayStyle(), "PUSH")) {
+                        fragment.getPushImgTag().setVisibility(View.VISIBLE);
+                    }
+                    if (freight != null && AppUtils.containsToken(freight.getDisplayStyle(), "INT")) {
+                        fragment.getInternationalImgTag().setVisibility(View.VISIBLE);
+                    }
+                    if (freight != null && AppUtils.containsToken(freight.getDisplayStyle(), "FRIGO")) {
+                        fragment.getFridgeImgTag().setVisibility(View.VISIBLE);
+                    }
+
+                    // bundleUsed is counted only for a freight that is paid and not yet viewed,
+                    // and only when both bundle counters are non-null. For example, 3 becomes 4.
+                    if (freight != null && fragment.getProfileCountersViewModel().getCounters() != null) {
+                        Counters counters = fragment.getProfileCountersViewModel().getCounters();
+                        Intrinsics.checkNotNull(counters);
+                        if (!freight.isFree() && !freight.isViewed() && counters.getBundleAvailable() != null && counters.getBundleUsed() != null) {
+                            Integer bundleUsed = counters.getBundleUsed();
+                            Intrinsics.checkNotNull(bundleUsed);
+                            counters.setBundleUsed(bundleUsed + 1);
+                        }
+                        // The green background is set whenever counters exist for a freight,
+                        // whether or not a bundle was counted.
+                        fragment.getFlFreightDetailContainer().setBackground(ContextCompat.getDrawable(fragment.requireActivity(),R.color.tbk_light_green));
+                    }
+                    if (freight != null) {
+                        // This must run after the counter update. A later emission of the same
+                        // freight object then finds it viewed and does not count it again.
+                        freight.setViewed(true);
+                    }
+                    String no_content_placeholder = fragment.getString(R.string.no_content_placeholder);
+                    Intrinsics.checkNotNullExpressionValue(no_content_placeholder, "getString(R.string.no_content_placeholder)");
+                    fragment.getTvCompanyName().setText(freightDetail.getCompanyName());
+                    fragment.getTvFrom().setText(freightDetail.getPickupName());
+                    fragment.getTvTo().setText(freightDetail.getDeliveryName());
+
+                    if (freightDetail.getPickupDate() != null && !"".equals(freightDetail.getPickupDate())) {
+                        TextView textView = fragment.getTvPickupDate();
+                        LocalDateTime pickupDate = freightDetail.getPickupDate();
+                        textView.setText(pickupDate != null ? pickupDate.format(TransportLookups.dayMonthFormat) : null);
+                    }
+                    if (freightDetail.getDeliveryDate() != null && !"".equals(freightDetail.getDeliveryDate())) {
+                        TextView textView2 = fragment.getTvDeliveryDate();
+                        LocalDateTime deliveryDate = freightDetail.getDeliveryDate();
+                        textView2.setText(deliveryDate != null ? deliveryDate.format(TransportLookups.dayMonthFormat) : null);
+                    }
+
+                    // Starts as the placeholder. Vehicle type labels and subtype codes are
+                    // appended after it.
+                    String vehicle_info = no_content_placeholder;
+
+                    if (freightDetail.getVehicleRequestedType() != null) {
+                        StringBuilder createBuilder = StringUtils.createBuilder(vehicle_info);
+                        TransportLookups transportLookups = TransportLookups.instance;
+                        String vehicleRequestedType = freightDetail.getVehicleRequestedType();
+                        Intrinsics.checkNotNullParameter(vehicleRequestedType, "multiKey");
+                        vehicle_info = createBuilder.append(TransportLookups.mapAndJoin(vehicleRequestedType, new VehicleLabelFunction(1, transportLookups))).toString();
+                    }
+                    if (freightDetail.getVehicleRequestedSubtype() != null) {
+                        // The ", " separator is added only when both the text so far and the
+                        // joined subtype codes are non-empty, so no comma is left dangling.
+                        if (!"".equals(vehicle_info) && !"".equals(TransportLookups.instance.joinCodes(freightDetail.getVehicleRequestedSubtype()))) {
+                            vehicle_info = StringUtils.appendSeparator(vehicle_info, ", ");
+                        }
+                        vehicle_info = StringUtils.createBuilder(vehicle_info).append(TransportLookups.instance.joinCodes(freightDetail.getVehicleRequestedSubtype())).toString();
+                    }
+                    fragment.getTvVehicleType().setText(vehicle_info);
+
+                    TextView textView3 = fragment.getTvDimens();
+                    Double double1 = freightDetail.getLength();
+                    Double double2 = freightDetail.getWeight();
+                    Double double3 = freightDetail.getVolume();
+                    String no_content_placeholder2 = fragment.getString(R.string.no_content_placeholder);
+                    Intrinsics.checkNotNullExpressionValue(no_content_placeholder2, "getString(R.string.no_content_placeholder)");
+                    textView3.setText(AppUtils.formatDimensions(double1,double2,double3,no_content_placeholder2));
+
+                    String distanceStr = no_content_placeholder;
+
+                    // Distance is shown only when it is positive, e.g. 120 gives "120 Km".
+                    if (freightDetail.getDistance() != null && freightDetail.getDistance() > 0) {
+                        if (!"".equals("" + freightDetail.getDistance())) {
+                            distanceStr = freightDetail.getDistance() + " Km";
+                        }
+                    }
+                    // Travel time goes in parentheses. With no distance the placeholder is
+                    // dropped, giving "(2h)"; otherwise the result is "120 Km (2h)".
+                    if (freightDetail.getTravelTime() != null && !"".equals(freightDetail.getTravelTime())) {
+                        if (distanceStr.equals(no_content_placeholder)) {
+                            distanceStr = "";
+                        } else {
+                            distanceStr = distanceStr.concat(" ");
+                        }
+                        distanceStr = distanceStr + "(" + freightDetail.getTravelTime() + ")";
+                    }
+                    fragment.getTvDistance().setText(distanceStr);
+
+
+                    if (freightDetail.getDateOnlineEnd() != null && !"".equals(freightDetail.getDateOnlineEnd())) {
+                        TextView textView6 = fragment.getTvExpirDate();
+                        LocalDateTime dateOnlineEnd = freightDetail.getDateOnlineEnd();
+                        textView6.setText(dateOnlineEnd != null ? dateOnlineEnd.format(TransportLookups.dayMonthFormat) : null);
+                    }
+                    if (freightDetail.getType() != null && !"".equals(freightDetail.getType())) {
+                        TextView textView7 = fragment.getTvType();
+                        TransportLookups transportLookups2 = TransportLookups.instance;
+                        String type = freightDetail.getType();
+                        Intrinsics.checkNotNullParameter(type, "key");
+                        textView7.setText(TransportLookups.lookupLabel(type, TransportLookups.cargoTypes));
+                    }
+                    if (freightDetail.getPaymentCode() != null && !"".equals(freightDetail.getPaymentCode())) {
+                        TextView textView8 = fragment.getTvPaymentInfo();
+                        TransportLookups transportLookups3 = TransportLookups.instance;
+                        String paymentCode = freightDetail.getPaymentCode();
+                        Intrinsics.checkNotNull(paymentCode);
+                        textView8.setText(TransportLookups.getDurationLabel(fragment.requireActivity(), paymentCode));
+                    }
+                    if (freightDetail.getContactName() != null && !"".equals(freightDetail.getContactName())) {
+                        fragment.getTvContact().setText(freightDetail.getContactName());
+                    }
+                    // Shown if either note is set; a missing side becomes empty, e.g. only a
+                    // public "Fragile" gives "Fragile - ".
+                    if (freightDetail.getNotesPublic() != null && !"".equals(freightDetail.getNotesPublic()) || freightDetail.getNotesPrivate() != null && !"".equals(freightDetail.getNotesPrivate())) {
+                        TextView textView10 = fragment.getTvNote();
+                        StringBuilder sb = new StringBuilder();
+                        String notesPublic = freightDetail.getNotesPublic();
+                        if (notesPublic == null) {
+                            notesPublic = "";
+                        }
+                        StringBuilder append = sb.append(notesPublic).append(" - ");
+                        String notesPrivate = freightDetail.getNotesPrivate();
+                        textView10.setText(append.append(notesPrivate != null ? notesPrivate : "").toString());
+                    }
+                    // The mail button appears only with a non-empty contact email.
+                    if (freightDetail.getContactEmail() != null && !"".equals(freightDetail.getContactEmail())) {
+                        fragment.getBtnMail().setVisibility(0);
+                        fragment.getBtnMail().setOnClickListener(new FreightDetailClickListener(fragment, freightDetail));
+                    } else {
+                        fragment.getBtnMail().setVisibility(View.GONE);
+                    }
+                    // The company name listener is attached on every non-null emission.
+                    fragment.getTvCompanyName().setOnClickListener(new FreightDetailClickListener(freightDetail, fragment));
+                } else {
+                    Log.d("IDIDIDID", "freightDetailViewModel: freightDetail null");
+                }
+                return result;
+        }
+
+    }
+
+}

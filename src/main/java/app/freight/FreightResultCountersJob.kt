@@ -1,0 +1,15 @@
+package app.freight
+
+import androidx.recyclerview.widget.RecyclerView
+import app.auth.session.AuthHolder
+import it.openprojects.ralrinix.ui.search.FreightResultFragment
+
+/**
+ *
+ * Freight result Counters related
+ * Freight result Profile related
+ *
+ */
+
+suspend fun freightResultCountersJob(fragment: FreightResultFragment, helper: AuthHolder, recycler_view: RecyclerView) =
+    fragment.profileCountersViewModel.countersState.collect(ResultUpdateCollector(helper, fragment, recycler_view, 0))

@@ -1,0 +1,15 @@
+package app.freight
+
+import androidx.recyclerview.widget.RecyclerView
+import app.auth.session.AuthHolder
+import it.openprojects.ralrinix.ui.search.FreightResultFragment
+
+/**
+ * Same collector as the counters job, but with type 1 and fed by features state.
+ */
+suspend fun freightResultFeaturesJob(fragment: FreightResultFragment, uuid: AuthHolder, recycler_view: RecyclerView) = fragment
+    .profileFeaturesViewModel
+    .featuresState
+    .collect(
+        ResultUpdateCollector(uuid, fragment, recycler_view, 1)
+    )

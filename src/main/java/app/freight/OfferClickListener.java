@@ -1,0 +1,86 @@
+package app.freight;
+
+import android.view.View;
+
+import androidx.fragment.app.FragmentActivity;
+
+import it.openprojects.ralrinix.data.offers.OfferStatus;
+import it.openprojects.ralrinix.ui.search.FreightDetailFragment;
+import it.ralrinix.tbk.offers.Offer;
+
+import api.auth.ApiConfig;
+import api.auth.FreightActionCallback;
+import api.auth.OfferStatusAction;
+import appauth.AuthKey;
+import appauth.AuthState;
+import runtime.Intrinsics;
+import state.AuthHolder;
+
+/**
+ * The mode picks the action. 0 sets the freight's offer status to OFFLINE; any other value runs a
+ * FreightActionCallback with code 1. Both run only after a token refresh through the auth state.
+ */
+public final class OfferClickListener implements View.OnClickListener {
+    public final int mode;
+    public final AuthHolder authState;
+    public final FreightDetailFragment fragment;
+    public final Offer offer;
+
+    public OfferClickListener(Offer offer, FreightDetailFragment freightDetailFragment, AuthHolder authHolder, int mode) {
+        this.mode = mode;
+        this.offer = offer;
+        this.fragment = freightDetailFragment;
+        this.authState = authHolder;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        AuthHolder authState = this.authState;
+        FreightDetailFragment fragment = this.fragment;
+        Offer offer = this.offer;
+        switch (this.mode) {
+            case 0: {
+                Intrinsics.checkNotNullParameter(offer, "$offer");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(authState, "$authState");
+                // requireActivity throws on a detached fragment, so a late click fails before any
+                // request is made.
+                FragmentActivity activity = fragment.requireActivity();
+                Object value = authState.value;
+                // The holder must already carry a value, and it is used as AuthState.
+                Intrinsics.checkNotNullExpressionValue(value, "authState");
+                AuthState state = (AuthState) value;
+                int freightId = offer.getFreightId();
+                OfferStatus status = new OfferStatus("OFFLINE", null, 2, null);
+                // The callback is tagged with the same number as the mode, so the fragment can
+                // tell which action finished.
+                OfferActionCallback callback = new OfferActionCallback(fragment, 0);
+                androidx.emoji2.text.s_2 authService = new androidx.emoji2.text.s_2(activity);
+                String clientSecret = ApiConfig.clientSecret;
+                // The request runs inside performActionWithFreshTokens, so it carries a current
+                // token. The key is built from ApiConfig.clientSecret.
+                state.performActionWithFreshTokens(authService, new AuthKey(clientSecret),
+                        new OfferStatusAction(freightId, activity, status, callback, state));
+                return;
+            }
+            default: {
+                Intrinsics.checkNotNullParameter(offer, "$offer");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(authState, "$authState");
+                FragmentActivity activity = fragment.requireActivity();
+                Object value = authState.value;
+                Intrinsics.checkNotNullExpressionValue(value, "authState");
+                AuthState state = (AuthState) value;
+                int freightId = offer.getFreightId();
+                // Same flow as mode 0, but with no OfferStatus; the freight id and code 1 go to
+                // the action.
+                OfferActionCallback callback = new OfferActionCallback(fragment, 1);
+                androidx.emoji2.text.s_2 authService = new androidx.emoji2.text.s_2(activity);
+                String clientSecret = ApiConfig.clientSecret;
+                state.performActionWithFreshTokens(authService, new AuthKey(clientSecret),
+                        new FreightActionCallback(state, activity, freightId, callback, 1));
+                return;
+            }
+        }
+    }
+}

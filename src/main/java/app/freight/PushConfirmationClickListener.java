@@ -1,0 +1,45 @@
+package app.freight;
+
+import android.view.View;
+
+import it.openprojects.ralrinix.ui.search.FreightDetailFragment;
+import it.ralrinix.tbk.offers.Offer;
+import it.ralrinix.tbk.offers.ResultCostPush;
+
+import app.ui.CostConfirmDialog;
+import runtime.Intrinsics;
+import state.AuthHolder;
+
+/**
+ * Opens the push cost confirmation. The push itself runs only through the OfferPushAction handed
+ * to the dialog.
+ */
+public final class PushConfirmationClickListener implements View.OnClickListener {
+    public final AuthHolder authState;
+    public final FreightDetailFragment fragment;
+    public final Offer offer;
+    public final ResultCostPush pushCost;
+
+    public PushConfirmationClickListener(ResultCostPush resultCostPush, FreightDetailFragment freightDetailFragment, AuthHolder authHolder, Offer offer) {
+        this.pushCost = resultCostPush;
+        this.fragment = freightDetailFragment;
+        this.authState = authHolder;
+        this.offer = offer;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        FreightDetailFragment fragment = this.fragment;
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        AuthHolder authHolder = this.authState;
+        Intrinsics.checkNotNullParameter(authHolder, "$authState");
+        Offer offer = this.offer;
+        Intrinsics.checkNotNullParameter(offer, "$offer");
+        ResultCostPush pushCost = this.pushCost;
+        // The push cost must be present by click time; null throws before the dialog is built.
+        Intrinsics.checkNotNull(pushCost);
+        // The dialog gets the cost to show and the action to run. It is shown under the tag
+        // "PushConfirmationDialogFragment".
+        new CostConfirmDialog(pushCost, new OfferPushAction(fragment, authHolder, offer)).show(fragment.g(), "PushConfirmationDialogFragment");
+    }
+}

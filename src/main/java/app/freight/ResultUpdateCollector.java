@@ -1,0 +1,133 @@
+package app.freight;
+
+import android.util.Log;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import api.ApiConfig;
+import core.Unit;
+import coroutines.Continuation;
+import flow.operators.Collector;
+import functions.ObjectRef;
+import it.openprojects.ralrinix.ui.search.FreightDetailFragment;
+import it.openprojects.ralrinix.ui.search.FreightResultFragment;
+import it.ralrinix.tbk.offers.Offer;
+import it.ralrinix.tbk.offers.ResultCostPush;
+import it.ralrinix.tbk.profile.Counters;
+import it.ralrinix.tbk.profile.Features;
+import runtime.Intrinsics;
+import app.ui.CountersViewModel;
+import app.ui.FeaturesViewModel;
+
+/**
+ * Flow collector whose behaviour is chosen by kind. Kinds 0 (counters) and 1 (features) redraw
+ * results into a RecyclerView target. Every other kind takes the push-cost branch, where target is
+ * the Offer. A target of the wrong type fails at its cast.
+ */
+public final class ResultUpdateCollector implements Collector {
+    public final int kind;
+    public final Fragment fragment;
+    public final ObjectRef scope;
+
+    public final Object target;
+
+    /**
+     * This constructor always yields kind 2.
+     */
+    public ResultUpdateCollector(FreightDetailFragment detailFragment, ObjectRef anonymousScope, Offer offer) {
+        this.kind = 2;
+        this.fragment = detailFragment;
+        this.scope = anonymousScope;
+        this.target = offer;
+    }
+
+    public ResultUpdateCollector(ObjectRef scope, FreightResultFragment fragment, RecyclerView target, int kind) {
+        this.kind = kind;
+        this.scope = scope;
+        this.fragment = fragment;
+        this.target = target;
+    }
+
+    @Override
+    public final Object emit(Object value, Continuation $completion) {
+        Unit unit = Unit.INSTANCE;
+        int kind = this.kind;
+        Object target = this.target;
+        Fragment fragment = this.fragment;
+        ObjectRef scope = this.scope;
+        switch (kind) {
+            case 0: {
+                // The emitted value is not used, and readiness is judged from the view models
+                // instead. Results show only once both view models exist on the fragment in scope
+                // and both hold data. Every later emission from either stream shows them again.
+                Counters counters = (Counters) value;
+                FreightResultFragment fr_result = (FreightResultFragment) scope.element;
+                if (fr_result.profileCountersViewModel != null && fr_result.profileFeaturesViewModel != null) {
+                    FreightResultFragment settings = (FreightResultFragment) fragment;
+                    CountersViewModel countersViewModel = settings.profileCountersViewModel;
+                    if (countersViewModel == null) {
+                        Intrinsics.throwUninitializedPropertyAccessException("profileCountersViewModel");
+                        throw null;
+                    }
+                    if (countersViewModel.getCounters() != null) {
+                        FeaturesViewModel featuresViewModel = settings.profileFeaturesViewModel;
+                        if (featuresViewModel == null) {
+                            Intrinsics.throwUninitializedPropertyAccessException("profileFeaturesViewModel");
+                            throw null;
+                        }
+                        if (featuresViewModel.getFeatures() != null) {
+                            settings.showResults((RecyclerView) target);
+                        }
+                    }
+                }
+                return unit;
+            }
+            case 1: {
+                // Same gate as the counters branch, so either stream can trigger the redraw.
+                Features features = (Features) value;
+                FreightResultFragment fr_result2 = (FreightResultFragment) scope.element;
+                if (fr_result2.profileCountersViewModel != null && fr_result2.profileFeaturesViewModel != null) {
+                    FreightResultFragment settings2 = (FreightResultFragment) fragment;
+                    CountersViewModel countersViewModel2 = settings2.profileCountersViewModel;
+                    if (countersViewModel2 == null) {
+                        Intrinsics.throwUninitializedPropertyAccessException("profileCountersViewModel");
+                        throw null;
+                    }
+                    if (countersViewModel2.getCounters() != null) {
+                        FeaturesViewModel featuresViewModel2 = settings2.profileFeaturesViewModel;
+                        if (featuresViewModel2 == null) {
+                            Intrinsics.throwUninitializedPropertyAccessException("profileFeaturesViewModel");
+                            throw null;
+                        }
+                        if (featuresViewModel2.getFeatures() != null) {
+                            settings2.showResults((RecyclerView) target);
+                        }
+                    }
+                }
+                return unit;
+            }
+            default: {
+                ResultCostPush costPush = (ResultCostPush) value;
+                // A null cost is ignored and leaves any earlier click listener in place.
+                if (costPush != null) {
+                    Log.d("RESULT_PUSH_COST", ApiConfig.gson.toJson(costPush));
+                    FreightDetailFragment freightDetailFragment = (FreightDetailFragment) fragment;
+                    View btnPush = freightDetailFragment.btnPush;
+                    if (btnPush != null) {
+                        // Each new cost replaces the click listener, so a tap always confirms
+                        // against the most recent cost received.
+                        btnPush.setOnClickListener(
+                            new PushConfirmationClickListener(costPush, freightDetailFragment, scope, (Offer) target));
+                    }
+                    else {
+                        Intrinsics.throwUninitializedPropertyAccessException("btnPush");
+                        throw null;
+                    }
+                }
+                return unit;
+            }
+        }
+    }
+}

@@ -1,0 +1,120 @@
+package app.freight;
+
+import android.util.Log;
+
+import core.Unit;
+import coroutines.Continuation;
+import flow.operators.Collector;
+import functions.ObjectRef;
+import it.openprojects.ralrinix.ui.search.FreightSearchFragment;
+import it.ralrinix.tbk.profile.Counters;
+import it.ralrinix.tbk.profile.Features;
+import runtime.Intrinsics;
+import app.ui.CountersViewModel;
+import app.ui.FeaturesViewModel;
+
+/**
+ * Collects profile counters (kind 0) or features (kind 1) for the search screen. It loads the
+ * search form once both are available.
+ */
+public final class SearchProfileCollector implements Collector {
+    public final int kind;
+    public final FreightSearchFragment fragment;
+    public final ObjectRef scope;
+
+    /**
+     * Argument order picks the kind: fragment first gives 1 (features), scope first gives 0
+     * (counters).
+     */
+    public SearchProfileCollector(FreightSearchFragment fragment, ObjectRef scope) {
+        this.kind = 1;
+        this.fragment = fragment;
+        this.scope = scope;
+    }
+
+    public SearchProfileCollector(ObjectRef scope, FreightSearchFragment fragment) {
+        this.kind = 0;
+        this.scope = scope;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final Object emit(Object value, Continuation $completion) {
+        Unit unit = Unit.INSTANCE;
+        int kind = this.kind;
+        FreightSearchFragment fragment = this.fragment;
+        ObjectRef scope = this.scope;
+        switch (kind) {
+            case 0: {
+                // The emitted value is ignored. The form loads only when both view models exist on
+                // the fragment in scope and both hold data, and each later emission from either
+                // stream loads it again.
+                Counters counters = (Counters) value;
+                FreightSearchFragment f = (FreightSearchFragment) scope.element;
+                if (f.profileCountersViewModel != null && f.profileFeaturesViewModel != null) {
+                    CountersViewModel countersViewModel = fragment.profileCountersViewModel;
+                    if (countersViewModel == null) {
+                        Intrinsics.throwUninitializedPropertyAccessException("profileCountersViewModel");
+                        throw null;
+                    }
+                    if (countersViewModel.getCounters() != null) {
+                        FeaturesViewModel featuresViewModel = fragment.profileFeaturesViewModel;
+                        if (featuresViewModel == null) {
+                            Intrinsics.throwUninitializedPropertyAccessException("profileFeaturesViewModel");
+                            throw null;
+                        }
+                        if (featuresViewModel.getFeatures() != null) {
+                            fragment.loadSearchForm();
+                        }
+                    }
+                }
+                return unit;
+            }
+            default: {
+                Features features = (Features) value;
+                // Logs the feature limits, where "null" is appended for each while features are
+                // not loaded yet.
+                StringBuilder stringBuilder = new StringBuilder("limitArea: ");
+                FeaturesViewModel featuresViewModel = fragment.profileFeaturesViewModel;
+                if (featuresViewModel == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("profileFeaturesViewModel");
+                    throw null;
+                }
+                Features limitArea = featuresViewModel.getFeatures();
+                Log.d("profileFeaturesViewModel",
+                        stringBuilder.append(limitArea != null ? limitArea.getLimitArea() : null).toString());
+
+                StringBuilder stringBuilder3 = new StringBuilder("limitWeight: ");
+                FeaturesViewModel featuresViewModel2 = fragment.profileFeaturesViewModel;
+                if (featuresViewModel2 == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("profileFeaturesViewModel");
+                    throw null;
+                }
+                Features limitWeight = featuresViewModel2.getFeatures();
+                Log.d("profileFeaturesViewModel",
+                        stringBuilder3.append(limitWeight != null ? limitWeight.getLimitWeight() : null).toString());
+
+                // Same gate as the counters branch, applied after the limits are logged.
+                FreightSearchFragment a_fr_settings = (FreightSearchFragment) scope.element;
+                if (a_fr_settings.profileCountersViewModel != null && a_fr_settings.profileFeaturesViewModel != null) {
+                    CountersViewModel countersViewModel = fragment.profileCountersViewModel;
+                    if (countersViewModel == null) {
+                        Intrinsics.throwUninitializedPropertyAccessException("profileCountersViewModel");
+                        throw null;
+                    }
+                    if (countersViewModel.getCounters() != null) {
+                        FeaturesViewModel featuresViewModel3 = fragment.profileFeaturesViewModel;
+                        if (featuresViewModel3 == null) {
+                            Intrinsics.throwUninitializedPropertyAccessException("profileFeaturesViewModel");
+                            throw null;
+                        }
+                        if (featuresViewModel3.getFeatures() != null) {
+                            fragment.loadSearchForm();
+                        }
+                    }
+                }
+                return unit;
+            }
+        }
+    }
+}

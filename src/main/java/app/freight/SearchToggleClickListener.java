@@ -1,0 +1,146 @@
+package app.freight;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import androidx.fragment.app.FragmentActivity;
+
+import helpers.SearchHelper;
+import it.openprojects.ralrinix.ui.search.FreightResultFragment;
+import it.openprojects.ralrinix.ui.search.FreightSearchFragment;
+import runtime.Intrinsics;
+
+/**
+ * Mode 0 toggles the search form open or closed. Any other mode collapses the form, resets the
+ * result count and runs the search.
+ */
+public final class SearchToggleClickListener implements View.OnClickListener {
+    public final int mode;
+    public final FreightSearchFragment fragment;
+
+    public SearchToggleClickListener(FreightSearchFragment fragment, int mode) {
+        this.mode = mode;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        int mode = this.mode;
+        // Stays false unless the form is not VISIBLE. A visible form is therefore hidden, while an
+        // invisible or gone one is shown.
+        boolean showForm = false;
+        FreightSearchFragment fragment = this.fragment;
+        switch (mode) {
+            case 0: {
+                // toggle search layout
+                boolean advancedSearch = FreightSearchFragment.defaultAdvancedSearch;
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
+                View formView = fragment.searchFormContainer;
+                if (formView == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("searchFormContainer");
+                    throw null;
+                }
+                LinearLayout searchFormContainer;
+                Button btnSearch;
+                ImageView toggleSearchImg;
+                LinearLayout llRemindersContainer;
+                // Both branches fetch the same four views and differ only in setting showForm.
+                if (formView.getVisibility() == View.VISIBLE) {
+                    searchFormContainer = fragment.searchFormContainer;
+                    if (searchFormContainer == null) {
+                        Intrinsics.throwUninitializedPropertyAccessException("searchFormContainer");
+                        throw null;
+                    }
+                    btnSearch = fragment.btnSearch;
+                    if (btnSearch == null) {
+                        Intrinsics.throwUninitializedPropertyAccessException("btnSearch");
+                        throw null;
+                    }
+                    toggleSearchImg = fragment.toggleSearchImg;
+                    if (toggleSearchImg == null) {
+                        Intrinsics.throwUninitializedPropertyAccessException("toggleSearchImg");
+                        throw null;
+                    }
+                    llRemindersContainer = fragment.llRemindersContainer;
+                    if (llRemindersContainer == null) {
+                        Intrinsics.throwUninitializedPropertyAccessException("llRemindersContainer");
+                        throw null;
+                    }
+                } else {
+                    searchFormContainer = fragment.searchFormContainer;
+                    if (searchFormContainer == null) {
+                        Intrinsics.throwUninitializedPropertyAccessException("searchFormContainer");
+                        throw null;
+                    }
+                    btnSearch = fragment.btnSearch;
+                    if (btnSearch == null) {
+                        Intrinsics.throwUninitializedPropertyAccessException("btnSearch");
+                        throw null;
+                    }
+                    toggleSearchImg = fragment.toggleSearchImg;
+                    if (toggleSearchImg == null) {
+                        Intrinsics.throwUninitializedPropertyAccessException("toggleSearchImg");
+                        throw null;
+                    }
+                    llRemindersContainer = fragment.llRemindersContainer;
+                    if (llRemindersContainer == null) {
+                        Intrinsics.throwUninitializedPropertyAccessException("llRemindersContainer");
+                        throw null;
+                    }
+                    showForm = true;
+                }
+                SearchHelper.toggleLayout(showForm, searchFormContainer, btnSearch, toggleSearchImg, llRemindersContainer);
+                return;
+            }
+            default: {
+                boolean advancedSearch = FreightSearchFragment.defaultAdvancedSearch;
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
+                // All four views must be set before anything changes. The first null one throws
+                // and leaves the layout untouched.
+                LinearLayout searchFormContainer1 = fragment.searchFormContainer;
+                if (searchFormContainer1 != null) {
+                    Button btnSearch1 = fragment.btnSearch;
+                    if (btnSearch1 != null) {
+                        ImageView toggleSearchImg1 = fragment.toggleSearchImg;
+                        if (toggleSearchImg1 != null) {
+                            LinearLayout llRemindersContainer1 = fragment.llRemindersContainer;
+                            if (llRemindersContainer1 != null) {
+                                SearchHelper.toggleLayout(false, searchFormContainer1, btnSearch1, toggleSearchImg1, llRemindersContainer1);
+                                // The shared static counter is reset before the search, and
+                                // executeSearch receives that 0. Every search started here
+                                // therefore begins at 0 for all result fragments.
+                                FreightResultFragment.fragmentCount = 0;
+                                FragmentActivity activity = fragment.requireActivity();
+                                FreightListViewModel viewModelResult = fragment.viewModelResult;
+                                if (viewModelResult != null) {
+                                    SearchViewModel viewModelSearch = fragment.viewModelSearch;
+                                    if (viewModelSearch != null) {
+                                        // If either view model is null, the form is already
+                                        // collapsed and the counter already reset when the
+                                        // exception is thrown.
+                                        SearchHelper.executeSearch(FreightResultFragment.fragmentCount, activity, viewModelResult, viewModelSearch);
+                                        return;
+                                    }
+                                    Intrinsics.throwUninitializedPropertyAccessException("viewModelSearch");
+                                    throw null;
+                                }
+                                Intrinsics.throwUninitializedPropertyAccessException("viewModelResult");
+                                throw null;
+                            }
+                            Intrinsics.throwUninitializedPropertyAccessException("llRemindersContainer");
+                            throw null;
+                        }
+                        Intrinsics.throwUninitializedPropertyAccessException("toggleSearchImg");
+                        throw null;
+                    }
+                    Intrinsics.throwUninitializedPropertyAccessException("btnSearch");
+                    throw null;
+                }
+                Intrinsics.throwUninitializedPropertyAccessException("searchFormContainer");
+                throw null;
+            }
+        }
+    }
+}

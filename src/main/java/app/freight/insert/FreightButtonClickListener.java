@@ -1,0 +1,124 @@
+package app.freight.insert;
+
+import android.util.Log;
+import android.view.View;
+
+import androidx.emoji2.text.s_2;
+import androidx.fragment.app.y_2;
+
+import auth.AuthCallback;
+import app.auth.session.AuthHelper;
+import common.AppUtils;
+import it.openprojects.ralrinix.R;
+import it.openprojects.ralrinix.data.offers.EditFreight;
+import it.openprojects.ralrinix.ui.insert.InsertFreightFragment;
+import tokens.AuthKey;
+import tokens.TokenState;
+
+/**
+ * Gestisce i click sui pulsanti del modulo di inserimento merce, in base a kind.
+ */
+public final class FreightButtonClickListener implements View.OnClickListener {
+    public final InsertFreightFragment fragment;
+    public final int kind;
+
+    public FreightButtonClickListener(InsertFreightFragment fragment, int kind) {
+        this.kind = kind;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        try {
+            switch (kind) {
+                case 0:
+                    AppUtils.showDatePicker(fragment.N(), fragment.n(R.string.freight_insert_publish_date),
+                            new DateSelectionHandler(fragment, 0));
+                    break;
+                case 1: {
+                    View container = fragment.extraFieldsContainer;
+                    // Only VISIBLE switches to GONE. A container that is GONE or INVISIBLE becomes
+                    // VISIBLE.
+                    if (container.getVisibility() == View.VISIBLE) {
+                        fragment.extraFieldsContainer.setVisibility(View.GONE);
+                    } else {
+                        fragment.extraFieldsContainer.setVisibility(View.VISIBLE);
+                    }
+                    FreightForm form = fragment.insertFreightFormViewModel.getForm();
+                    // Read after the toggle so the form stores the new state. The write holds the
+                    // form's monitor, the same lock getReference uses.
+                    int visibility = fragment.extraFieldsContainer.getVisibility();
+                    synchronized (form) {
+                        form.extraFieldsVisibility = visibility;
+                    }
+                    break;
+                }
+                case 2:
+                    fragment.refreshForm();
+                    break;
+                case 3:
+                    fragment.handleSecondaryAction();
+                    break;
+                case 4: {
+                    // With no form, the click does nothing.
+                    if (fragment.insertFreightFormViewModel.getForm() != null) {
+                        Log.d("INSERT-FIELDS-FILLED", "" + fragment.insertFreightFormViewModel.getForm().isComplete());
+                        FreightForm form = fragment.insertFreightFormViewModel.getForm();
+                        EditFreight freight;
+                        // Only a complete form produces an EditFreight. Otherwise freight stays
+                        // null, a warning is logged, and nothing is sent.
+                        if (form.isComplete()) {
+                            freight = new EditFreight(form.pickupLocation, form.pickupLatitude, form.pickupLongitude,
+                                    form.pickupDate, form.deliveryLocation, form.deliveryLatitude, form.deliveryLongitude,
+                                    form.deliveryDate, form.weight, form.length, form.height, form.type, form.description,
+                                    form.notes, form.cargo, form.vehicle, form.reference, form.expiryDate, form.deletionCode,
+                                    form.remarks, form.priority);
+                        } else {
+                            freight = null;
+                        }
+                        if (freight != null) {
+                            String savedState = AppUtils.readAuthState(fragment.L());
+                            // Without a saved auth state nothing is sent, and only a debug line is
+                            // written.
+                            if (savedState != null) {
+                                TokenState tokenState = TokenState.fromJson(savedState);
+                                y_2 activity = fragment.L();
+                                ResultEditOfferViewModel resultViewModel = fragment.resultEditOfferViewModel;
+                                // The freight is not sent here. It is handed to the AuthCallback
+                                // together with the token state, activity and result view model.
+                                tokenState.runWithFreshTokens(new s_2(activity), new AuthKey(AuthHelper.clientSecret),
+                                        new AuthCallback(tokenState, activity, freight, resultViewModel, 1));
+                            } else {
+                                Log.d("AUTH_STATE", "null or hasClientSecretExpired()");
+                            }
+                        } else {
+                            Log.w("SEND-OFFER", "ERROR: campi mancanti");
+                        }
+                    }
+                    break;
+                }
+                case 5:
+                    AppUtils.showDatePicker(fragment.N(), fragment.n(R.string.freight_insert_pickup_date),
+                            new DateSelectionHandler(fragment, 1));
+                    break;
+                // Covers kind 6 and any other unlisted kind, and always opens the delivery date
+                // picker.
+                default:
+                    AppUtils.showDatePicker(fragment.N(), fragment.n(R.string.freight_insert_delivery_date),
+                            new DateSelectionHandler(fragment, 2));
+                    break;
+            }
+        } catch (Throwable thrown) {
+            // Any throwable, checked ones included, is rethrown as the same object without
+            // wrapping.
+            throw sneakyThrow(thrown);
+        }
+    }
+
+    // Rilancia anche le eccezioni controllate senza doverle dichiarare.
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        // The cast to T is erased at runtime, so the original throwable propagates. The method
+        // never returns normally, and the declared return type only lets callers write throw.
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,149 @@
+package app.freight.insert;
+
+import it.openprojects.ralrinix.R;
+
+import java.time.LocalDateTime;
+import java.util.ArrayList;
+
+/**
+ * Classe contenente i campi del modulo di inserimento di una merce.
+ */
+public final class FreightForm {
+    /**
+     * Holds an Android View visibility constant that mirrors the extra fields container, updated
+     * each time the toggle button is pressed.
+     */
+    public int extraFieldsVisibility;
+    public ArrayList contacts;
+    public String pickupLocation;
+    public Double pickupLatitude;
+    public Double pickupLongitude;
+    public String deliveryLocation;
+    public Double deliveryLatitude;
+    public Double deliveryLongitude;
+    public LocalDateTime pickupDate;
+    public LocalDateTime deliveryDate;
+    public Double weight;
+    public Double length;
+    public Double height;
+    public String type;
+    public String description;
+    public String notes;
+    public String cargo;
+    public String vehicle;
+    public Integer priority;
+    public String remarks;
+    public String deletionCode;
+    public LocalDateTime expiryDate;
+    public Long reference;
+    public boolean urgent;
+    public boolean fragile;
+    public boolean stackable;
+    public boolean insured;
+
+    public FreightForm(boolean urgent, boolean fragile, boolean stackable, int extraFieldsVisibility, boolean insured, ArrayList contacts,
+                                     String pickupLocation, Double pickupLatitude, Double pickupLongitude, String deliveryLocation,
+                                     Double deliveryLatitude, Double deliveryLongitude, LocalDateTime pickupDate, LocalDateTime deliveryDate,
+                                     Double weight, Double length, Double height, String type, String description, String notes, String cargo,
+                                     String vehicle, Long reference, LocalDateTime expiryDate, String deletionCode, String remarks, Integer priority) {
+        this.urgent = urgent;
+        this.fragile = fragile;
+        this.stackable = stackable;
+        this.extraFieldsVisibility = extraFieldsVisibility;
+        this.insured = insured;
+        this.contacts = contacts;
+        this.pickupLocation = pickupLocation;
+        this.pickupLatitude = pickupLatitude;
+        this.pickupLongitude = pickupLongitude;
+        this.deliveryLocation = deliveryLocation;
+        this.deliveryLatitude = deliveryLatitude;
+        this.deliveryLongitude = deliveryLongitude;
+        this.pickupDate = pickupDate;
+        this.deliveryDate = deliveryDate;
+        this.weight = weight;
+        this.length = length;
+        this.height = height;
+        this.type = type;
+        this.description = description;
+        this.notes = notes;
+        this.cargo = cargo;
+        this.vehicle = vehicle;
+        this.reference = reference;
+        this.expiryDate = expiryDate;
+        this.deletionCode = deletionCode;
+        this.remarks = remarks;
+        this.priority = priority;
+    }
+
+    /**
+     * 8 is View.GONE, so the extra fields start hidden. Contacts starts as an empty list, and
+     * every other optional value starts as null.
+     */
+    public FreightForm() {
+        this(false,false,false,8,false,new ArrayList(),null,null,
+                null,null,null,null,null,null,null,null,null,null,null,null, null, null,null, null, null, null, null);
+    }
+
+    /**
+     * Locks on the form itself, which is the same monitor the click listener holds while writing
+     * extraFieldsVisibility.
+     */
+    public synchronized Long getReference() {
+        return this.reference;
+    }
+
+    /**
+     * This is the gate for sending. Each location needs its name and both coordinates. The
+     * deletion code must also be non-empty, since a blank string counts as missing. Height,
+     * description, notes, cargo, vehicle, remarks, priority and the dates other than pickup and
+     * expiry are optional.
+     */
+    public boolean isComplete() {
+        if (pickupLocation == null || pickupLatitude == null || pickupLongitude == null)
+            return false;
+        if (pickupDate == null)
+            return false;
+        if (deliveryLocation == null || deliveryLatitude == null || deliveryLongitude == null)
+            return false;
+        if (type == null)
+            return false;
+        if (weight == null)
+            return false;
+        if (length == null)
+            return false;
+        if (deletionCode == null || "".equals(deletionCode))
+            return false;
+        if (expiryDate == null)
+            return false;
+        if (reference == null)
+            return false;
+
+        return true;
+    }
+
+    /**
+     * Returns string resource ids, one per failed check, in this fixed order. A location with any
+     * of its three parts null adds a single entry. The list is empty when every check passes.
+     */
+    public ArrayList missingFields() {
+        final ArrayList<Integer> f = new ArrayList<>();
+        if (pickupLocation == null || pickupLatitude == null || pickupLongitude == null)
+            f.add(R.string.freight_insert_pickup_location);
+        if (pickupDate == null)
+            f.add(R.string.freight_insert_pickup_date);
+        if (deliveryLocation == null || deliveryLatitude == null || deliveryLongitude == null)
+            f.add(R.string.freight_insert_delivery_location);
+        if (type == null)
+            f.add(R.string.freight_insert_type);
+        if (weight == null)
+            f.add(R.string.freight_insert_weight);
+        if (length == null)
+            f.add(R.string.freight_insert_length);
+        if (deletionCode == null || "".equals(deletionCode))
+            f.add(R.string.freight_insert_deletion);
+        if (reference == null)
+            f.add(R.string.freight_insert_reference);
+
+        return f;
+    }
+}

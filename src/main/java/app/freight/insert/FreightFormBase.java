@@ -1,0 +1,7 @@
+package app.freight.insert;
+
+/**
+ * Adds nothing of its own; all behaviour comes from LocationSuggestionsViewModel.
+ */
+public final class FreightFormBase extends LocationSuggestionsViewModel {
+}

@@ -1,0 +1,296 @@
+package app.freight.list;
+
+import android.util.Log;
+import android.util.TypedValue;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.fragment.app.y_2;
+import androidx.lifecycle.m_2;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.heartbeat.AppUtils;
+
+import it.openprojects.ralrinix.R;
+import it.ralrinix.tbk.offers.Location;
+import it.ralrinix.tbk.offers.Offer;
+
+import java.sql.Date;
+import java.sql.Timestamp;
+import java.text.DateFormat;
+import java.util.ArrayList;
+
+import l1.e1_2;
+import l1.f0_2;
+
+import api.auth.TransportLookups;
+
+import bindings.FreightListItemBinding;
+
+import z.f_2;
+
+/**
+ * Shows the offers followed by one extra progress row. activity must be set before binding,
+ * because an unset activity makes the bind throw.
+ */
+public final class OfferAdapter extends f0_2 {
+    public y_2 activity;
+    public boolean endReached;
+    public boolean loading;
+    public final ArrayList<Offer> offers;
+    public ProgressViewHolder progressViewHolder;
+
+    public OfferAdapter(ArrayList<Offer> list) {
+        this.offers = list;
+        this.endReached = false;
+    }
+
+    @Override // l1.f0_2
+    public final int a() {
+        ArrayList<Offer> list = this.offers;
+        Log.d("OFFER-ADAPTER", "getItemCount(): " + list.size() + " + 1");
+        return list.size() + 1;
+    }
+
+    @Override // l1.f0_2
+    public final int c(int position) {
+        // Type 0 is an offer row and type 1 is the trailing row, which must agree with a() and
+        // g(). With 3 offers, positions 0-2 are type 0 and position 3 is type 1.
+        return position < this.offers.size() ? 0 : 1;
+    }
+
+    @Override // l1.f0_2
+    public final void f(e1_2 holder, int position) {
+        DateFormat dateFormatLegacyDateFormat;
+        Timestamp date;
+        BaseViewHolder baseViewHolder = (BaseViewHolder) holder;
+        BaseViewHolder baseViewHolder2 = baseViewHolder;
+        Log.d("OFFER-ADAPTER", "onBindViewHolder");
+        boolean z = baseViewHolder2 instanceof OfferViewHolder;
+        ArrayList<Offer> list = this.offers;
+        // This variable is shared by the from and to texts. For a null offer both texts stay null.
+        String string = null;
+        if (z) {
+            y_2 activity = this.activity;
+            if (activity == null) {
+                i6.e_2.e0("activity");
+                throw null;
+            }
+            String string2 = activity.getString(R.string.no_content_placeholder);
+            i6.e_2.r(string2, "activity.getString(R.str….no_content_placeholder)");
+            Offer offer = list.get(position);
+            OfferViewHolder offerViewHolder = (OfferViewHolder) baseViewHolder2;
+            TextView textView = offerViewHolder.fromText;
+            if (offer != null) {
+                Location pickup = offer.getPickup();
+                string = pickup != null ? pickup.getFullName() : null;
+            }
+            textView.setText(string);
+            TextView textView2 = offerViewHolder.toText;
+            if (offer != null) {
+                Location delivery = offer.getDelivery();
+                string = delivery != null ? delivery.getFullName() : null;
+            }
+            textView2.setText(string);
+            TextView textView3 = offerViewHolder.dateText;
+            // The placeholder stays unless the pickup has a date. The Timestamp is turned into a
+            // java.sql.Date from its millis, then formatted with the shared legacy format.
+            textView3.setText(string2);
+            if (offer != null && offer.getPickup().getDate() != null) {
+                dateFormatLegacyDateFormat = TransportLookups.legacyDateFormat;
+                date = offer.getPickup().getDate();
+                i6.e_2.o(date);
+                textView3.setText(dateFormatLegacyDateFormat.format(new Date(date.getTime())));
+            }
+            TextView textView4 = offerViewHolder.otherInfoText;
+            textView4.setText(string2);
+            // For a null offer all three measures are passed as null.
+            textView4.setText(AppUtils.formatDimensions(offer != null ? Double.valueOf(offer.getLength()) : null, offer != null ? Double.valueOf(offer.getWeight()) : null, offer != null ? offer.getVolume() : null, "-"));
+            String notesPublic = offer != null ? offer.getNotesPublic() : null;
+            if (notesPublic == null) {
+                notesPublic = "";
+            }
+            TextView textView5 = offerViewHolder.publicNoteText;
+            textView5.setText(notesPublic);
+            // A null or empty note hides the whole container (8 is View.GONE, 0 is View.VISIBLE).
+            // Holders are recycled, so both branches must set visibility.
+            if ("".equals(textView5.getText())) {
+                offerViewHolder.publicNoteContainer.setVisibility(8);
+            } else {
+                offerViewHolder.publicNoteContainer.setVisibility(0);
+            }
+            // All tags are reset to GONE first because holders are recycled. Status then shows at
+            // most one tag: OFFLINE shows red, ONLINE green, WAITING grey, and any other value or
+            // a null offer shows none. freeTag is never shown here.
+            offerViewHolder.freeTag.setVisibility(8);
+            offerViewHolder.freeTag.setVisibility(8);
+            offerViewHolder.greenTag.setVisibility(8);
+            offerViewHolder.redTag.setVisibility(8);
+            offerViewHolder.greyTag.setVisibility(8);
+            Button button = offerViewHolder.detailButton;
+            i6.e_2.s(button, "btn");
+            offerViewHolder.actionButton = button;
+            button.setVisibility(0);
+            offerViewHolder.actionButton.setCompoundDrawablesWithIntrinsicBounds(R.drawable.search_24, 0, 0, 0);
+            Log.d("OBJ-ID", "" + offer);
+            String status = offer != null ? offer.getStatus() : null;
+            TransportLookups transportLookups = TransportLookups.instance;
+            if (!i6.e_2.c(status, "OFFLINE")) {
+                String status2 = offer != null ? offer.getStatus() : null;
+                if (i6.e_2.c(status2, "ONLINE")) {
+                    offerViewHolder.greenTag.setVisibility(0);
+                    offerViewHolder.redTag.setVisibility(8);
+                    offerViewHolder.greyTag.setVisibility(8);
+                } else {
+                    String status3 = offer != null ? offer.getStatus() : null;
+                    if (i6.e_2.c(status3, "WAITING")) {
+                        offerViewHolder.greenTag.setVisibility(8);
+                        offerViewHolder.redTag.setVisibility(8);
+                        offerViewHolder.greyTag.setVisibility(0);
+                    }
+                }
+            } else {
+                offerViewHolder.greenTag.setVisibility(8);
+                offerViewHolder.redTag.setVisibility(0);
+                offerViewHolder.greyTag.setVisibility(8);
+            }
+            // Background and click listener are only set for a non-null offer. A null-offer row
+            // keeps whatever the recycled holder last had.
+            if (this.activity != null && offer != null) {
+                TypedValue typedValue = new TypedValue();
+                y_2 themeActivity = this.activity;
+                if (themeActivity == null) {
+                    i6.e_2.e0("activity");
+                    throw null;
+                }
+                themeActivity.getTheme().resolveAttribute(android.R.attr.windowBackground, typedValue, true);
+                // Types 28 to 31 are TypedValue's color-int range. Only a color windowBackground
+                // resets the container from its resourceId, before the push value below is
+                // applied.
+                if (typedValue.type >= 28 && typedValue.type <= 31) {
+                    y_2 backgroundActivity = this.activity;
+                    if (backgroundActivity == null) {
+                        i6.e_2.e0("activity");
+                        throw null;
+                    }
+                    Object compatField = f_2.a;
+                    offerViewHolder.layoutContainer.setBackground(a0.b_2.b(backgroundActivity, typedValue.resourceId));
+                }
+                // A non-null push value replaces the background just set. It is passed the same
+                // way as typedValue.resourceId, as a resource id rather than a color int.
+                Integer pushColor = AppUtils.getPushColor(offer);
+                if (pushColor != null && offerViewHolder.layoutContainer != null) {
+                    int iIntValue = pushColor.intValue();
+                    y_2 pushActivity = this.activity;
+                    if (pushActivity == null) {
+                        i6.e_2.e0("activity");
+                        throw null;
+                    }
+                    Object compatField = f_2.a;
+                    offerViewHolder.layoutContainer.setBackground(a0.b_2.b(pushActivity, iIntValue));
+                }
+                offerViewHolder.actionButton.setEnabled(true);
+                // Arguments follow the (adapter, offer, holder) order that kind 0 casts to.
+                offerViewHolder.actionButton.setOnClickListener(new ItemClickListener(this, offer, baseViewHolder2, 0));
+            }
+            Log.d("OFFER-ADAPTER", "size: " + list.size());
+            return;
+        }
+        Log.d("OFFER-ADAPTER", "BINDING PROGRESS BAR");
+        Log.d("OFFER-ADAPTER", "size: " + list.size());
+        TransportLookups transportLookups = TransportLookups.instance;
+        // The bar is shown and remembered only once at least 20 offers are loaded. Below that, the
+        // holder keeps its current visibility and setProgressVisibility only logs.
+        if (list.size() >= 20) {
+            ProgressViewHolder progressViewHolder = (ProgressViewHolder) baseViewHolder2;
+            progressViewHolder.progressBar.setVisibility(0);
+            this.progressViewHolder = progressViewHolder;
+        }
+    }
+
+    @Override // l1.f0_2
+    public final e1_2 g(RecyclerView recyclerView, int i) {
+        i6.e_2.s(recyclerView, "parent");
+        Log.d("OFFER-ADAPTER", "onCreateViewHolder");
+        // The binding is built by hand here. i3 always holds the id last looked up, so the
+        // exception names the first missing view. The root must be a LinearLayout, and it serves
+        // as both binding root and layout container.
+        if (i == 0) {
+            View viewInflate = LayoutInflater.from(recyclerView.getContext()).inflate(R.layout.fragment_inserted_freight_result_item, recyclerView, false);
+            int i3 = R.id.btn_freight_detail;
+            // The detail button is only checked for presence here, because OfferViewHolder fetches
+            // it itself.
+            if (m_2.k(viewInflate, R.id.btn_freight_detail) != null) {
+                i3 = R.id.freight_list_item_date;
+                TextView textView = (TextView) m_2.k(viewInflate, R.id.freight_list_item_date);
+                if (textView != null) {
+                    i3 = R.id.freight_list_item_free_tag;
+                    TextView textView2 = (TextView) m_2.k(viewInflate, R.id.freight_list_item_free_tag);
+                    if (textView2 != null) {
+                        i3 = R.id.freight_list_item_from;
+                        TextView textView3 = (TextView) m_2.k(viewInflate, R.id.freight_list_item_from);
+                        if (textView3 != null) {
+                            i3 = R.id.freight_list_item_green_tag;
+                            TextView textView4 = (TextView) m_2.k(viewInflate, R.id.freight_list_item_green_tag);
+                            if (textView4 != null) {
+                                i3 = R.id.freight_list_item_grey_tag;
+                                TextView textView5 = (TextView) m_2.k(viewInflate, R.id.freight_list_item_grey_tag);
+                                if (textView5 != null) {
+                                    LinearLayout linearLayout = (LinearLayout) viewInflate;
+                                    i3 = R.id.freight_list_item_other_info;
+                                    TextView textView6 = (TextView) m_2.k(viewInflate, R.id.freight_list_item_other_info);
+                                    if (textView6 != null) {
+                                        i3 = R.id.freight_list_item_public_note;
+                                        TextView textView7 = (TextView) m_2.k(viewInflate, R.id.freight_list_item_public_note);
+                                        if (textView7 != null) {
+                                            i3 = R.id.freight_list_item_public_note_container;
+                                            LinearLayout linearLayout2 = (LinearLayout) m_2.k(viewInflate, R.id.freight_list_item_public_note_container);
+                                            if (linearLayout2 != null) {
+                                                i3 = R.id.freight_list_item_red_tag;
+                                                TextView textView8 = (TextView) m_2.k(viewInflate, R.id.freight_list_item_red_tag);
+                                                if (textView8 != null) {
+                                                    i3 = R.id.freight_list_item_to;
+                                                    TextView textView9 = (TextView) m_2.k(viewInflate, R.id.freight_list_item_to);
+                                                    if (textView9 != null) {
+                                                        return new OfferViewHolder(new FreightListItemBinding(linearLayout, textView, textView2, textView3, textView4, textView5, linearLayout, textView6, textView7, linearLayout2, textView8, textView9));
+                                                    }
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+            throw new NullPointerException("Missing required view with ID: ".concat(viewInflate.getResources().getResourceName(i3)));
+        }
+        // Any view type other than 0 gets the progress layout.
+        View viewInflate2 = LayoutInflater.from(recyclerView.getContext()).inflate(R.layout.fragment_freight_result_item_progress, recyclerView, false);
+        i6.e_2.r(viewInflate2, "view");
+        return new ProgressViewHolder(viewInflate2);
+    }
+
+    /**
+     * Only View.VISIBLE (0), INVISIBLE (4) and GONE (8) are applied. Any other value, or no stored
+     * progress holder yet, just logs an error.
+     */
+    public final void setProgressVisibility(int i) {
+        if (this.progressViewHolder != null) {
+            if (i == 0 || i == 4 || i == 8) {
+                ProgressViewHolder progressViewHolder = this.progressViewHolder;
+                if (progressViewHolder == null) {
+                    i6.e_2.e0("progressViewHolderReference");
+                    throw null;
+                }
+                progressViewHolder.progressBar.setVisibility(i);
+                return;
+            }
+        }
+        Log.e("setProgressViewHolderReferenceVisibility()", "not initialized or invalid visibility: " + i);
+    }
+}

@@ -1,0 +1,20 @@
+package app.freight.list;
+
+import android.view.View;
+import android.widget.ProgressBar;
+
+import it.openprojects.ralrinix.R;
+
+public final class ProgressViewHolder extends BaseViewHolder {
+    public final ProgressBar progressBar;
+
+    /**
+     * The layout must contain list_item_progress_bar as a ProgressBar, or the cast fails.
+     */
+    public ProgressViewHolder(View view) {
+        super(view);
+        View findViewById = view.findViewById(R.id.list_item_progress_bar);
+        i6.e_2.r(findViewById, "itemView.findViewById(R.id.list_item_progress_bar)");
+        this.progressBar = (ProgressBar) findViewById;
+    }
+}

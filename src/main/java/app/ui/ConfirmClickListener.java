@@ -1,0 +1,21 @@
+package app.ui;
+
+import android.content.DialogInterface;
+
+/**
+ * Positive-button listener for ConfirmDialogFragment. Each click runs the owner's onConfirm
+ * callback.
+ */
+public final class ConfirmClickListener implements DialogInterface.OnClickListener {
+    public final ConfirmDialogFragment $owner;
+
+    public ConfirmClickListener(ConfirmDialogFragment confirmDialogFragment) {
+        this.$owner = confirmDialogFragment;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {
+        ConfirmDialogFragment confirmDialogFragment = this.$owner;
+        confirmDialogFragment.onConfirm.invoke();
+    }
+}

@@ -1,0 +1,94 @@
+package app.ui
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.Switch
+import android.widget.TextView
+
+import androidx.fragment.app.DialogFragment
+
+import api.auth.TransportLookups
+
+import app.freight.insert.FreightCheckListener
+import app.freight.OfferPushAction
+
+import it.openprojects.ralrinix.R
+import it.ralrinix.tbk.offers.ResultCostPush
+
+class CostConfirmDialog(val push: ResultCostPush?, callback: OfferPushAction) :
+        DialogFragment() {
+
+
+
+    lateinit var tvMsgDatetime: TextView
+    lateinit var tvMsgTargetDescription: TextView
+    lateinit var tvMsgCost: TextView
+    lateinit var btnDialogOk: Button
+    lateinit var btnDialogKo: Button
+    lateinit var swConfirm: Switch
+    val callback: () -> Unit = callback
+
+
+
+    override fun onCreateView(
+        inflater: LayoutInflater, container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? {
+
+        val v = inflater.inflate(R.layout.push_confirmation_dialog_layout, container ,false)
+
+        tvMsgDatetime = v.findViewById(R.id.push_confirmation_dialog_message_datetime)
+        tvMsgTargetDescription = v.findViewById(R.id.push_confirmation_dialog_message_target)
+        tvMsgCost = v.findViewById(R.id.push_confirmation_dialog_message_cost)
+        swConfirm = v.findViewById(R.id.dialog_push_confirmation_switch)
+        btnDialogOk = v.findViewById(R.id.btn_dialog_ok)
+        btnDialogKo = v.findViewById(R.id.btn_dialog_ko)
+
+        // With a null push the views keep their layout defaults and no listeners are set, so the
+        // buttons and switch do nothing.
+        if (push != null) {
+            tvMsgDatetime.text =
+                "${push.expire?.format(TransportLookups.dateTimeFormat)}"
+            tvMsgTargetDescription.text = "${push.description}"
+            // The euro sign is appended; a null cost is shown as "null €".
+            tvMsgCost.text = "${push.cost} €"
+            // Modes are offsets from DEFAULT_MODE: OK 0, KO 1, switch 16. Changing DEFAULT_MODE
+            // shifts all three together.
+            btnDialogOk.setOnClickListener(
+                DismissClickListener(
+                    this,
+                    DEFAULT_MODE
+                )
+            )
+            btnDialogKo.setOnClickListener(
+                DismissClickListener(
+                    this,
+                    DEFAULT_MODE + 1
+                )
+            )
+            swConfirm.setOnCheckedChangeListener(
+                FreightCheckListener(DEFAULT_MODE + 16, this)
+            )
+        }
+        return v
+    }
+
+
+
+    /**
+     * Any view teardown, including a configuration change, also dismisses the dialog instead of
+     * letting it be restored.
+     */
+    override fun onDestroyView() {
+        super.onDestroyView()
+        dismiss()
+    }
+    companion object {
+
+        const val DEFAULT_MODE = 0
+    }
+
+}

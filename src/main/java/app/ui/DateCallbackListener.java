@@ -1,0 +1,34 @@
+package app.ui;
+
+import android.app.DatePickerDialog;
+import android.util.Log;
+import android.widget.DatePicker;
+
+import java.util.Calendar;
+
+import app.flow.DateSetCallback;
+
+import functions.FreightCallback;
+
+/**
+ * Date-only selection. The callback receives a Calendar set to local midnight of the picked day.
+ */
+public final class DateCallbackListener implements DatePickerDialog.OnDateSetListener {
+    public final FreightCallback callback;
+
+    public DateCallbackListener(DateSetCallback r) {
+        this.callback = r;
+    }
+
+    @Override
+    public final void onDateSet(DatePicker datePicker, int year, int month, int day) {
+        FreightCallback DateSelectionHandler = this.callback;
+        Calendar instance = Calendar.getInstance();
+        // DatePicker's zero-based month matches Calendar.set. Milliseconds are cleared separately
+        // because set() keeps those of the current time.
+        instance.set(year, month, day, 0, 0, 0);
+        instance.set(Calendar.MILLISECOND, 0);
+        DateSelectionHandler.invoke(instance);
+        Log.d("DATE-TIME OK", "senza timezone: " + instance.toInstant());
+    }
+}

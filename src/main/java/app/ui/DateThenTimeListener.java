@@ -1,0 +1,41 @@
+package app.ui;
+
+import android.app.DatePickerDialog;
+import android.app.TimePickerDialog;
+import android.content.Context;
+import android.widget.DatePicker;
+
+import app.freight.insert.DateSelectionHandler;
+
+import functions.FreightCallback;
+
+/**
+ * Chains the pickers. Once a date is chosen, it opens a 24-hour TimePickerDialog preset to hour
+ * and minute, and the callback then receives the combined date and time.
+ */
+public final class DateThenTimeListener implements DatePickerDialog.OnDateSetListener {
+
+    public final Context c;
+    public final int hour;
+    public final int minute;
+    public final FreightCallback callback;
+
+    public DateThenTimeListener(Context context, int i, int i2, DateSelectionHandler DateSelectionHandler) {
+        this.c = context;
+         this.hour = i;
+         this.minute = i2;
+         this. callback = DateSelectionHandler;
+    }
+
+    @Override
+    public final void onDateSet(DatePicker datePicker, int i, int i2, int i3) {
+        int i4 = this.hour;
+        int i5 = this.minute;
+        Context context = this.c;
+        FreightCallback DateSelectionHandler = this.callback;
+        // Passes year, month and day in that order. Month stays zero-based as DatePicker reports
+        // it.
+        TimePickerDialog timePickerDialog = new TimePickerDialog(context, new TimeCallbackListener(i, i2, i3, DateSelectionHandler), i4, i5, true);
+        timePickerDialog.show();
+    }
+}

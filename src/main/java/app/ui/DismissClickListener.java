@@ -1,0 +1,31 @@
+package app.ui;
+
+import android.view.View;
+
+/**
+ * Click listener for CostConfirmDialog buttons. Kind 0 invokes owner.callback after the R(false,
+ * false) call, and any other kind only makes that call.
+ */
+public final class DismissClickListener implements View.OnClickListener {
+
+    public final int $kind;
+    public final CostConfirmDialog owner;
+
+    public DismissClickListener(CostConfirmDialog costConfirmDialog, int i) {
+        this.$kind = i;
+        this.owner = costConfirmDialog;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (this.$kind) {
+            case 0:
+                it.openprojects.ralrinix.R(false, false);
+                owner.callback.invoke();
+                return;
+            default:
+                it.openprojects.ralrinix.R(false, false);
+                return;
+        }
+    }
+}

@@ -1,0 +1,42 @@
+package app.ui;
+
+import android.app.TimePickerDialog;
+import android.util.Log;
+import android.widget.TimePicker;
+
+import java.util.Calendar;
+
+import functions.FreightCallback;
+
+/**
+ * Last step of the date-then-time chain. Year, month and day come from DateThenTimeListener, and
+ * month is zero-based.
+ */
+public final class TimeCallbackListener implements TimePickerDialog.OnTimeSetListener {
+    public final FreightCallback callback;
+    public final int day;
+    public final int month;
+    public final int year;
+
+    public TimeCallbackListener(int i, int i2, int i3, FreightCallback DateSelectionHandler) {
+        this.year = i;
+        this.month = i2;
+        this.day = i3;
+        this.callback = DateSelectionHandler;
+    }
+
+    @Override
+    public final void onTimeSet(TimePicker timePicker, int hour, int minute) {
+        int i = this.year;
+        int i2 = this.month;
+        int i3 = this.day;
+        FreightCallback DateSelectionHandler = this.callback;
+        Calendar instance = Calendar.getInstance();
+        // Seconds and milliseconds are zeroed, so two picks of the same minute give equal
+        // Calendars. The device's default time zone applies.
+        instance.set(i, i2, i3, hour, minute, 0);
+        instance.set(Calendar.MILLISECOND, 0);
+        DateSelectionHandler.invoke(instance);
+        Log.d("DATE-TIME OK", "senza timezone: " + instance.toInstant());
+    }
+}

@@ -1,0 +1,194 @@
+package it.openprojects.ralrinix
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Bundle
+import android.util.Log
+import android.view.Menu
+import android.widget.TextView
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.appcompat.app.AppCompatActivity
+import androidx.drawerlayout.widget.DrawerLayout
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
+import androidx.navigation.findNavController
+import androidx.navigation.ui.AppBarConfiguration
+import androidx.navigation.ui.navigateUp
+import androidx.navigation.ui.setupActionBarWithNavController
+import androidx.navigation.ui.setupWithNavController
+import app.auth.session.AuthHelper
+import com.google.android.material.navigation.NavigationView
+import it.openprojects.ralrinix.databinding.ActivityMainBinding
+import kotlinx.coroutines.launch
+import net.openid.appauth.AuthState
+import ui.CompanyCountersViewModel
+import app.ui.CompanyViewModel
+import ui.ProfileFeaturesViewModel
+
+class MainActivity : AppCompatActivity() {
+
+    private lateinit var appBarConfiguration: AppBarConfiguration
+    private lateinit var binding: ActivityMainBinding
+
+    companion object
+    {
+        const val demo = 0
+    }
+
+    /**
+     * This is replaced by the stored state once onResume finds one.
+     */
+    private var authState = AuthState(AuthHelper.serviceConfiguration)
+
+    private lateinit var companyCountersViewModel: CompanyCountersViewModel
+    private lateinit var profileFeaturesViewModel: ProfileFeaturesViewModel
+    
+    private lateinit var companyViewModel: CompanyViewModel
+
+    override fun onResume()
+    {
+        super.onResume()
+
+        // Without a stored authorization state the login flow is started
+        if (AuthHelper.readAuthState(this) == null)
+        {
+            AuthHelper.requestLogin(this, null)
+        }
+        else
+        {
+            authState = AuthState.jsonDeserialize(AuthHelper.readAuthState(this)!!)
+
+            loadContent()
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        binding = ActivityMainBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+
+        setSupportActionBar(binding.appBarMain.toolbar)
+        
+        companyCountersViewModel = ViewModelProvider(this).get(CompanyCountersViewModel::class.java)
+
+        profileFeaturesViewModel = ViewModelProvider(this).get(ProfileFeaturesViewModel::class.java)
+
+        companyViewModel = ViewModelProvider(this).get(CompanyViewModel::class.java)
+
+        val view: TextView = binding.navView.getHeaderView(0).findViewById(R.id.company_name)
+        val date: TextView = binding.navView.getHeaderView(0).findViewById(R.id.app_version)
+        val drawerLayout: DrawerLayout = binding.drawerLayout
+
+        val navView: NavigationView = binding.navView
+
+        val navController = findNavController(R.id.nav_host_fragment_content_main)
+        // Passing each menu ID as a set of Ids because each
+        // menu should be considered as top level destinations.
+        appBarConfiguration = AppBarConfiguration(
+            setOf(
+                R.id.nav_home,
+                R.id.nav_search,
+                R.id.nav_search_history,
+                R.id.nav_freight_add,
+                R.id.nav_freight_added,
+                R.id.nav_logout
+            ), drawerLayout
+        )
+        setupActionBarWithNavController(navController, appBarConfiguration)
+        navView.setupWithNavController(navController)
+
+        val nav_logout = navView.menu.findItem(R.id.nav_logout)
+
+        // Returning true consumes the click, so the drawer's NavController listener does not also
+        // handle the logout item.
+        nav_logout.setOnMenuItemClickListener {
+
+            Log.d("TEST", "nav_logout [setOnMenuItemClickListener]")
+
+            findNavController(R.id.nav_host_fragment_content_main)
+                .navigate(LogoutFragmentDirections.actionNavLogout())
+            true
+        }
+
+        // lifecycleScope runs on Main.immediate, so this reads the current value right away. It
+        // shows data only when the ViewModel survived a recreation, because fetching starts later
+        // in onResume.
+        lifecycleScope.launch {
+            loadCounters(companyCountersViewModel, navView)
+        }
+
+        date.text = "v. 5.00.14"
+
+        lifecycleScope.launch {
+            loadCompany(companyViewModel, view)
+        }
+
+        // Registration must happen before the activity is started, so it stays in onCreate. An OK
+        // result refreshes the badge from the ViewModel's current counters.
+        activityLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult())
+        { result ->
+        
+            if (result.resultCode == Activity.RESULT_OK)
+            {
+                loadCounters(companyCountersViewModel, binding.navView)
+            }
+        }
+
+    }
+
+    /**
+     * This is assigned in onCreate, and accessing it earlier throws
+     * UninitializedPropertyAccessException.
+     */
+    private lateinit var activityLauncher: ActivityResultLauncher<Intent>
+
+    override fun onCreateOptionsMenu(menu: Menu): Boolean {
+        // No menu is inflated, so the toolbar shows no option items.
+        return true
+    }
+
+    override fun onSupportNavigateUp(): Boolean {
+        val navController = findNavController(R.id.nav_host_fragment_content_main)
+        // On top-level destinations this opens the drawer, otherwise it pops the back stack.
+        return (navController.navigateUp(appBarConfiguration)
+                || super.onSupportNavigateUp())
+    }
+
+    private fun loadContent()
+    {
+        Log.d("MAIN_ACTIVITY", ".. loadContent()")
+
+        // Storage is read again, and all fetches are skipped if the state has disappeared
+        // meanwhile.
+        val storedState = AuthHelper.readAuthState(this)
+        if (storedState != null)
+        {
+            authState = AuthState.jsonDeserialize(storedState)
+
+            AuthHelper.fetchCounters(this, authState, companyCountersViewModel)
+
+            AuthHelper.fetchCompany(this, authState, companyViewModel, null)
+
+            AuthHelper.fetchProfileFeatures(this, authState, profileFeaturesViewModel)
+        }
+    }
+
+    // Shows the number of added freights next to its menu entry
+    private fun loadCounters(viewModel: CompanyCountersViewModel, element: NavigationView)
+    {
+        // Nothing is shown until counters have been fetched.
+        val counters = viewModel.counters.value ?: return
+        val item = element.menu.findItem(R.id.nav_freight_added)
+
+        (item.actionView as? TextView)?.text = counters.ladded.toString()
+    }
+
+    private fun loadCompany(viewModel: CompanyViewModel, element: TextView)
+    {
+        val company = viewModel.company.value ?: return
+
+        element.text = "${company.company}"
+    }
+}

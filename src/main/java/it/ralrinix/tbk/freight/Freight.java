@@ -1,0 +1,278 @@
+package it.ralrinix.tbk.freight;
+
+import i6.e_2;
+
+import java.time.LocalDateTime;
+
+import n5.b_2;
+
+/**
+ * Each field carries a b_2 annotation whose value is its own field name. Renaming a field does not
+ * change that string, so the two must be kept in step by hand.
+ */
+public final class Freight {
+   @b_2("freightId")
+   private int freightId;
+   @b_2("pickupAddress")
+   private String pickupAddress;
+   @b_2("pickupLat")
+   private double pickupLat;
+   @b_2("pickupLon")
+   private double pickupLon;
+   @b_2("pickupDate")
+   private LocalDateTime pickupDate;
+   @b_2("deliveryAddress")
+   private String deliveryAddress;
+   @b_2("deliveryLat")
+   private double deliveryLat;
+   @b_2("deliveryLon")
+   private double deliveryLon;
+   @b_2("deliveryDate")
+   private LocalDateTime deliveryDate;
+   @b_2("weight")
+   private double weight;
+   @b_2("length")
+   private double length;
+   /**
+    * volume and cost are boxed Double and may hold null. A caller that unboxes either into a
+    * double gets a NullPointerException.
+    */
+   @b_2("volume")
+   private Double volume;
+   @b_2("type")
+   private String type;
+   @b_2("notesPublic")
+   private String notesPublic;
+   @b_2("displayStyle")
+   private String displayStyle;
+   @b_2("isFree")
+   private boolean isFree;
+   @b_2("isViewed")
+   private boolean isViewed;
+   @b_2("dateInsert")
+   private LocalDateTime dateInsert;
+   @b_2("dateRefresh")
+   private LocalDateTime dateRefresh;
+   @b_2("vehicleRequestedType")
+   private String vehicleRequestedType;
+   @b_2("cost")
+   private Double cost;
+
+   /**
+    * Seven reference arguments go through e_2.s with their own names. deliveryDate, dateRefresh,
+    * vehicleRequestedType, volume and cost do not, and may be null. Coordinates, weight and length
+    * take any double with no range check.
+    */
+   public Freight(int freightId, String pickupAddress, double pickupLat, double pickupLon, LocalDateTime pickupDate, String deliveryAddress, double deliveryLat, double deliveryLon, LocalDateTime deliveryDate, double weight, double length, Double volume, String type, String notesPublic, String displayStyle, boolean isFree, boolean isViewed, LocalDateTime dateInsert, LocalDateTime dateRefresh, String vehicleRequestedType, Double cost) {
+      e_2.s(pickupAddress, "pickupAddress");
+      e_2.s(pickupDate, "pickupDate");
+      e_2.s(deliveryAddress, "deliveryAddress");
+      e_2.s(type, "type");
+      e_2.s(notesPublic, "notesPublic");
+      e_2.s(displayStyle, "displayStyle");
+      e_2.s(dateInsert, "dateInsert");
+      this.freightId = freightId;
+      this.pickupAddress = pickupAddress;
+      this.pickupLat = pickupLat;
+      this.pickupLon = pickupLon;
+      this.pickupDate = pickupDate;
+      this.deliveryAddress = deliveryAddress;
+      this.deliveryLat = deliveryLat;
+      this.deliveryLon = deliveryLon;
+      this.deliveryDate = deliveryDate;
+      this.weight = weight;
+      this.length = length;
+      this.volume = volume;
+      this.type = type;
+      this.notesPublic = notesPublic;
+      this.displayStyle = displayStyle;
+      this.isFree = isFree;
+      this.isViewed = isViewed;
+      this.dateInsert = dateInsert;
+      this.dateRefresh = dateRefresh;
+      this.vehicleRequestedType = vehicleRequestedType;
+      this.cost = cost;
+   }
+
+   public final Double getCost() {
+      return this.cost;
+   }
+
+   public final LocalDateTime getDateInsert() {
+      return this.dateInsert;
+   }
+
+   public final LocalDateTime getDateRefresh() {
+      return this.dateRefresh;
+   }
+
+   public final String getDeliveryAddress() {
+      return this.deliveryAddress;
+   }
+
+   public final LocalDateTime getDeliveryDate() {
+      return this.deliveryDate;
+   }
+
+   public final double getDeliveryLat() {
+      return this.deliveryLat;
+   }
+
+   public final double getDeliveryLon() {
+      return this.deliveryLon;
+   }
+
+   public final String getDisplayStyle() {
+      return this.displayStyle;
+   }
+
+   public final int getFreightId() {
+      return this.freightId;
+   }
+
+   public final double getLength() {
+      return this.length;
+   }
+
+   public final String getNotesPublic() {
+      return this.notesPublic;
+   }
+
+   public final String getPickupAddress() {
+      return this.pickupAddress;
+   }
+
+   public final LocalDateTime getPickupDate() {
+      return this.pickupDate;
+   }
+
+   public final double getPickupLat() {
+      return this.pickupLat;
+   }
+
+   public final double getPickupLon() {
+      return this.pickupLon;
+   }
+
+   public final String getType() {
+      return this.type;
+   }
+
+   public final String getVehicleRequestedType() {
+      return this.vehicleRequestedType;
+   }
+
+   public final Double getVolume() {
+      return this.volume;
+   }
+
+   public final double getWeight() {
+      return this.weight;
+   }
+
+   /**
+    * Returns a primitive boolean, so the result is never null, unlike the Boolean flags held by
+    * FreightArchiveList.
+    */
+   public final boolean isFree() {
+      return this.isFree;
+   }
+
+   public final boolean isViewed() {
+      return this.isViewed;
+   }
+
+   public final void setCost(Double cost) {
+      this.cost = cost;
+   }
+
+   public final void setDateInsert(LocalDateTime dateInsert) {
+      // Setters for fields checked in the constructor also pass the value through e_2.s, labelled
+      // "<set-?>" rather than the field name. The other setters store whatever they receive,
+      // including null.
+      e_2.s(dateInsert, "<set-?>");
+      this.dateInsert = dateInsert;
+   }
+
+   public final void setDateRefresh(LocalDateTime dateRefresh) {
+      this.dateRefresh = dateRefresh;
+   }
+
+   public final void setDeliveryAddress(String deliveryAddress) {
+      e_2.s(deliveryAddress, "<set-?>");
+      this.deliveryAddress = deliveryAddress;
+   }
+
+   public final void setDeliveryDate(LocalDateTime deliveryDate) {
+      this.deliveryDate = deliveryDate;
+   }
+
+   public final void setDeliveryLat(double deliveryLat) {
+      this.deliveryLat = deliveryLat;
+   }
+
+   public final void setDeliveryLon(double deliveryLon) {
+      this.deliveryLon = deliveryLon;
+   }
+
+   public final void setDisplayStyle(String displayStyle) {
+      e_2.s(displayStyle, "<set-?>");
+      this.displayStyle = displayStyle;
+   }
+
+   public final void setFree(boolean isFree) {
+      this.isFree = isFree;
+   }
+
+   public final void setFreightId(int freightId) {
+      this.freightId = freightId;
+   }
+
+   public final void setLength(double length) {
+      this.length = length;
+   }
+
+   public final void setNotesPublic(String notesPublic) {
+      e_2.s(notesPublic, "<set-?>");
+      this.notesPublic = notesPublic;
+   }
+
+   public final void setPickupAddress(String pickupAddress) {
+      e_2.s(pickupAddress, "<set-?>");
+      this.pickupAddress = pickupAddress;
+   }
+
+   public final void setPickupDate(LocalDateTime pickupDate) {
+      e_2.s(pickupDate, "<set-?>");
+      this.pickupDate = pickupDate;
+   }
+
+   public final void setPickupLat(double pickupLat) {
+      this.pickupLat = pickupLat;
+   }
+
+   public final void setPickupLon(double pickupLon) {
+      this.pickupLon = pickupLon;
+   }
+
+   public final void setType(String type) {
+      e_2.s(type, "<set-?>");
+      this.type = type;
+   }
+
+   public final void setVehicleRequestedType(String vehicleRequestedType) {
+      this.vehicleRequestedType = vehicleRequestedType;
+   }
+
+   public final void setViewed(boolean isViewed) {
+      this.isViewed = isViewed;
+   }
+
+   public final void setVolume(Double volume) {
+      this.volume = volume;
+   }
+
+   public final void setWeight(double weight) {
+      this.weight = weight;
+   }
+}

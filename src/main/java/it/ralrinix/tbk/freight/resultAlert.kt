@@ -1,0 +1,11 @@
+package it.ralrinix.tbk.freight
+
+/**
+ * Unlike resultAccord, these fields carry no b_2 keys at all.
+ */
+data class resultAlert(
+    var alertId: Long,
+    var result: String?,
+    var error_code: String?,
+    var error_message: String?,
+)

@@ -1,0 +1,62 @@
+package it.ralrinix.tbk.offers;
+
+import java.time.LocalDateTime;
+
+import n5.b_2;
+
+/**
+ * This class has the same four fields, names and constructor order as ResultSetPush. No argument
+ * goes through e_2.s, so any field may hold null, including cost since it is a boxed Double.
+ */
+public final class ResultCostPush {
+    @b_2("cost")
+    private Double cost;
+
+    @b_2("description")
+    private String description;
+
+    @b_2("expire")
+    private LocalDateTime expire;
+
+    @b_2("target_zone")
+    private String target_zone;
+
+    public ResultCostPush(String target_zone, Double cost, String description, LocalDateTime expire) {
+        this.target_zone = target_zone;
+        this.cost = cost;
+        this.description = description;
+        this.expire = expire;
+    }
+
+    public final Double getCost() {
+        return this.cost;
+    }
+
+    public final String getDescription() {
+        return this.description;
+    }
+
+    public final LocalDateTime getExpire() {
+        return this.expire;
+    }
+
+    public final String getTarget_zone() {
+        return this.target_zone;
+    }
+
+    public final void setCost(Double cost) {
+        this.cost = cost;
+    }
+
+    public final void setDescription(String description) {
+        this.description = description;
+    }
+
+    public final void setExpire(LocalDateTime expire) {
+        this.expire = expire;
+    }
+
+    public final void setTarget_zone(String target_zone) {
+        this.target_zone = target_zone;
+    }
+}

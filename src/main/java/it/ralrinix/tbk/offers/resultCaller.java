@@ -1,0 +1,79 @@
+package it.ralrinix.tbk.offers;
+
+import i6.e_2;
+
+import java.time.LocalDateTime;
+
+/**
+ * name, date and status go through e_2.s in the constructor and again in their setters. companyId
+ * and durate are primitive longs with no such call.
+ */
+public final class resultCaller {
+    private long companyId;
+
+    private LocalDateTime date;
+
+    private long durate;
+
+    private String name;
+
+    private String status;
+
+    /**
+     * The order is companyId, name, date, durate, status. With longs at positions one and four,
+     * swapping them still compiles.
+     */
+    public resultCaller(long companyId, String name, LocalDateTime date, long durate, String status) {
+        e_2.s(name, "name");
+        e_2.s(date, "date");
+        e_2.s(status, "status");
+        this.companyId = companyId;
+        this.name = name;
+        this.date = date;
+        this.durate = durate;
+        this.status = status;
+    }
+
+    public final long getCompanyId() {
+        return this.companyId;
+    }
+
+    public final LocalDateTime getDate() {
+        return this.date;
+    }
+
+    public final long getDurate() {
+        return this.durate;
+    }
+
+    public final String getName() {
+        return this.name;
+    }
+
+    public final String getStatus() {
+        return this.status;
+    }
+
+    public final void setCompanyId(long companyId) {
+        this.companyId = companyId;
+    }
+
+    public final void setDate(LocalDateTime date) {
+        e_2.s(date, "<set-?>");
+        this.date = date;
+    }
+
+    public final void setDurate(long durate) {
+        this.durate = durate;
+    }
+
+    public final void setName(String name) {
+        e_2.s(name, "<set-?>");
+        this.name = name;
+    }
+
+    public final void setStatus(String status) {
+        e_2.s(status, "<set-?>");
+        this.status = status;
+    }
+}

@@ -1,0 +1,36 @@
+package it.ralrinix.tbk.offers;
+
+import i6.e_2;
+
+public final class resultPatchOffer {
+    private long freightId;
+
+    private String status;
+
+    /**
+     * status comes before freightId here, the opposite of ResultEditOffer. Both the constructor
+     * and setStatus pass status through e_2.s.
+     */
+    public resultPatchOffer(String status, long freightId) {
+        e_2.s(status, "status");
+        this.status = status;
+        this.freightId = freightId;
+    }
+
+    public final long getFreightId() {
+        return this.freightId;
+    }
+
+    public final String getStatus() {
+        return this.status;
+    }
+
+    public final void setFreightId(long freightId) {
+        this.freightId = freightId;
+    }
+
+    public final void setStatus(String status) {
+        e_2.s(status, "<set-?>");
+        this.status = status;
+    }
+}

@@ -1,0 +1,24 @@
+package it.ralrinix.tbk.other;
+
+import i6.Intrinsics;
+
+/**
+ * Holds a single mode string, which passes through Intrinsics.s on construction and in setMode.
+ */
+public final class patchPrivacy {
+    private String mode;
+
+    public patchPrivacy(final String mode) {
+        Intrinsics.s(mode, "mode");
+        this.mode = mode;
+    }
+
+    public final String getMode() {
+        return mode;
+    }
+
+    public final void setMode(String mode) {
+        Intrinsics.s(mode, "<set-?>");
+        this.mode = mode;
+    }
+}

@@ -1,0 +1,8 @@
+package searches
+
+import viewmodels.BookmarkViewModel
+
+internal suspend fun collectSearchState(viewModel: BookmarkViewModel<Int>, holdered:SearchDirectionItem, adapter: SearchDirectionsAdapter) {
+    // Same item and adapter as collectBookmarkState, but the collector gets 1 instead of 0.
+    viewModel.state.collect(FormCollector(holdered, adapter, 1))
+}
