@@ -4,36 +4,36 @@ import java.io.IOException;
 import java.sql.Date;
 import java.text.SimpleDateFormat;
 
-import m5.g0_2;
+import com.google.gson.TypeAdapter;
 
-import u5.a_2;
-import u5.b_2;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonWriter;
 
 /**
  * Maps java.sql.Date to and from date-only text such as "2021-03-05".
  */
-public final class DateAdapter extends g0_2 {
+public final class DateAdapter extends TypeAdapter {
     public static final Companion Companion = new Companion();
 
     private static final SimpleDateFormat DATE_ONLY_FORMAT = new SimpleDateFormat("yyyy-MM-dd");
 
     @Override
-    public void write(b_2 jsonWriter, Object value) throws IOException {
+    public void write(JsonWriter jsonWriter, Object value) throws IOException {
         write(jsonWriter, (Date) value);
     }
 
-    public void write(b_2 jsonWriter, Date date) throws IOException {
+    public void write(JsonWriter jsonWriter, Date date) throws IOException {
         // java.sql.Date.toString produces yyyy-mm-dd, which matches the pattern used by read.
-        jsonWriter.Q(date.toString());
+        jsonWriter.value(date.toString());
     }
 
     @Override
-    public Date read(a_2 jsonReader) {
+    public Date read(JsonReader jsonReader) {
         Date date;
         try {
             // Parsing uses the default time zone. Text after the date is ignored, so
             // "2021-03-05T10:00" still reads as 2021-03-05.
-            date = new Date(DATE_ONLY_FORMAT.parse(jsonReader.W()).getTime());
+            date = new Date(DATE_ONLY_FORMAT.parse(jsonReader.nextString()).getTime());
         } catch (Throwable thrown) {
             // Any failure, including ParseException, propagates unwrapped even though read
             // declares no checked exception.

@@ -1,6 +1,6 @@
 package it.ralrinix.tbk;
 
-import n5.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * JSON model of one freight. Every field is a String or a boxed type, so an unset value is null
@@ -11,53 +11,53 @@ public final class Freight {
      * The annotation value is the JSON key. Renaming a field or accessor must keep the annotation
      * string unchanged.
      */
-    @b_2("dateInsert")
+    @SerializedName("dateInsert")
     private String dateInsert;
-    @b_2("dateRefresh")
+    @SerializedName("dateRefresh")
     private String dateRefresh;
-    @b_2("deliveryAddress")
+    @SerializedName("deliveryAddress")
     private String deliveryAddress;
     /**
      * Dates stay as raw strings here; none of the date adapters is applied to this class's fields.
      */
-    @b_2("deliveryDate")
+    @SerializedName("deliveryDate")
     private String deliveryDate;
     /**
      * Coordinates are held as Integer, so they carry only whole numbers.
      */
-    @b_2("deliveryLat")
+    @SerializedName("deliveryLat")
     private Integer deliveryLat;
-    @b_2("deliveryLon")
+    @SerializedName("deliveryLon")
     private Integer deliveryLon;
-    @b_2("displayStyle")
+    @SerializedName("displayStyle")
     private String displayStyle;
-    @b_2("freightId")
+    @SerializedName("freightId")
     private Integer freightId;
-    @b_2("isFree")
+    @SerializedName("isFree")
     private Boolean isFree;
-    @b_2("isViewed")
+    @SerializedName("isViewed")
     private Boolean isViewed;
     /**
      * The key "lenght" is spelled as in the annotation; changing it would stop the value mapping
      * to this field.
      */
-    @b_2("lenght")
+    @SerializedName("lenght")
     private Double lenght;
-    @b_2("notesPublic")
+    @SerializedName("notesPublic")
     private String notesPublic;
-    @b_2("pickupAddress")
+    @SerializedName("pickupAddress")
     private String pickupAddress;
-    @b_2("pickupDate")
+    @SerializedName("pickupDate")
     private String pickupDate;
-    @b_2("pickupLat")
+    @SerializedName("pickupLat")
     private Integer pickupLat;
-    @b_2("pickupLon")
+    @SerializedName("pickupLon")
     private Integer pickupLon;
-    @b_2("type")
+    @SerializedName("type")
     private String type;
-    @b_2("volume")
+    @SerializedName("volume")
     private Double volume;
-    @b_2("weight")
+    @SerializedName("weight")
     private Double weight;
 
     public final String getDateInsert() {

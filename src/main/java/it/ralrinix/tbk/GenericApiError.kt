@@ -1,6 +1,6 @@
 package it.ralrinix.tbk
 
-import n5.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Each annotation gives the JSON key; the nullable strings accept missing keys.

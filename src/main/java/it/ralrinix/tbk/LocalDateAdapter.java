@@ -4,25 +4,25 @@ import java.io.IOException;
 import java.time.LocalDateTime;
 import java.time.temporal.ChronoField;
 
-import m5.g0_2;
+import com.google.gson.TypeAdapter;
 
-import u5.a_2;
-import u5.b_2;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonWriter;
 
-public final class LocalDateAdapter extends g0_2 {
+public final class LocalDateAdapter extends TypeAdapter {
     @Override
-    public LocalDateTime read(a_2 jsonReader) {
+    public LocalDateTime read(JsonReader jsonReader) throws IOException {
         // Accepts ISO text with or without seconds and fractions.
-        LocalDateTime dateTime = LocalDateTime.parse(jsonReader.W());
+        LocalDateTime dateTime = LocalDateTime.parse(jsonReader.nextString());
         return dateTime;
     }
 
     @Override
-    public void write(b_2 jsonWriter, Object value) throws IOException {
+    public void write(JsonWriter jsonWriter, Object value) throws IOException {
         write(jsonWriter, (LocalDateTime) value);
     }
 
-    public void write(b_2 jsonWriter, LocalDateTime localDateTime) throws IOException {
+    public void write(JsonWriter jsonWriter, LocalDateTime localDateTime) throws IOException {
         String formatted = localDateTime.toString();
         // LocalDateTime.toString omits zero seconds, so 10:00 prints as "2021-03-05T10:00" (16
         // chars). Only that short form is padded, giving "2021-03-05T10:00:00.000".
@@ -33,6 +33,6 @@ public final class LocalDateAdapter extends g0_2 {
                 }
             }
         }
-        jsonWriter.Q(formatted);
+        jsonWriter.value(formatted);
     }
 }

@@ -2,41 +2,41 @@ package it.ralrinix.tbk;
 
 import java.util.List;
 
-import n5.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One page of a paged JSON response; T is the element type of content. All counters are boxed and
  * null when absent.
  */
 public final class Page<T> {
-    @b_2("content")
+    @SerializedName("content")
     private List<? extends T> content;
-    @b_2("empty")
+    @SerializedName("empty")
     private Boolean empty;
-    @b_2("first")
+    @SerializedName("first")
     private Boolean first;
-    @b_2("last")
+    @SerializedName("last")
     private Boolean last;
     /**
      * The page index as sent. Nothing here relates it to totalPages or size.
      */
-    @b_2("number")
+    @SerializedName("number")
     private Integer number;
-    @b_2("numberOfElements")
+    @SerializedName("numberOfElements")
     private Integer numberOfElements;
-    @b_2("pageable")
+    @SerializedName("pageable")
     private Pageable pageable;
-    @b_2("size")
+    @SerializedName("size")
     private Integer size;
     /**
      * A sort also appears inside pageable; the two objects are held separately and are not kept in
      * sync.
      */
-    @b_2("sort")
+    @SerializedName("sort")
     private Sort sort;
-    @b_2("totalElements")
+    @SerializedName("totalElements")
     private Integer totalElements;
-    @b_2("totalPages")
+    @SerializedName("totalPages")
     private Integer totalPages;
 
     public final List<T> getContent() {

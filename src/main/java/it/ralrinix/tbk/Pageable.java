@@ -1,25 +1,25 @@
 package it.ralrinix.tbk;
 
-import n5.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Paging request details echoed in a response. All fields are boxed and null when unset.
  */
 public final class Pageable {
-    @b_2("offset")
+    @SerializedName("offset")
     private Integer offset;
-    @b_2("pageNumber")
+    @SerializedName("pageNumber")
     private Integer pageNumber;
-    @b_2("pageSize")
+    @SerializedName("pageSize")
     private Integer pageSize;
     /**
      * paged and unpaged are separate flags; nothing here keeps them opposite.
      */
-    @b_2("paged")
+    @SerializedName("paged")
     private Boolean paged;
-    @b_2("sort")
+    @SerializedName("sort")
     private Sort sort;
-    @b_2("unpaged")
+    @SerializedName("unpaged")
     private Boolean unpaged;
 
     public final Integer getOffset() {

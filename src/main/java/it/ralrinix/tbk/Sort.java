@@ -1,16 +1,16 @@
 package it.ralrinix.tbk;
 
-import n5.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Sort state of a page. The three flags are independent, and any of them may be null.
  */
 public final class Sort {
-    @b_2("empty")
+    @SerializedName("empty")
     private Boolean empty;
-    @b_2("sorted")
+    @SerializedName("sorted")
     private Boolean sorted;
-    @b_2("unsorted")
+    @SerializedName("unsorted")
     private Boolean unsorted;
 
     public final Boolean getEmpty() {

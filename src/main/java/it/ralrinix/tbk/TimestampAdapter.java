@@ -3,16 +3,16 @@ package it.ralrinix.tbk;
 import java.io.IOException;
 import java.sql.Timestamp;
 
-import m5.g0_2;
+import com.google.gson.TypeAdapter;
 
-import u5.a_2;
-import u5.b_2;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonWriter;
 
-public final class TimestampAdapter extends g0_2 {
+public final class TimestampAdapter extends TypeAdapter {
     @Override
-    public Timestamp read(a_2 jsonReader) {
+    public Timestamp read(JsonReader jsonReader) throws IOException {
         java.time.format.DateTimeFormatter formatter = java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss").withZone(java.time.ZoneId.systemDefault());
-        String str = jsonReader.W();
+        String str = jsonReader.nextString();
         // Text is cut to 19 chars, so "2021-03-05T10:15:30.123+01:00" becomes
         // "2021-03-05T10:15:30". The fraction and offset are dropped, and the time is read in the
         // system zone.
@@ -25,13 +25,13 @@ public final class TimestampAdapter extends g0_2 {
     }
 
     @Override
-    public void write(b_2 jsonWriter, Object value) throws IOException {
+    public void write(JsonWriter jsonWriter, Object value) throws IOException {
         write(jsonWriter, (Timestamp) value);
     }
 
-    public void write(b_2 jsonWriter, Timestamp timestamp) throws IOException {
-        // Timestamp.toString gives local text like "2021-03-05 10:15:30.0".
-        String str = timestamp.toString();
-        jsonWriter.Q(str);
+    public void write(JsonWriter jsonWriter, Timestamp timestamp) throws IOException {
+        // Local ISO text like "2021-03-05T10:15:30", the form that read parses.
+        String str = timestamp.toLocalDateTime().format(java.time.format.DateTimeFormatter.ISO_LOCAL_DATE_TIME);
+        jsonWriter.value(str);
     }
 }

@@ -1,42 +1,42 @@
 package it.ralrinix.tbk;
 
-import i6.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.lang.reflect.Type;
 
-import m5.q_2;
-import m5.r;
-import m5.v_2;
-import m5.w_2;
+import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonPrimitive;
+import com.google.gson.JsonSerializationContext;
 
-import y6.h_2;
+import kotlin.text.StringsKt;
 
 /**
  * Number conversion per target type, checked in order: double, float, long, int.
  */
 public final class ___ValueOrDefaultPrimitiveNumberGsonJsonAdapter<T> {
 
-    public T deserialize(r json, Type classOfT, q_2 context) {
+    public T deserialize(JsonElement json, Type classOfT, JsonDeserializationContext context) {
         // Prints the input and target type to standard output on every call.
         System.out.println("deserialize: " + json);
         System.out.println("deserialize: " + classOfT);
 
-        if (null != json && null != classOfT && (e_2.c(classOfT, Double.class) || e_2.c(classOfT, double.class))) {
+        if (null != json && null != classOfT && (Intrinsics.areEqual(classOfT, Double.class) || Intrinsics.areEqual(classOfT, double.class))) {
             String doubleString = json.toString();
-            Double doubleVal = h_2.J(doubleString);
+            Double doubleVal = StringsKt.toDoubleOrNull(doubleString);
             return (T) doubleVal;
-        } else if (null != json && null != classOfT && e_2.c(classOfT, double.class)) {
+        } else if (null != json && null != classOfT && Intrinsics.areEqual(classOfT, double.class)) {
             try {
                 String doubleString = json.toString();
                 Double.parseDouble(doubleString);
             } catch (NumberFormatException ne) {
                 return (T) Integer.valueOf(0);
             }
-        } else if (null != json && null != classOfT && (e_2.c(classOfT, Float.class) || e_2.c(classOfT, float.class))) {
+        } else if (null != json && null != classOfT && (Intrinsics.areEqual(classOfT, Float.class) || Intrinsics.areEqual(classOfT, float.class))) {
             Float floatVal = null;
             String floatString = json.toString();
             try {
-                if (y6.e_2.a.o.matcher(floatString).matches()) {
+                if (StringsKt.toFloatOrNull(floatString) != null) {
                     floatVal = Float.parseFloat(floatString);
                 }
             } catch (NumberFormatException ignored) {
@@ -44,7 +44,7 @@ public final class ___ValueOrDefaultPrimitiveNumberGsonJsonAdapter<T> {
 
             // Returns null, not 0, when the text fails the pattern or parseFloat throws.
             return (T) floatVal;
-        } else if (null != json && null != classOfT && e_2.c(classOfT, float.class)) {
+        } else if (null != json && null != classOfT && Intrinsics.areEqual(classOfT, float.class)) {
 
             try {
                 String floatString = json.toString();
@@ -54,11 +54,11 @@ public final class ___ValueOrDefaultPrimitiveNumberGsonJsonAdapter<T> {
             }
         }
 
-        if (null != json && null != classOfT && (e_2.c(classOfT, Long.class) || e_2.c(classOfT, long.class))) {
+        if (null != json && null != classOfT && (Intrinsics.areEqual(classOfT, Long.class) || Intrinsics.areEqual(classOfT, long.class))) {
             String longString = json.toString();
-            Long longValue = h_2.L(longString);
+            Long longValue = StringsKt.toLongOrNull(longString);
             return (T) longValue;
-        } else if (null != json && null != classOfT && e_2.c(classOfT, long.class)) {
+        } else if (null != json && null != classOfT && Intrinsics.areEqual(classOfT, long.class)) {
 
             try {
                 String longString = json.toString();
@@ -68,10 +68,10 @@ public final class ___ValueOrDefaultPrimitiveNumberGsonJsonAdapter<T> {
             }
         }
 
-        if (null != json && null != classOfT && (e_2.c(classOfT, Integer.class) || e_2.c(classOfT, int.class))) {
+        if (null != json && null != classOfT && (Intrinsics.areEqual(classOfT, Integer.class) || Intrinsics.areEqual(classOfT, int.class))) {
             String integerString = json.toString();
-            return (T) h_2.K(integerString);
-        } else if (null != json && null != classOfT && e_2.c(classOfT, int.class)) {
+            return (T) StringsKt.toIntOrNull(integerString);
+        } else if (null != json && null != classOfT && Intrinsics.areEqual(classOfT, int.class)) {
 
             try {
                 String integerString = json.toString();
@@ -85,20 +85,20 @@ public final class ___ValueOrDefaultPrimitiveNumberGsonJsonAdapter<T> {
         return null;
     }
 
-    public r serialize(T src, Type typeOfSrc, w_2 context) {
-        if (null != src && null != typeOfSrc && (e_2.c(typeOfSrc, Double.class) || e_2.c(typeOfSrc, double.class) || e_2.c(typeOfSrc, double.class))) {
+    public JsonElement serialize(T src, Type typeOfSrc, JsonSerializationContext context) {
+        if (null != src && null != typeOfSrc && (Intrinsics.areEqual(typeOfSrc, Double.class) || Intrinsics.areEqual(typeOfSrc, double.class) || Intrinsics.areEqual(typeOfSrc, double.class))) {
             // src must be an instance of the boxed class matching typeOfSrc; otherwise the cast
             // throws ClassCastException.
-            return new v_2((double) (Double) src);
-        } else if (null != src && null != typeOfSrc && (e_2.c(typeOfSrc, Float.class) || e_2.c(typeOfSrc, float.class) || e_2.c(typeOfSrc, float.class))) {
-            return new v_2((float) (Float) src);
-        } else if (null != src && null != typeOfSrc && (e_2.c(typeOfSrc, Long.class) || e_2.c(typeOfSrc, long.class) || e_2.c(typeOfSrc, long.class))) {
-            return new v_2((long) (Long) src);
-        } else if (null != src && null != typeOfSrc && (e_2.c(typeOfSrc, Integer.class) || e_2.c(typeOfSrc, int.class) || e_2.c(typeOfSrc, int.class))) {
-            return new v_2((int) (Integer) src);
+            return new JsonPrimitive((double) (Double) src);
+        } else if (null != src && null != typeOfSrc && (Intrinsics.areEqual(typeOfSrc, Float.class) || Intrinsics.areEqual(typeOfSrc, float.class) || Intrinsics.areEqual(typeOfSrc, float.class))) {
+            return new JsonPrimitive((float) (Float) src);
+        } else if (null != src && null != typeOfSrc && (Intrinsics.areEqual(typeOfSrc, Long.class) || Intrinsics.areEqual(typeOfSrc, long.class) || Intrinsics.areEqual(typeOfSrc, long.class))) {
+            return new JsonPrimitive((long) (Long) src);
+        } else if (null != src && null != typeOfSrc && (Intrinsics.areEqual(typeOfSrc, Integer.class) || Intrinsics.areEqual(typeOfSrc, int.class) || Intrinsics.areEqual(typeOfSrc, int.class))) {
+            return new JsonPrimitive((int) (Integer) src);
         } else {
             // A null src or an unlisted type is written as 0.
-            return new v_2(0);
+            return new JsonPrimitive(0);
         }
     }
 }

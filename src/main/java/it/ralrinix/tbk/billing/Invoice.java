@@ -1,6 +1,6 @@
 package it.ralrinix.tbk.billing;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.time.LocalDateTime;
 

@@ -1,6 +1,6 @@
 package it.ralrinix.tbk.billing;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Price list entry. Code is the only field rejected when null, both here and in setCode; subCode

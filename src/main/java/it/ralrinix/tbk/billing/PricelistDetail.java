@@ -1,6 +1,6 @@
 package it.ralrinix.tbk.billing;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Priced line of a price list. Code must be non-null in the constructor and setter, and

@@ -1,6 +1,6 @@
 package it.ralrinix.tbk.billing;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Both codeTrigger and description are rejected when null, in the constructor and in their

@@ -1,10 +1,10 @@
 package it.ralrinix.tbk.call;
 
-import json.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 public final class CallPin {
 
-	@JsonName("pin")
+	@SerializedName("pin")
 	private String pin;
 
 	/**

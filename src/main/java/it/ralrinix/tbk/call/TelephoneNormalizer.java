@@ -1,9 +1,9 @@
 package it.ralrinix.tbk.call;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import util.LogMessageBuilder;
-import text.StringSplitter;
+import kotlin.text.StringsKt;
 
 public final class TelephoneNormalizer {
 
@@ -12,7 +12,7 @@ public final class TelephoneNormalizer {
 		Intrinsics.checkNotNullParameter(pref, "pref");
 		Intrinsics.checkNotNullParameter(provider, "provider");
 		// A blank prefix is handled the same as 39.
-		if (Intrinsics.areEqual(pref, "39") || StringSplitter.isBlank(pref)) {
+		if (Intrinsics.areEqual(pref, "39") || StringsKt.isBlank(pref)) {
 			if (Intrinsics.areEqual(provider, "VOIPPRO")) {
 				// VOIPPRO gets the full 0039 form: "+39333" and "333" both become "0039333".
 				return numTel.startsWith("+") ? "00" + numTel.substring(1) : !numTel.startsWith("0039") ? "0039" + numTel : numTel;

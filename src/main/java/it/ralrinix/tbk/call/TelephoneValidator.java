@@ -1,6 +1,6 @@
 package it.ralrinix.tbk.call;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class TelephoneValidator {
 

@@ -3,7 +3,7 @@ package it.ralrinix.tbk.company;
 import java.sql.Date;
 import java.sql.Timestamp;
 
-import n5.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * A plain mutable holder. It has no validation, and every field can be reassigned through its
@@ -17,39 +17,39 @@ public final class Company
 	 * A primitive long, so it is never null. An instance always carries a number, and 0 is
 	 * indistinguishable from an id that was never set.
 	 */
-	@b_2("companyId")
+	@SerializedName("companyId")
 	private long		companyId;
-	@b_2("companyName")
+	@SerializedName("companyName")
 	private String		companyName;
-	@b_2("companyType")
+	@SerializedName("companyType")
 	private String		companyType;
-	@b_2("registeredAddress")
+	@SerializedName("registeredAddress")
 	private String		registeredAddress;
-	@b_2("registeredZipcode")
+	@SerializedName("registeredZipcode")
 	private String		registeredZipcode;
-	@b_2("registeredDistrict")
+	@SerializedName("registeredDistrict")
 	private String		registeredDistrict;
-	@b_2("registeredNation")
+	@SerializedName("registeredNation")
 	private String		registeredNation;
-	@b_2("headAddress")
+	@SerializedName("headAddress")
 	private String		headAddress;
-	@b_2("headZipcode")
+	@SerializedName("headZipcode")
 	private String		headZipcode;
-	@b_2("headDistrict")
+	@SerializedName("headDistrict")
 	private String		headDistrict;
-	@b_2("headNation")
+	@SerializedName("headNation")
 	private String		headNation;
-	@b_2("tel1")
+	@SerializedName("tel1")
 	private String		tel1;
-	@b_2("tel2")
+	@SerializedName("tel2")
 	private String		tel2;
-	@b_2("email")
+	@SerializedName("email")
 	private String		email;
-	@b_2("web")
+	@SerializedName("web")
 	private String		web;
-	@b_2("vatcode")
+	@SerializedName("vatcode")
 	private String		vatcode;
-	@b_2("taxcode")
+	@SerializedName("taxcode")
 	private String		taxcode;
 	/**
 	 * From here on several b_2 strings are all lower case while the field names keep upper-case
@@ -57,107 +57,107 @@ public final class Company
 	 * name. Renaming a field leaves its string as it is, and editing a string does not rename the
 	 * field.
 	 */
-	@b_2("ciiaadistrict")
+	@SerializedName("ciiaadistrict")
 	private String		CIIAADistrict;
-	@b_2("ciiaaregistration")
+	@SerializedName("ciiaaregistration")
 	private String		CIIAARegistration;
-	@b_2("ciiaaregistrationDate")
+	@SerializedName("ciiaaregistrationDate")
 	private Timestamp	CIIAARegistrationDate;
-	@b_2("ciiaastartDate")
+	@SerializedName("ciiaastartDate")
 	private Timestamp	CIIAAStartDate;
-	@b_2("readistrict")
+	@SerializedName("readistrict")
 	private String		READistrict;
-	@b_2("rearegistration")
+	@SerializedName("rearegistration")
 	private String		REARegistration;
-	@b_2("registerType")
+	@SerializedName("registerType")
 	private String		registerType;
-	@b_2("registerDistrict")
+	@SerializedName("registerDistrict")
 	private String		registerDistrict;
-	@b_2("registerRegistration")
+	@SerializedName("registerRegistration")
 	private String		registerRegistration;
-	@b_2("registerRegistrationDate")
+	@SerializedName("registerRegistrationDate")
 	private Timestamp	registerRegistrationDate;
-	@b_2("licenceNationalType")
+	@SerializedName("licenceNationalType")
 	private String		licenceNationalType;
-	@b_2("licenceNationalRegistration")
+	@SerializedName("licenceNationalRegistration")
 	private String		licenceNationalRegistration;
-	@b_2("licenceNationalRegistrationDate")
+	@SerializedName("licenceNationalRegistrationDate")
 	private Timestamp	licenceNationalRegistrationDate;
 	/**
 	 * This spelling is shared by the field, its b_2 string, the constructor parameter, the getter
 	 * and the setter. The international counterpart uses a different spelling. A rename has to
 	 * change all of them together, including every caller.
 	 */
-	@b_2("licenceNationalRegistrationExipre")
+	@SerializedName("licenceNationalRegistrationExipre")
 	private Timestamp	licenceNationalRegistrationExipre;
-	@b_2("licenceInternationalType")
+	@SerializedName("licenceInternationalType")
 	private String		licenceInternationalType;
-	@b_2("licenceInternationalRegistration")
+	@SerializedName("licenceInternationalRegistration")
 	private String		licenceInternationalRegistration;
-	@b_2("licenceInternationalRegistrationDate")
+	@SerializedName("licenceInternationalRegistrationDate")
 	private Timestamp	licenceInternationalRegistrationDate;
-	@b_2("licenceInternationalRegistrationExpire")
+	@SerializedName("licenceInternationalRegistrationExpire")
 	private Timestamp	licenceInternationalRegistrationExpire;
-	@b_2("isotype")
+	@SerializedName("isotype")
 	private String		ISOType;
-	@b_2("isoregistration")
+	@SerializedName("isoregistration")
 	private String		ISORegistration;
-	@b_2("isoregistrationDate")
+	@SerializedName("isoregistrationDate")
 	private Timestamp	ISORegistrationDate;
-	@b_2("isoregistrationExpire")
+	@SerializedName("isoregistrationExpire")
 	private Timestamp	ISORegistrationExpire;
-	@b_2("insuranceType")
+	@SerializedName("insuranceType")
 	private String		insuranceType;
-	@b_2("insuranceCompany")
+	@SerializedName("insuranceCompany")
 	private String		insuranceCompany;
-	@b_2("insurancePolicy")
+	@SerializedName("insurancePolicy")
 	private String		insurancePolicy;
 	/**
 	 * Held as text, unlike the other expiry fields, which are Timestamp. No date parsing or
 	 * ordering is done on it in this class.
 	 */
-	@b_2("insuranceExpire")
+	@SerializedName("insuranceExpire")
 	private String		insuranceExpire;
-	@b_2("registeredCity")
+	@SerializedName("registeredCity")
 	private String		registeredCity;
-	@b_2("headCity")
+	@SerializedName("headCity")
 	private String		headCity;
-	@b_2("fax")
+	@SerializedName("fax")
 	private String		fax;
 	/**
 	 * Declared as java.sql.Date rather than Timestamp like the other dated fields. Code that reads
 	 * it must expect a different type from the rest.
 	 */
-	@b_2("tbkexperience")
+	@SerializedName("tbkexperience")
 	private Date		TBKExperience;
 	/**
 	 * The counters here and like and unlike are boxed Integer values and may be null. Unboxing
 	 * them for arithmetic or comparison throws NullPointerException. The setters place no limits
 	 * on sign or range.
 	 */
-	@b_2("tbkfreightsPosted")
+	@SerializedName("tbkfreightsPosted")
 	private Integer		TBKFreightsPosted;
-	@b_2("tbkfreightsViewed")
+	@SerializedName("tbkfreightsViewed")
 	private Integer		TBKFreightsViewed;
-	@b_2("note")
+	@SerializedName("note")
 	private String		note;
-	@b_2("pec")
+	@SerializedName("pec")
 	private String		pec;
-	@b_2("sdicode")
+	@SerializedName("sdicode")
 	private String		SDICode;
-	@b_2("facebook")
+	@SerializedName("facebook")
 	private String		facebook;
-	@b_2("linkedin")
+	@SerializedName("linkedin")
 	private String		linkedin;
-	@b_2("instagram")
+	@SerializedName("instagram")
 	private String		instagram;
-	@b_2("like")
+	@SerializedName("like")
 	private Integer		like;
-	@b_2("unlike")
+	@SerializedName("unlike")
 	private Integer		unlike;
-	@b_2("payment")
+	@SerializedName("payment")
 	private String		payment;
-	@b_2("isReferenced")
+	@SerializedName("isReferenced")
 	private Boolean		isReferenced;
 	
 	/**

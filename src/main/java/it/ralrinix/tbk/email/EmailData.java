@@ -1,6 +1,6 @@
 package it.ralrinix.tbk.email;
 
-import i6.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.time.LocalDateTime;
 import java.util.Set;
@@ -25,12 +25,12 @@ public final class EmailData {
     * show through the getters.
     */
    public EmailData(long userId, Set<String> sendTo, Set<String> cc, Set<String> bcc, String subject, String source, long sourceId, LocalDateTime sendAt) {
-      e_2.s(sendTo, "sendTo");
-      e_2.s(cc, "cc");
-      e_2.s(bcc, "bcc");
-      e_2.s(subject, "subject");
-      e_2.s(source, "source");
-      e_2.s(sendAt, "sendAt");
+      Intrinsics.checkNotNullParameter(sendTo, "sendTo");
+      Intrinsics.checkNotNullParameter(cc, "cc");
+      Intrinsics.checkNotNullParameter(bcc, "bcc");
+      Intrinsics.checkNotNullParameter(subject, "subject");
+      Intrinsics.checkNotNullParameter(source, "source");
+      Intrinsics.checkNotNullParameter(sendAt, "sendAt");
       this.userId = userId;
       this.sendTo = sendTo;
       this.cc = cc;

@@ -1,61 +1,61 @@
 package it.ralrinix.tbk.freight;
 
-import i6.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.time.LocalDateTime;
 
-import n5.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Each field carries a b_2 annotation whose value is its own field name. Renaming a field does not
  * change that string, so the two must be kept in step by hand.
  */
 public final class Freight {
-   @b_2("freightId")
+   @SerializedName("freightId")
    private int freightId;
-   @b_2("pickupAddress")
+   @SerializedName("pickupAddress")
    private String pickupAddress;
-   @b_2("pickupLat")
+   @SerializedName("pickupLat")
    private double pickupLat;
-   @b_2("pickupLon")
+   @SerializedName("pickupLon")
    private double pickupLon;
-   @b_2("pickupDate")
+   @SerializedName("pickupDate")
    private LocalDateTime pickupDate;
-   @b_2("deliveryAddress")
+   @SerializedName("deliveryAddress")
    private String deliveryAddress;
-   @b_2("deliveryLat")
+   @SerializedName("deliveryLat")
    private double deliveryLat;
-   @b_2("deliveryLon")
+   @SerializedName("deliveryLon")
    private double deliveryLon;
-   @b_2("deliveryDate")
+   @SerializedName("deliveryDate")
    private LocalDateTime deliveryDate;
-   @b_2("weight")
+   @SerializedName("weight")
    private double weight;
-   @b_2("length")
+   @SerializedName("length")
    private double length;
    /**
     * volume and cost are boxed Double and may hold null. A caller that unboxes either into a
     * double gets a NullPointerException.
     */
-   @b_2("volume")
+   @SerializedName("volume")
    private Double volume;
-   @b_2("type")
+   @SerializedName("type")
    private String type;
-   @b_2("notesPublic")
+   @SerializedName("notesPublic")
    private String notesPublic;
-   @b_2("displayStyle")
+   @SerializedName("displayStyle")
    private String displayStyle;
-   @b_2("isFree")
+   @SerializedName("isFree")
    private boolean isFree;
-   @b_2("isViewed")
+   @SerializedName("isViewed")
    private boolean isViewed;
-   @b_2("dateInsert")
+   @SerializedName("dateInsert")
    private LocalDateTime dateInsert;
-   @b_2("dateRefresh")
+   @SerializedName("dateRefresh")
    private LocalDateTime dateRefresh;
-   @b_2("vehicleRequestedType")
+   @SerializedName("vehicleRequestedType")
    private String vehicleRequestedType;
-   @b_2("cost")
+   @SerializedName("cost")
    private Double cost;
 
    /**
@@ -64,13 +64,13 @@ public final class Freight {
     * take any double with no range check.
     */
    public Freight(int freightId, String pickupAddress, double pickupLat, double pickupLon, LocalDateTime pickupDate, String deliveryAddress, double deliveryLat, double deliveryLon, LocalDateTime deliveryDate, double weight, double length, Double volume, String type, String notesPublic, String displayStyle, boolean isFree, boolean isViewed, LocalDateTime dateInsert, LocalDateTime dateRefresh, String vehicleRequestedType, Double cost) {
-      e_2.s(pickupAddress, "pickupAddress");
-      e_2.s(pickupDate, "pickupDate");
-      e_2.s(deliveryAddress, "deliveryAddress");
-      e_2.s(type, "type");
-      e_2.s(notesPublic, "notesPublic");
-      e_2.s(displayStyle, "displayStyle");
-      e_2.s(dateInsert, "dateInsert");
+      Intrinsics.checkNotNullParameter(pickupAddress, "pickupAddress");
+      Intrinsics.checkNotNullParameter(pickupDate, "pickupDate");
+      Intrinsics.checkNotNullParameter(deliveryAddress, "deliveryAddress");
+      Intrinsics.checkNotNullParameter(type, "type");
+      Intrinsics.checkNotNullParameter(notesPublic, "notesPublic");
+      Intrinsics.checkNotNullParameter(displayStyle, "displayStyle");
+      Intrinsics.checkNotNullParameter(dateInsert, "dateInsert");
       this.freightId = freightId;
       this.pickupAddress = pickupAddress;
       this.pickupLat = pickupLat;
@@ -190,7 +190,7 @@ public final class Freight {
       // Setters for fields checked in the constructor also pass the value through e_2.s, labelled
       // "<set-?>" rather than the field name. The other setters store whatever they receive,
       // including null.
-      e_2.s(dateInsert, "<set-?>");
+      Intrinsics.checkNotNullParameter(dateInsert, "<set-?>");
       this.dateInsert = dateInsert;
    }
 
@@ -199,7 +199,7 @@ public final class Freight {
    }
 
    public final void setDeliveryAddress(String deliveryAddress) {
-      e_2.s(deliveryAddress, "<set-?>");
+      Intrinsics.checkNotNullParameter(deliveryAddress, "<set-?>");
       this.deliveryAddress = deliveryAddress;
    }
 
@@ -216,7 +216,7 @@ public final class Freight {
    }
 
    public final void setDisplayStyle(String displayStyle) {
-      e_2.s(displayStyle, "<set-?>");
+      Intrinsics.checkNotNullParameter(displayStyle, "<set-?>");
       this.displayStyle = displayStyle;
    }
 
@@ -233,17 +233,17 @@ public final class Freight {
    }
 
    public final void setNotesPublic(String notesPublic) {
-      e_2.s(notesPublic, "<set-?>");
+      Intrinsics.checkNotNullParameter(notesPublic, "<set-?>");
       this.notesPublic = notesPublic;
    }
 
    public final void setPickupAddress(String pickupAddress) {
-      e_2.s(pickupAddress, "<set-?>");
+      Intrinsics.checkNotNullParameter(pickupAddress, "<set-?>");
       this.pickupAddress = pickupAddress;
    }
 
    public final void setPickupDate(LocalDateTime pickupDate) {
-      e_2.s(pickupDate, "<set-?>");
+      Intrinsics.checkNotNullParameter(pickupDate, "<set-?>");
       this.pickupDate = pickupDate;
    }
 
@@ -256,7 +256,7 @@ public final class Freight {
    }
 
    public final void setType(String type) {
-      e_2.s(type, "<set-?>");
+      Intrinsics.checkNotNullParameter(type, "<set-?>");
       this.type = type;
    }
 

@@ -1,6 +1,6 @@
 package it.ralrinix.tbk.freight;
 
-import i6.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.time.LocalDateTime;
 
@@ -21,8 +21,8 @@ public final class FreightArchiveList {
    private String source;
 
    public FreightArchiveList(FreightDetail freight, LocalDateTime viewDate, LocalDateTime accordDate, Boolean isTrace, Boolean isFromDetail, Boolean isFromForyou, Boolean isFromPush, Boolean isFromNotification, String source) {
-      e_2.s(freight, "freight");
-      e_2.s(source, "source");
+      Intrinsics.checkNotNullParameter(freight, "freight");
+      Intrinsics.checkNotNullParameter(source, "source");
       this.freight = freight;
       this.viewDate = viewDate;
       this.accordDate = accordDate;
@@ -83,7 +83,7 @@ public final class FreightArchiveList {
    }
 
    public final void setFreight(FreightDetail freight) {
-      e_2.s(freight, "<set-?>");
+      Intrinsics.checkNotNullParameter(freight, "<set-?>");
       this.freight = freight;
    }
 
@@ -104,7 +104,7 @@ public final class FreightArchiveList {
    }
 
    public final void setSource(String source) {
-      e_2.s(source, "<set-?>");
+      Intrinsics.checkNotNullParameter(source, "<set-?>");
       this.source = source;
    }
 

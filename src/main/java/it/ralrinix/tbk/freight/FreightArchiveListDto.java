@@ -1,6 +1,6 @@
 package it.ralrinix.tbk.freight;
 
-import i6.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.time.LocalDateTime;
 
@@ -20,8 +20,8 @@ public final class FreightArchiveListDto {
    private String source;
 
    public FreightArchiveListDto(FreightDetail freight, LocalDateTime viewDate, LocalDateTime accordDate, Boolean isTrace, Boolean isFromDetail, Boolean isFromForyou, Boolean isFromPush, Boolean isFromNotification, String source) {
-      e_2.s(freight, "freight");
-      e_2.s(source, "source");
+      Intrinsics.checkNotNullParameter(freight, "freight");
+      Intrinsics.checkNotNullParameter(source, "source");
       this.freight = freight;
       this.viewDate = viewDate;
       this.accordDate = accordDate;
@@ -78,7 +78,7 @@ public final class FreightArchiveListDto {
    }
 
    public final void setFreight(FreightDetail freight) {
-      e_2.s(freight, "<set-?>");
+      Intrinsics.checkNotNullParameter(freight, "<set-?>");
       this.freight = freight;
    }
 
@@ -99,7 +99,7 @@ public final class FreightArchiveListDto {
    }
 
    public final void setSource(String source) {
-      e_2.s(source, "<set-?>");
+      Intrinsics.checkNotNullParameter(source, "<set-?>");
       this.source = source;
    }
 

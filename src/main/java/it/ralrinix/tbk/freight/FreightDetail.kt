@@ -1,6 +1,6 @@
 package it.ralrinix.tbk.freight
 
-import json.JsonName
+import com.google.gson.annotations.SerializedName as JsonName
 import java.time.LocalDateTime
 
 /**

@@ -1,6 +1,6 @@
 package it.ralrinix.tbk.freight;
 
-import i6.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.time.LocalDateTime;
 
@@ -35,13 +35,13 @@ public final class FreightDto {
     * double with no range check.
     */
    public FreightDto(int freightId, String pickupAddress, double pickupLat, double pickupLon, LocalDateTime pickupDate, String deliveryAddress, double deliveryLat, double deliveryLon, LocalDateTime deliveryDate, double weight, double lenght, Double volume, String type, String notesPublic, String displayStyle, boolean isFree, boolean isViewed, LocalDateTime dateInsert, LocalDateTime dateRefresh) {
-      e_2.s(pickupAddress, "pickupAddress");
-      e_2.s(pickupDate, "pickupDate");
-      e_2.s(deliveryAddress, "deliveryAddress");
-      e_2.s(type, "type");
-      e_2.s(notesPublic, "notesPublic");
-      e_2.s(displayStyle, "displayStyle");
-      e_2.s(dateInsert, "dateInsert");
+      Intrinsics.checkNotNullParameter(pickupAddress, "pickupAddress");
+      Intrinsics.checkNotNullParameter(pickupDate, "pickupDate");
+      Intrinsics.checkNotNullParameter(deliveryAddress, "deliveryAddress");
+      Intrinsics.checkNotNullParameter(type, "type");
+      Intrinsics.checkNotNullParameter(notesPublic, "notesPublic");
+      Intrinsics.checkNotNullParameter(displayStyle, "displayStyle");
+      Intrinsics.checkNotNullParameter(dateInsert, "dateInsert");
       this.freightId = freightId;
       this.pickupAddress = pickupAddress;
       this.pickupLat = pickupLat;
@@ -149,7 +149,7 @@ public final class FreightDto {
    public final void setDateInsert(LocalDateTime dateInsert) {
       // Setters for fields that the constructor checks pass the value through e_2.s with the label
       // "<set-?>". Setters for the other fields store null unchanged.
-      e_2.s(dateInsert, "<set-?>");
+      Intrinsics.checkNotNullParameter(dateInsert, "<set-?>");
       this.dateInsert = dateInsert;
    }
 
@@ -158,7 +158,7 @@ public final class FreightDto {
    }
 
    public final void setDeliveryAddress(String deliveryAddress) {
-      e_2.s(deliveryAddress, "<set-?>");
+      Intrinsics.checkNotNullParameter(deliveryAddress, "<set-?>");
       this.deliveryAddress = deliveryAddress;
    }
 
@@ -175,7 +175,7 @@ public final class FreightDto {
    }
 
    public final void setDisplayStyle(String displayStyle) {
-      e_2.s(displayStyle, "<set-?>");
+      Intrinsics.checkNotNullParameter(displayStyle, "<set-?>");
       this.displayStyle = displayStyle;
    }
 
@@ -192,17 +192,17 @@ public final class FreightDto {
    }
 
    public final void setNotesPublic(String notesPublic) {
-      e_2.s(notesPublic, "<set-?>");
+      Intrinsics.checkNotNullParameter(notesPublic, "<set-?>");
       this.notesPublic = notesPublic;
    }
 
    public final void setPickupAddress(String pickupAddress) {
-      e_2.s(pickupAddress, "<set-?>");
+      Intrinsics.checkNotNullParameter(pickupAddress, "<set-?>");
       this.pickupAddress = pickupAddress;
    }
 
    public final void setPickupDate(LocalDateTime pickupDate) {
-      e_2.s(pickupDate, "<set-?>");
+      Intrinsics.checkNotNullParameter(pickupDate, "<set-?>");
       this.pickupDate = pickupDate;
    }
 
@@ -215,7 +215,7 @@ public final class FreightDto {
    }
 
    public final void setType(String type) {
-      e_2.s(type, "<set-?>");
+      Intrinsics.checkNotNullParameter(type, "<set-?>");
       this.type = type;
    }
 

@@ -1,6 +1,6 @@
 package it.ralrinix.tbk.freight
 
-import n5.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Each property carries a b_2 key equal to its own name.

@@ -1,6 +1,6 @@
 package it.ralrinix.tbk.freight
 
-import n5.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * The b_2 key matches the property name; results is a non-nullable Int.

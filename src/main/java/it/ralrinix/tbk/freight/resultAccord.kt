@@ -1,6 +1,6 @@
 package it.ralrinix.tbk.freight
 
-import n5.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Only accordId is non-null; the b_2 keys keep the snake_case error names.

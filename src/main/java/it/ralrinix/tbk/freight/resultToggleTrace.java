@@ -1,6 +1,6 @@
 package it.ralrinix.tbk.freight;
 
-import i6.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Status is the only field, and it goes through e_2.s both at construction and in setStatus.
@@ -9,7 +9,7 @@ public final class resultToggleTrace {
    private String Status;
 
    public resultToggleTrace(String Status) {
-      e_2.s(Status, "Status");
+      Intrinsics.checkNotNullParameter(Status, "Status");
       this.Status = Status;
    }
 
@@ -18,7 +18,7 @@ public final class resultToggleTrace {
    }
 
    public final void setStatus(String status) {
-      e_2.s(status, "<set-?>");
+      Intrinsics.checkNotNullParameter(status, "<set-?>");
       this.Status = status;
    }
 }

@@ -1,6 +1,6 @@
 package it.ralrinix.tbk.freight;
 
-import i6.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.time.LocalDateTime;
 
@@ -30,7 +30,7 @@ public final class resultTrace {
    private String traceDeliveryAddress;
 
    public resultTrace(String status, String companyName, String freightDetail, LocalDateTime freightDatePickup, Long freightId, String traceStatus, String traceRegistrationPlate, LocalDateTime tracePickupDate, String tracePickupAddress, LocalDateTime traceDeliveryDate, String traceDeliveryAddress) {
-      e_2.s(status, "status");
+      Intrinsics.checkNotNullParameter(status, "status");
       this.status = status;
       this.companyName = companyName;
       this.freightDetail = freightDetail;
@@ -109,7 +109,7 @@ public final class resultTrace {
    }
 
    public final void setStatus(String status) {
-      e_2.s(status, "<set-?>");
+      Intrinsics.checkNotNullParameter(status, "<set-?>");
       this.status = status;
    }
 

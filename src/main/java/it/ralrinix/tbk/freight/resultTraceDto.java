@@ -1,6 +1,6 @@
 package it.ralrinix.tbk.freight;
 
-import i6.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.time.LocalDateTime;
 
@@ -42,7 +42,7 @@ public final class resultTraceDto {
             String tracePickupAddress, LocalDateTime traceDeliveryDate, String traceDeliveryAddress) {
         // status is handed to e_2.s before any field is written. The other ten arguments are
         // stored as given.
-        e_2.s(status, "status");
+        Intrinsics.checkNotNullParameter(status, "status");
         this.status = status;
         this.companyName = companyName;
         this.freightDetail = freightDetail;
@@ -119,7 +119,7 @@ public final class resultTraceDto {
     public final void setStatus(String status) {
         // This is the same e_2.s call as in the constructor, so status goes through it on both
         // paths.
-        e_2.s(status, "<set-?>");
+        Intrinsics.checkNotNullParameter(status, "<set-?>");
         this.status = status;
     }
 

@@ -1,6 +1,6 @@
 package it.ralrinix.tbk.offers
 
-import json.JsonName
+import com.google.gson.annotations.SerializedName as JsonName
 
 /**
  * Both fields are nullable, so a coordinate may lack latitude, longitude or both.

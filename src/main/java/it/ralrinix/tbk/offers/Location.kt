@@ -1,6 +1,6 @@
 package it.ralrinix.tbk.offers
 
-import json.JsonName
+import com.google.gson.annotations.SerializedName as JsonName
 
 import java.sql.Timestamp
 

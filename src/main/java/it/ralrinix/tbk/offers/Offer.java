@@ -1,98 +1,98 @@
 package it.ralrinix.tbk.offers;
 
-import i6.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import it.ralrinix.tbk.DoubleAdapter;
 
 import java.sql.Timestamp;
 
-import n5.a_2;
-import n5.b_2;
+import com.google.gson.annotations.JsonAdapter;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Eight of the twenty constructor arguments go to e_2.s before any field is assigned. Their
  * setters repeat the call, while the remaining setters store the value directly.
  */
 public final class Offer {
-    @b_2("cancellationMode")
+    @SerializedName("cancellationMode")
     private String cancellationMode;
 
-    @b_2("contactEmail")
+    @SerializedName("contactEmail")
     private String contactEmail;
 
-    @b_2("contactName")
+    @SerializedName("contactName")
     private String contactName;
 
-    @b_2("contactTel")
+    @SerializedName("contactTel")
     private String contactTel;
 
-    @b_2("dateOnlineStart")
+    @SerializedName("dateOnlineStart")
     private Timestamp dateOnlineStart;
 
-    @b_2("dateOnlineStop")
+    @SerializedName("dateOnlineStop")
     private Timestamp dateOnlineStop;
 
-    @b_2("delivery")
+    @SerializedName("delivery")
     private Location delivery;
 
     /**
      * This is a primitive int, unlike the long freightId in ResultEditOffer and resultPatchOffer,
      * so values outside the int range cannot be held here.
      */
-    @b_2("freightId")
+    @SerializedName("freightId")
     private int freightId;
   
     /**
      * Only length and volume carry a_2 with DoubleAdapter, and weight has b_2 alone. An annotation
      * change on one numeric field does not carry over to the others.
      */
-    @b_2("length")
-    @a_2(DoubleAdapter.class)
+    @SerializedName("length")
+    @JsonAdapter(DoubleAdapter.class)
     private double length;
 
-    @b_2("notesPrivate")
+    @SerializedName("notesPrivate")
     private String notesPrivate;
 
-    @b_2("notesPublic")
+    @SerializedName("notesPublic")
     private String notesPublic;
 
-    @b_2("payments")
+    @SerializedName("payments")
     private String payments;
 
-    @b_2("pickup")
+    @SerializedName("pickup")
     private Location pickup;
 
     /**
      * Boolean rather than boolean, so null is a possible value. The getter keeps the field's name
      * as isPush(), while the setter drops the prefix as setPush.
      */
-    @b_2("isPush")
+    @SerializedName("isPush")
     private Boolean isPush;
                     
-    @b_2("status")
+    @SerializedName("status")
     private String status;
 
 
-    @b_2("type")
+    @SerializedName("type")
     private String type;
 
 
-    @b_2("vehicleRequestedSubtype")
+    @SerializedName("vehicleRequestedSubtype")
     private String vehicleRequestedSubtype;
 
-    @b_2("vehicleRequestedType")
+    @SerializedName("vehicleRequestedType")
     private String vehicleRequestedType;
 
     /**
      * volume is a boxed Double and can be null, whereas length and weight are primitives that
      * always hold a number.
      */
-    @b_2("volume")
-    @a_2(DoubleAdapter.class)
+    @SerializedName("volume")
+    @JsonAdapter(DoubleAdapter.class)
     private Double volume;
 
   
-    @b_2("weight")
+    @SerializedName("weight")
     private double weight;
 
     /**
@@ -108,14 +108,14 @@ public final class Offer {
         // pickup, delivery, type, the three contact fields and both online timestamps go through
         // e_2.s. The vehicle types, notes, isPush, status, payments and cancellationMode are
         // stored without that call.
-        e_2.s(pickup, "pickup");
-        e_2.s(delivery, "delivery");
-        e_2.s(type, "type");
-        e_2.s(contactName, "contactName");
-        e_2.s(contactTel, "contactTel");
-        e_2.s(contactEmail, "contactEmail");
-        e_2.s(dateOnlineStart, "dateOnlineStart");
-        e_2.s(dateOnlineStop, "dateOnlineStop");
+        Intrinsics.checkNotNullParameter(pickup, "pickup");
+        Intrinsics.checkNotNullParameter(delivery, "delivery");
+        Intrinsics.checkNotNullParameter(type, "type");
+        Intrinsics.checkNotNullParameter(contactName, "contactName");
+        Intrinsics.checkNotNullParameter(contactTel, "contactTel");
+        Intrinsics.checkNotNullParameter(contactEmail, "contactEmail");
+        Intrinsics.checkNotNullParameter(dateOnlineStart, "dateOnlineStart");
+        Intrinsics.checkNotNullParameter(dateOnlineStop, "dateOnlineStop");
         this.freightId = freightId;
         this.pickup = pickup;
         this.delivery = delivery;
@@ -223,32 +223,32 @@ public final class Offer {
     }
 
     public final void setContactEmail(String contactEmail) {
-        e_2.s(contactEmail, "<set-?>");
+        Intrinsics.checkNotNullParameter(contactEmail, "<set-?>");
         this.contactEmail = contactEmail;
     }
 
     public final void setContactName(String contactName) {
-        e_2.s(contactName, "<set-?>");
+        Intrinsics.checkNotNullParameter(contactName, "<set-?>");
         this.contactName = contactName;
     }
 
     public final void setContactTel(String contactTel) {
-        e_2.s(contactTel, "<set-?>");
+        Intrinsics.checkNotNullParameter(contactTel, "<set-?>");
         this.contactTel = contactTel;
     }
 
     public final void setDateOnlineStart(Timestamp dateOnlineStart) {
-        e_2.s(dateOnlineStart, "<set-?>");
+        Intrinsics.checkNotNullParameter(dateOnlineStart, "<set-?>");
         this.dateOnlineStart = dateOnlineStart;
     }
 
     public final void setDateOnlineStop(Timestamp dateOnlineStop) {
-        e_2.s(dateOnlineStop, "<set-?>");
+        Intrinsics.checkNotNullParameter(dateOnlineStop, "<set-?>");
         this.dateOnlineStop = dateOnlineStop;
     }
 
     public final void setDelivery(Location delivery) {
-        e_2.s(delivery, "<set-?>");
+        Intrinsics.checkNotNullParameter(delivery, "<set-?>");
         this.delivery = delivery;
     }
 
@@ -273,7 +273,7 @@ public final class Offer {
     }
 
     public final void setPickup(Location pickup) {
-        e_2.s(pickup, "<set-?>");
+        Intrinsics.checkNotNullParameter(pickup, "<set-?>");
         this.pickup = pickup;
     }
 
@@ -290,7 +290,7 @@ public final class Offer {
     }
 
     public final void setType(String type) {
-        e_2.s(type, "<set-?>");
+        Intrinsics.checkNotNullParameter(type, "<set-?>");
         this.type = type;
     }
 

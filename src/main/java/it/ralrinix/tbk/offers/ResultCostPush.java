@@ -2,23 +2,23 @@ package it.ralrinix.tbk.offers;
 
 import java.time.LocalDateTime;
 
-import n5.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * This class has the same four fields, names and constructor order as ResultSetPush. No argument
  * goes through e_2.s, so any field may hold null, including cost since it is a boxed Double.
  */
 public final class ResultCostPush {
-    @b_2("cost")
+    @SerializedName("cost")
     private Double cost;
 
-    @b_2("description")
+    @SerializedName("description")
     private String description;
 
-    @b_2("expire")
+    @SerializedName("expire")
     private LocalDateTime expire;
 
-    @b_2("target_zone")
+    @SerializedName("target_zone")
     private String target_zone;
 
     public ResultCostPush(String target_zone, Double cost, String description, LocalDateTime expire) {

@@ -1,33 +1,33 @@
 package it.ralrinix.tbk.offers;
 
-import i6.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import n5.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * result, error_code and error_message go through e_2.s both in the constructor and in their
  * setters. freightId is a primitive long with no such call.
  */
 public final class ResultEditOffer {
-    @b_2("error_code")
+    @SerializedName("error_code")
     private String error_code;
 
-    @b_2("error_message")
+    @SerializedName("error_message")
     private String error_message;
 
-    @b_2("freightId")
+    @SerializedName("freightId")
     private long freightId;
 
-    @b_2("result")
+    @SerializedName("result")
     private String result;
 
     /**
      * freightId is the first argument here, whereas resultPatchOffer takes it last.
      */
     public ResultEditOffer(long freightId, String result, String error_code, String error_message) {
-        e_2.s(result, "result");
-        e_2.s(error_code, "error_code");
-        e_2.s(error_message, "error_message");
+        Intrinsics.checkNotNullParameter(result, "result");
+        Intrinsics.checkNotNullParameter(error_code, "error_code");
+        Intrinsics.checkNotNullParameter(error_message, "error_message");
         this.freightId = freightId;
         this.result = result;
         this.error_code = error_code;
@@ -51,12 +51,12 @@ public final class ResultEditOffer {
     }
 
     public final void setError_code(String error_code) {
-        e_2.s(error_code, "<set-?>");
+        Intrinsics.checkNotNullParameter(error_code, "<set-?>");
         this.error_code = error_code;
     }
 
     public final void setError_message(String error_message) {
-        e_2.s(error_message, "<set-?>");
+        Intrinsics.checkNotNullParameter(error_message, "<set-?>");
         this.error_message = error_message;
     }
 
@@ -65,7 +65,7 @@ public final class ResultEditOffer {
     }
 
     public final void setResult(String result) {
-        e_2.s(result, "<set-?>");
+        Intrinsics.checkNotNullParameter(result, "<set-?>");
         this.result = result;
     }
 }

@@ -2,7 +2,7 @@ package it.ralrinix.tbk.offers;
 
 import java.time.LocalDateTime;
 
-import n5.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * This class mirrors ResultCostPush field for field, with the same constructor order, and an edit
@@ -10,16 +10,16 @@ import n5.b_2;
  * target_zone may all be null.
  */
 public final class ResultSetPush {
-    @b_2("cost")
+    @SerializedName("cost")
     private Double cost;
 
-    @b_2("description")
+    @SerializedName("description")
     private String description;
 
-    @b_2("expire")
+    @SerializedName("expire")
     private LocalDateTime expire;
 
-    @b_2("target_zone")
+    @SerializedName("target_zone")
     private String target_zone;
 
     public ResultSetPush(String target_zone, Double cost, String description, LocalDateTime expire) {

@@ -1,6 +1,6 @@
 package it.ralrinix.tbk.offers;
 
-import i6.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Single status field, passed through e_2.s by both the constructor and the setter.
@@ -9,7 +9,7 @@ public final class patchOffer {
     private String status;
 
     public patchOffer(String status) {
-        e_2.s(status, "status");
+        Intrinsics.checkNotNullParameter(status, "status");
         this.status = status;
     }
 
@@ -18,7 +18,7 @@ public final class patchOffer {
     }
 
     public final void setStatus(String status) {
-        e_2.s(status, "<set-?>");
+        Intrinsics.checkNotNullParameter(status, "<set-?>");
         this.status = status;
     }
 }

@@ -1,6 +1,6 @@
 package it.ralrinix.tbk.offers;
 
-import i6.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.time.LocalDateTime;
 
@@ -24,9 +24,9 @@ public final class resultCaller {
      * swapping them still compiles.
      */
     public resultCaller(long companyId, String name, LocalDateTime date, long durate, String status) {
-        e_2.s(name, "name");
-        e_2.s(date, "date");
-        e_2.s(status, "status");
+        Intrinsics.checkNotNullParameter(name, "name");
+        Intrinsics.checkNotNullParameter(date, "date");
+        Intrinsics.checkNotNullParameter(status, "status");
         this.companyId = companyId;
         this.name = name;
         this.date = date;
@@ -59,7 +59,7 @@ public final class resultCaller {
     }
 
     public final void setDate(LocalDateTime date) {
-        e_2.s(date, "<set-?>");
+        Intrinsics.checkNotNullParameter(date, "<set-?>");
         this.date = date;
     }
 
@@ -68,12 +68,12 @@ public final class resultCaller {
     }
 
     public final void setName(String name) {
-        e_2.s(name, "<set-?>");
+        Intrinsics.checkNotNullParameter(name, "<set-?>");
         this.name = name;
     }
 
     public final void setStatus(String status) {
-        e_2.s(status, "<set-?>");
+        Intrinsics.checkNotNullParameter(status, "<set-?>");
         this.status = status;
     }
 }

@@ -1,6 +1,6 @@
 package it.ralrinix.tbk.offers;
 
-import i6.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class resultPatchOffer {
     private long freightId;
@@ -12,7 +12,7 @@ public final class resultPatchOffer {
      * and setStatus pass status through e_2.s.
      */
     public resultPatchOffer(String status, long freightId) {
-        e_2.s(status, "status");
+        Intrinsics.checkNotNullParameter(status, "status");
         this.status = status;
         this.freightId = freightId;
     }
@@ -30,7 +30,7 @@ public final class resultPatchOffer {
     }
 
     public final void setStatus(String status) {
-        e_2.s(status, "<set-?>");
+        Intrinsics.checkNotNullParameter(status, "<set-?>");
         this.status = status;
     }
 }

@@ -1,6 +1,6 @@
 package it.ralrinix.tbk.other;
 
-import i6.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.time.LocalDateTime;
 
@@ -25,7 +25,7 @@ public final class History {
     public History(long historyId, String objectType, Long objectId, String description,
             String description2, String action, String subAction,
             LocalDateTime date) {
-        Intrinsics.s(date, "date");
+        Intrinsics.checkNotNullParameter(date, "date");
         this.historyId = historyId;
         this.objectType = objectType;
         this.objectId = objectId;
@@ -77,7 +77,7 @@ public final class History {
     }
 
     public final void setDate(LocalDateTime date) {
-        Intrinsics.s(date, "<set-?>");
+        Intrinsics.checkNotNullParameter(date, "<set-?>");
         this.date = date;
     }
 

@@ -1,6 +1,6 @@
 package it.ralrinix.tbk.other;
 
-import i6.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The constructor and setFilename both send filename through Intrinsics.s. year is a primitive
@@ -11,7 +11,7 @@ public final class Invoice {
     private String filename;
 
     public Invoice(long year, String filename) {
-        Intrinsics.s(filename, "filename");
+        Intrinsics.checkNotNullParameter(filename, "filename");
         this.year = year;
         this.filename = filename;
     }
@@ -25,7 +25,7 @@ public final class Invoice {
     }
 
     public final void setFilename(String filename) {
-        Intrinsics.s(filename, "<set-?>");
+        Intrinsics.checkNotNullParameter(filename, "<set-?>");
         this.filename = filename;
     }
 

@@ -1,6 +1,6 @@
 package it.ralrinix.tbk.other;
 
-import i6.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.time.LocalDateTime;
 
@@ -16,9 +16,9 @@ public final class News {
 
     public News(int newsId, String title, String bodyHtml,
             LocalDateTime dateOnline) {
-        Intrinsics.s(title, "title");
-        Intrinsics.s(bodyHtml, "bodyHtml");
-        Intrinsics.s(dateOnline, "dateOnline");
+        Intrinsics.checkNotNullParameter(title, "title");
+        Intrinsics.checkNotNullParameter(bodyHtml, "bodyHtml");
+        Intrinsics.checkNotNullParameter(dateOnline, "dateOnline");
         this.newsId = newsId;
         this.title = title;
         this.bodyHtml = bodyHtml;
@@ -46,12 +46,12 @@ public final class News {
     }
 
     public final void setBodyHtml(String bodyHtml) {
-        Intrinsics.s(bodyHtml, "<set-?>");
+        Intrinsics.checkNotNullParameter(bodyHtml, "<set-?>");
         this.bodyHtml = bodyHtml;
     }
 
     public final void setDateOnline(LocalDateTime dateOnline) {
-        Intrinsics.s(dateOnline, "<set-?>");
+        Intrinsics.checkNotNullParameter(dateOnline, "<set-?>");
         this.dateOnline = dateOnline;
     }
 
@@ -60,7 +60,7 @@ public final class News {
     }
 
     public final void setTitle(String title) {
-        Intrinsics.s(title, "<set-?>");
+        Intrinsics.checkNotNullParameter(title, "<set-?>");
         this.title = title;
     }
 }

@@ -1,6 +1,6 @@
 package it.ralrinix.tbk.other;
 
-import i6.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.time.LocalDateTime;
 
@@ -30,11 +30,11 @@ public final class Notice {
     public Notice(final long noticeId, final String type, final String objectType,
             final long objectId, final String objectDescription, final Long callTime,
             final long companyId, final String companyDescription, final LocalDateTime date) {
-        Intrinsics.s(type, "type");
-        Intrinsics.s(objectType, "objectType");
-        Intrinsics.s(objectDescription, "objectDescription");
-        Intrinsics.s(companyDescription, "companyDescription");
-        Intrinsics.s(date, "date");
+        Intrinsics.checkNotNullParameter(type, "type");
+        Intrinsics.checkNotNullParameter(objectType, "objectType");
+        Intrinsics.checkNotNullParameter(objectDescription, "objectDescription");
+        Intrinsics.checkNotNullParameter(companyDescription, "companyDescription");
+        Intrinsics.checkNotNullParameter(date, "date");
         this.noticeId = noticeId;
         this.type = type;
         this.objectType = objectType;
@@ -87,7 +87,7 @@ public final class Notice {
     }
 
     public final void setCompanyDescription(String companyDescription) {
-        Intrinsics.s(companyDescription, "<set-?>");
+        Intrinsics.checkNotNullParameter(companyDescription, "<set-?>");
         this.companyDescription = companyDescription;
     }
 
@@ -96,7 +96,7 @@ public final class Notice {
     }
 
     public final void setDate(LocalDateTime date) {
-        Intrinsics.s(date, "<set-?>");
+        Intrinsics.checkNotNullParameter(date, "<set-?>");
         this.date = date;
     }
 
@@ -105,7 +105,7 @@ public final class Notice {
     }
 
     public final void setObjectDescription(String objectDescription) {
-        Intrinsics.s(objectDescription, "<set-?>");
+        Intrinsics.checkNotNullParameter(objectDescription, "<set-?>");
         this.objectDescription = objectDescription;
     }
 
@@ -114,12 +114,12 @@ public final class Notice {
     }
 
     public final void setObjectType(String objectType) {
-        Intrinsics.s(objectType, "<set-?>");
+        Intrinsics.checkNotNullParameter(objectType, "<set-?>");
         this.objectType = objectType;
     }
 
     public final void setType(String type) {
-        Intrinsics.s(type, "<set-?>");
+        Intrinsics.checkNotNullParameter(type, "<set-?>");
         this.type = type;
     }
 }

@@ -1,6 +1,6 @@
 package it.ralrinix.tbk.other;
 
-import i6.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.sql.Date;
 
@@ -19,10 +19,10 @@ public final class Privacy {
 
     public Privacy(final String type, final String bodyHtml, final String version,
             final Date versionDate, final boolean isAccepted, final boolean isDeclined) {
-        Intrinsics.s(type, "type");
-        Intrinsics.s(bodyHtml, "bodyHtml");
-        Intrinsics.s(version, "version");
-        Intrinsics.s(versionDate, "versionDate");
+        Intrinsics.checkNotNullParameter(type, "type");
+        Intrinsics.checkNotNullParameter(bodyHtml, "bodyHtml");
+        Intrinsics.checkNotNullParameter(version, "version");
+        Intrinsics.checkNotNullParameter(versionDate, "versionDate");
         this.type = type;
         this.bodyHtml = bodyHtml;
         this.version = version;
@@ -64,7 +64,7 @@ public final class Privacy {
     }
 
     public final void setBodyHtml(String bodyHtml) {
-        Intrinsics.s(bodyHtml, "<set-?>");
+        Intrinsics.checkNotNullParameter(bodyHtml, "<set-?>");
         this.bodyHtml = bodyHtml;
     }
 
@@ -73,17 +73,17 @@ public final class Privacy {
     }
 
     public final void setType(String type) {
-        Intrinsics.s(type, "<set-?>");
+        Intrinsics.checkNotNullParameter(type, "<set-?>");
         this.type = type;
     }
 
     public final void setVersion(String version) {
-        Intrinsics.s(version, "<set-?>");
+        Intrinsics.checkNotNullParameter(version, "<set-?>");
         this.version = version;
     }
 
     public final void setVersionDate(Date versionDate) {
-        Intrinsics.s(versionDate, "<set-?>");
+        Intrinsics.checkNotNullParameter(versionDate, "<set-?>");
         this.versionDate = versionDate;
     }
 }

@@ -1,6 +1,6 @@
 package it.ralrinix.tbk.other;
 
-import i6.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Only title and highlightHtml go through Intrinsics.s. popupHtml, imageLink and externalLink are
@@ -19,8 +19,8 @@ public final class Promo {
 
     public Promo(final String title, final String highlightHtml, final String popupHtml,
             final String imageLink, final String externalLink) {
-        Intrinsics.s(title, "title");
-        Intrinsics.s(highlightHtml, "highlightHtml");
+        Intrinsics.checkNotNullParameter(title, "title");
+        Intrinsics.checkNotNullParameter(highlightHtml, "highlightHtml");
         this.title = title;
         this.highlightHtml = highlightHtml;
         this.popupHtml = popupHtml;
@@ -53,7 +53,7 @@ public final class Promo {
     }
 
     public final void setHighlightHtml(String highlightHtml) {
-        Intrinsics.s(highlightHtml, "<set-?>");
+        Intrinsics.checkNotNullParameter(highlightHtml, "<set-?>");
         this.highlightHtml = highlightHtml;
     }
 
@@ -66,7 +66,7 @@ public final class Promo {
     }
 
     public final void setTitle(String title) {
-        Intrinsics.s(title, "<set-?>");
+        Intrinsics.checkNotNullParameter(title, "<set-?>");
         this.title = title;
     }
 }

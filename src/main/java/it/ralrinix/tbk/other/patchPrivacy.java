@@ -1,6 +1,6 @@
 package it.ralrinix.tbk.other;
 
-import i6.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds a single mode string, which passes through Intrinsics.s on construction and in setMode.
@@ -9,7 +9,7 @@ public final class patchPrivacy {
     private String mode;
 
     public patchPrivacy(final String mode) {
-        Intrinsics.s(mode, "mode");
+        Intrinsics.checkNotNullParameter(mode, "mode");
         this.mode = mode;
     }
 
@@ -18,7 +18,7 @@ public final class patchPrivacy {
     }
 
     public final void setMode(String mode) {
-        Intrinsics.s(mode, "<set-?>");
+        Intrinsics.checkNotNullParameter(mode, "<set-?>");
         this.mode = mode;
     }
 }

@@ -1,6 +1,6 @@
 package it.ralrinix.tbk.other;
 
-import i6.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * All three fields go through Intrinsics.s in the constructor and setters. The parameter order is
@@ -12,9 +12,9 @@ public final class patchPrivacyResponse {
     private String status;
 
     public patchPrivacyResponse(final String type, final String mode, final String status) {
-        Intrinsics.s(type, "type");
-        Intrinsics.s(mode, "mode");
-        Intrinsics.s(status, "status");
+        Intrinsics.checkNotNullParameter(type, "type");
+        Intrinsics.checkNotNullParameter(mode, "mode");
+        Intrinsics.checkNotNullParameter(status, "status");
         this.type = type;
         this.mode = mode;
         this.status = status;
@@ -33,17 +33,17 @@ public final class patchPrivacyResponse {
     }
 
     public final void setMode(String mode) {
-        Intrinsics.s(mode, "<set-?>");
+        Intrinsics.checkNotNullParameter(mode, "<set-?>");
         this.mode = mode;
     }
 
     public final void setStatus(String status) {
-        Intrinsics.s(status, "<set-?>");
+        Intrinsics.checkNotNullParameter(status, "<set-?>");
         this.status = status;
     }
 
     public final void setType(String type) {
-        Intrinsics.s(type, "<set-?>");
+        Intrinsics.checkNotNullParameter(type, "<set-?>");
         this.type = type;
     }
 }

@@ -1,6 +1,6 @@
 package it.ralrinix.tbk.other;
 
-import i6.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class topNews {
     private String title;
@@ -13,8 +13,8 @@ public final class topNews {
     private Integer lockTime;
 
     public topNews(String title, String bodyHtml, Integer lockTime) {
-        Intrinsics.s(title, "title");
-        Intrinsics.s(bodyHtml, "bodyHtml");
+        Intrinsics.checkNotNullParameter(title, "title");
+        Intrinsics.checkNotNullParameter(bodyHtml, "bodyHtml");
         this.title = title;
         this.bodyHtml = bodyHtml;
         this.lockTime = lockTime;
@@ -33,7 +33,7 @@ public final class topNews {
     }
 
     public final void setBodyHtml(String bodyHtml) {
-        Intrinsics.s(bodyHtml, "<set-?>");
+        Intrinsics.checkNotNullParameter(bodyHtml, "<set-?>");
         this.bodyHtml = bodyHtml;
     }
 
@@ -42,7 +42,7 @@ public final class topNews {
     }
 
     public final void setTitle(String title) {
-        Intrinsics.s(title, "<set-?>");
+        Intrinsics.checkNotNullParameter(title, "<set-?>");
         this.title = title;
     }
 }

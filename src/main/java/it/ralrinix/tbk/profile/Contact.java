@@ -1,8 +1,8 @@
 package it.ralrinix.tbk.profile;
 
-import i6.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import n5.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * The five String fields go through Intrinsics.s in the constructor and setters. Only idContact is
@@ -12,17 +12,17 @@ public final class Contact {
     /**
      * Each b_2 string repeats its field's name, and renaming a field does not change that string.
      */
-    @b_2("idContact")
+    @SerializedName("idContact")
     private Long idContact;
-    @b_2("name")
+    @SerializedName("name")
     private String name;
-    @b_2("tel")
+    @SerializedName("tel")
     private String tel;
-    @b_2("email")
+    @SerializedName("email")
     private String email;
-    @b_2("fax")
+    @SerializedName("fax")
     private String fax;
-    @b_2("mobile")
+    @SerializedName("mobile")
     private String mobile;
 
     /**
@@ -31,11 +31,11 @@ public final class Contact {
      */
     public Contact(Long idContact, String name, String tel, String email,
             String fax, String mobile) {
-        Intrinsics.s(name, "name");
-        Intrinsics.s(tel, "tel");
-        Intrinsics.s(email, "email");
-        Intrinsics.s(fax, "fax");
-        Intrinsics.s(mobile, "mobile");
+        Intrinsics.checkNotNullParameter(name, "name");
+        Intrinsics.checkNotNullParameter(tel, "tel");
+        Intrinsics.checkNotNullParameter(email, "email");
+        Intrinsics.checkNotNullParameter(fax, "fax");
+        Intrinsics.checkNotNullParameter(mobile, "mobile");
         this.idContact = idContact;
         this.name = name;
         this.tel = tel;
@@ -69,12 +69,12 @@ public final class Contact {
     }
 
     public final void setEmail(String email) {
-        Intrinsics.s(email, "<set-?>");
+        Intrinsics.checkNotNullParameter(email, "<set-?>");
         this.email = email;
     }
 
     public final void setFax(String fax) {
-        Intrinsics.s(fax, "<set-?>");
+        Intrinsics.checkNotNullParameter(fax, "<set-?>");
         this.fax = fax;
     }
 
@@ -83,17 +83,17 @@ public final class Contact {
     }
 
     public final void setMobile(String mobile) {
-        Intrinsics.s(mobile, "<set-?>");
+        Intrinsics.checkNotNullParameter(mobile, "<set-?>");
         this.mobile = mobile;
     }
 
     public final void setName(String name) {
-        Intrinsics.s(name, "<set-?>");
+        Intrinsics.checkNotNullParameter(name, "<set-?>");
         this.name = name;
     }
 
     public final void setTel(String tel) {
-        Intrinsics.s(tel, "<set-?>");
+        Intrinsics.checkNotNullParameter(tel, "<set-?>");
         this.tel = tel;
     }
 }

@@ -1,6 +1,6 @@
 package it.ralrinix.tbk.profile;
 
-import n5.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Nothing here is checked. The four counters are boxed Integers and bundleMode is a String, so any
@@ -8,15 +8,15 @@ import n5.b_2;
  * NullPointerException when either is null.
  */
 public final class Counters {
-    @b_2("bundleAvailable")
+    @SerializedName("bundleAvailable")
     private Integer bundleAvailable;
-    @b_2("bundleUsed")
+    @SerializedName("bundleUsed")
     private Integer bundleUsed;
-    @b_2("offersAvailable")
+    @SerializedName("offersAvailable")
     private Integer offersAvailable;
-    @b_2("offersUsed")
+    @SerializedName("offersUsed")
     private Integer offersUsed;
-    @b_2("bundleMode")
+    @SerializedName("bundleMode")
     private String bundleMode;
 
     public Counters(Integer bundleAvailable, Integer bundleUsed, Integer offersAvailable, Integer offersUsed,

@@ -1,87 +1,87 @@
 package it.ralrinix.tbk.profile;
 
-import json.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Plain holder for feature and profile settings. The constructor and setters store values exactly
  * as given, with no range, format or null checks, so any validation has to happen in callers.
  */
 public final class Features {
-    @JsonName("displayName")
+    @SerializedName("displayName")
     private String displayName;
-    @JsonName("displaySubaccountName")
+    @SerializedName("displaySubaccountName")
     private String displaySubaccountName;
-    @JsonName("billingMode")
+    @SerializedName("billingMode")
     private String billingMode;
-    @JsonName("billingModeDetail")
+    @SerializedName("billingModeDetail")
     private String billingModeDetail;
     /**
      * The wrapper flags (Boolean) can be null, meaning unset. Unboxing one directly, as in if
      * (features.getLayoutOffer()), throws NullPointerException when it is null.
      */
-    @JsonName("layoutOffer")
+    @SerializedName("layoutOffer")
     private Boolean layoutOffer;
-    @JsonName("layoutSearch")
+    @SerializedName("layoutSearch")
     private Boolean layoutSearch;
-    @JsonName("layoutPush")
+    @SerializedName("layoutPush")
     private Boolean layoutPush;
-    @JsonName("layoutSMS")
+    @SerializedName("layoutSMS")
     private Boolean layoutSMS;
     /**
      * Home declares refLat, refLon, refRadius and refLabel with the same names and types. Nothing
      * in either class keeps the two copies in step.
      */
-    @JsonName("refLat")
+    @SerializedName("refLat")
     private Double refLat;
-    @JsonName("refLon")
+    @SerializedName("refLon")
     private Double refLon;
-    @JsonName("refRadius")
+    @SerializedName("refRadius")
     private Integer refRadius;
-    @JsonName("refLabel")
+    @SerializedName("refLabel")
     private String refLabel;
-    @JsonName("refWeight")
+    @SerializedName("refWeight")
     private Double refWeight;
-    @JsonName("noticeUnpaid")
+    @SerializedName("noticeUnpaid")
     private Boolean noticeUnpaid;
-    @JsonName("noticeUnpaidCountdown")
+    @SerializedName("noticeUnpaidCountdown")
     private Integer noticeUnpaidCountdown;
-    @JsonName("noticeUnpaidCountdownMode")
+    @SerializedName("noticeUnpaidCountdownMode")
     private String noticeUnpaidCountdownMode;
-    @JsonName("tchiama_recall_freight")
+    @SerializedName("tchiama_recall_freight")
     private String tchiama_recall_freight;
-    @JsonName("tchiama_recall_offer")
+    @SerializedName("tchiama_recall_offer")
     private String tchiama_recall_offer;
     /**
      * Unlike the other flags, these three accord_* flags are primitive boolean. They cannot hold
      * null and read as false when never set.
      */
-    @JsonName("accord_alert")
+    @SerializedName("accord_alert")
     private boolean accord_alert;
-    @JsonName("accord_one_click")
+    @SerializedName("accord_one_click")
     private boolean accord_one_click;
-    @JsonName("accord_trace_auto")
+    @SerializedName("accord_trace_auto")
     private boolean accord_trace_auto;
-    @JsonName("idTrace")
+    @SerializedName("idTrace")
     private Long idTrace;
-    @JsonName("idGet")
+    @SerializedName("idGet")
     private Long idGet;
     /**
      * For these two flags the getters are isPrivacyAccepted() and isCookieAccepted(), but the
      * setters drop the prefix: setPrivacyAccepted and setCookieAccepted.
      */
-    @JsonName("isPrivacyAccepted")
+    @SerializedName("isPrivacyAccepted")
     private Boolean isPrivacyAccepted;
-    @JsonName("isCookieAccepted")
+    @SerializedName("isCookieAccepted")
     private Boolean isCookieAccepted;
-    @JsonName("limitArea")
+    @SerializedName("limitArea")
     private String limitArea;
-    @JsonName("limitWeight")
+    @SerializedName("limitWeight")
     private Double limitWeight;
-    @JsonName("costIns")
+    @SerializedName("costIns")
     private Double costIns;
-    @JsonName("costView")
+    @SerializedName("costView")
     private Double costView;
-    @JsonName("costViewInt")
+    @SerializedName("costViewInt")
     private Double costViewInt;
 
     /**

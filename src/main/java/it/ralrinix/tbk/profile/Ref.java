@@ -1,6 +1,6 @@
 package it.ralrinix.tbk.profile;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * companyId is an int here but a long in ResultUpdateRef. Copying one back into a Ref needs a

@@ -1,6 +1,6 @@
 package it.ralrinix.tbk.profile;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Unlike resultEditMedia and resultEditVehicle, every String here goes through

@@ -1,6 +1,6 @@
 package it.ralrinix.tbk.profile;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Only type goes through Intrinsics.checkNotNullParameter, in both the constructor and setType.
