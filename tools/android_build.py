@@ -1,13 +1,17 @@
 #!/usr/bin/env python3
 """The Android build steps that Maven has no plugin for, run in generate-sources.
 
-1. target/build-src: src/main/java without the files that don't build yet (the pom's notYetBuilding).
+1. target/build-src: src/main/java without the files that don't build yet (the pom's notYetBuilding), and
+   stubs/android, the stand-ins that the app's own code calls.
 2. The AARs that maven-dependency-plugin copied to target/aars: classes.jar and libs/*.jar unzipped into
    target/classes, res/ copied to target/aar-res and mended for Debian's aapt (API 29, aapt v1).
 3. aapt makes R for the app and each library package, and target/resources.ap_ for Robolectric; the
    R files are compiled with javac into target/classes.
+4. View binding, as the Android build makes it: a <Layout>Binding class in APP_PACKAGE.databinding for each
+   layout in src/main/res/layout, written into target/build-src.
 """
 import glob, os, re, shutil, subprocess, sys, zipfile
+import xml.etree.ElementTree as ET
 
 ROOT = os.path.dirname(os.path.dirname(os.path.abspath(__file__)))
 T = os.path.join(ROOT, "target")
@@ -19,14 +23,25 @@ FIRST = ["material", "navigation-ui", "navigation-fragment", "navigation-runtime
 
 
 def build_src(not_yet):
-    src, dst = os.path.join(ROOT, "src/main/java"), os.path.join(T, "build-src")
+    dst = os.path.join(T, "build-src")
     shutil.rmtree(dst, ignore_errors=True)
-    for folder, _, files in os.walk(src):
-        for name in files:
-            rel = os.path.relpath(os.path.join(folder, name), src)
-            if rel not in not_yet:
-                os.makedirs(os.path.join(dst, os.path.dirname(rel)), exist_ok=True)
-                shutil.copy2(os.path.join(src, rel), os.path.join(dst, rel))
+    for src in [os.path.join(ROOT, "src/main/java"), os.path.join(ROOT, "stubs/android")]:
+        for folder, _, files in os.walk(src):
+            for name in files:
+                rel = os.path.relpath(os.path.join(folder, name), src)
+                if rel not in not_yet:
+                    os.makedirs(os.path.join(dst, os.path.dirname(rel)), exist_ok=True)
+                    shutil.copy2(os.path.join(src, rel), os.path.join(dst, rel))
+
+
+def native_secrets():
+    """The stand-in for the app's native library "secrets" (stubs/secrets.c), built with gcc and JNI."""
+    out = os.path.join(T, "native")
+    os.makedirs(out, exist_ok=True)
+    java_home = os.environ.get("JAVA_HOME") or os.path.dirname(os.path.dirname(os.path.realpath(shutil.which("javac"))))
+    include = os.path.join(java_home, "include")
+    subprocess.run(["gcc", "-shared", "-fPIC", "-I", include, "-I", os.path.join(include, "linux"),
+                    "-o", os.path.join(out, "libsecrets.so"), os.path.join(ROOT, "stubs/secrets.c")], check=True)
 
 
 def unzip_classes(jar, out):
@@ -116,8 +131,9 @@ def app_res():
     for folder, _, files in os.walk(out):
         for f in files:
             p = os.path.join(folder, f)
-            if f.endswith(".xml") and "@navigation/" in open(p, encoding="utf-8").read():
-                open(p, "w", encoding="utf-8").write(open(p, encoding="utf-8").read().replace("@navigation/", "@xml/"))
+            text = open(p, encoding="utf-8").read() if f.endswith(".xml") else ""
+            if "@navigation/" in text:
+                open(p, "w", encoding="utf-8").write(text.replace("@navigation/", "@xml/"))
     return out, graphs
 
 
@@ -157,10 +173,86 @@ def resources(libs):
     subprocess.run(["javac", "-nowarn", "-encoding", "UTF-8", "-d", os.path.join(T, "classes")] + r_files, check=True)
 
 
+ANDROID_NS = "{http://schemas.android.com/apk/res/android}"
+VIEW_PACKAGE = {"View": "android.view", "ViewGroup": "android.view", "ViewStub": "android.view",
+                "SurfaceView": "android.view", "TextureView": "android.view", "WebView": "android.webkit"}
+
+
+def camel(name, first_upper=False):
+    parts = [p for p in re.split(r"[_\W]+", name) if p]
+    text = "".join(p[:1].upper() + p[1:] for p in parts)
+    return text if first_upper else text[:1].lower() + text[1:]
+
+
+def view_class(tag):
+    if tag == "view":
+        return "android.view.View"
+    return tag if "." in tag else "%s.%s" % (VIEW_PACKAGE.get(tag, "android.widget"), tag)
+
+
+def binding_class(layout):
+    """The binding of one layout: a field for each view with an id, an included layout's binding for each include."""
+    name = os.path.basename(layout)[:-4]
+    root = ET.parse(layout).getroot()
+    cls = camel(name, True) + "Binding"
+    fields = []  # (type, field, id, the included binding or "root" or None)
+    for el in root.iter():
+        view_id = el.get(ANDROID_NS + "id", "")
+        if not re.match(r"@\+?id/", view_id) or el.tag in ("fragment", "merge"):
+            continue
+        view_id = view_id.split("/", 1)[1]
+        if el.tag == "include":
+            inc = camel(el.get("layout").split("/", 1)[1], True) + "Binding"
+            fields.append((inc, camel(view_id), view_id, inc))
+        else:
+            fields.append((view_class(el.tag), camel(view_id), view_id, "root" if el is root else None))
+    root_type = view_class(root.tag)
+    r = APP_PACKAGE + ".R"
+    out = ["// Generated by tools/android_build.py from res/layout/%s.xml, as the Android build's view binding." % name,
+           "package %s.databinding;" % APP_PACKAGE, "",
+           "public final class %s implements androidx.viewbinding.ViewBinding {" % cls,
+           "    private final %s rootView;" % root_type]
+    out += ["    public final %s %s;" % (t, f) for t, f, _, _ in fields]
+    params = ", ".join(["%s rootView" % root_type] + ["%s %s" % (t, f) for t, f, _, _ in fields])
+    out += ["", "    private %s(%s) {" % (cls, params), "        this.rootView = rootView;"]
+    out += ["        this.%s = %s;" % (f, f) for _, f, _, _ in fields]
+    out += ["    }", "", "    @Override", "    public %s getRoot() {" % root_type, "        return rootView;", "    }", "",
+            "    public static %s inflate(android.view.LayoutInflater inflater) {" % cls,
+            "        return inflate(inflater, null, false);", "    }", "",
+            "    public static %s inflate(android.view.LayoutInflater inflater, android.view.ViewGroup parent, boolean attachToParent) {" % cls,
+            "        android.view.View root = inflater.inflate(%s.layout.%s, parent, false);" % (r, name),
+            "        if (attachToParent) {", "            parent.addView(root);", "        }",
+            "        return bind(root);", "    }", "",
+            "    public static %s bind(android.view.View rootView) {" % cls]
+    for t, f, view_id, inc in fields:
+        if inc == "root":
+            continue
+        found = "androidx.viewbinding.ViewBindings.findChildViewById(rootView, %s.id.%s)" % (r, view_id)
+        out += ["        android.view.View %s = %s;" % (f, found),
+                "        if (%s == null) {" % f,
+                "            throw new NullPointerException(\"Missing required view with ID: %s\");" % view_id, "        }"]
+    args = ", ".join(["(%s) rootView" % root_type] +
+                     ["(%s) rootView" % t if inc == "root" else "%s.bind(%s)" % (inc, f) if inc else "(%s) %s" % (t, f)
+                      for t, f, _, inc in fields])
+    out += ["        return new %s(%s);" % (cls, args), "    }", "}", ""]
+    return cls, "\n".join(out)
+
+
+def view_bindings():
+    out = os.path.join(T, "build-src", *APP_PACKAGE.split("."), "databinding")
+    os.makedirs(out, exist_ok=True)
+    for layout in glob.glob(os.path.join(ROOT, "src/main/res/layout", "*.xml")):
+        cls, text = binding_class(layout)
+        open(os.path.join(out, cls + ".java"), "w").write(text)
+
+
 def main():
     not_yet = set(sys.argv[1].split()) if len(sys.argv) > 1 else set()
     os.makedirs(os.path.join(T, "classes"), exist_ok=True)
     build_src(not_yet)
+    view_bindings()
+    if os.path.exists(os.path.join(ROOT, "stubs/secrets.c")):
+        native_secrets()
     resources(unpack_aars())
 
 

@@ -1,6 +1,7 @@
 package searches
 
-import viewmodels.BookmarkViewModel
+import f6.SearchDirectionItem
+import it.openprojects.ralrinix.ui.common.GenericNullOrValueViewModel as BookmarkViewModel
 
 internal suspend fun collectBookmarkState(viewModel: BookmarkViewModel<Boolean>, holdered:SearchDirectionItem, adapter: SearchDirectionsAdapter) {
     // Same item and adapter as collectSearchState, but the collector gets 0 instead of 1.

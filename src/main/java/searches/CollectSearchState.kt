@@ -1,6 +1,7 @@
 package searches
 
-import viewmodels.BookmarkViewModel
+import f6.SearchDirectionItem
+import it.openprojects.ralrinix.ui.common.GenericNullOrValueViewModel as BookmarkViewModel
 
 internal suspend fun collectSearchState(viewModel: BookmarkViewModel<Int>, holdered:SearchDirectionItem, adapter: SearchDirectionsAdapter) {
     // Same item and adapter as collectBookmarkState, but the collector gets 1 instead of 0.

@@ -1,10 +1,10 @@
 package searches
 
-import collectors.SearchesListByDirectionFormCollector
+import app.flow.UiFlowCollector as SearchesListByDirectionFormCollector
 import it.openprojects.ralrinix.ui.searches.SearchesFragment
 
 suspend fun collectSearchesByDirection(fragment: SearchesFragment) {
-    // Suspends while uiState is collected; each state goes to a collector built with 5 and this
+    // Suspends while state is collected; each state goes to a collector built with 5 and this
     // fragment.
-    fragment.searchesByDirectionViewModel.uiState.collect(SearchesListByDirectionFormCollector(5, fragment))
+    fragment.searchesByDirectionViewModel.state.collect(SearchesListByDirectionFormCollector(5, fragment))
 }

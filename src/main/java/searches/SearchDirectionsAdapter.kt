@@ -4,17 +4,19 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.z_2
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import api.auth.TransportLookups
 import app.freight.list.ItemClickListener
 import app.heartbeat.AppUtils
 import app.offers.FreightActionClickListener
-import databinding.SearchDirectionsResultItemBinding
-import viewmodels.BookmarkViewModel
+import f6.SearchDirectionItem
+import it.openprojects.ralrinix.databinding.SearchDirectionsResultItemBinding
+import it.openprojects.ralrinix.ui.common.GenericNullOrValueViewModel as BookmarkViewModel
 
-class SearchDirectionsAdapter(private val fragment: Fragment, val items: ArrayList<SearchDirectionItem>) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
-    var lifecycleScope: z_2? = null
+class SearchDirectionsAdapter(@JvmField val fragment: Fragment, val items: ArrayList<SearchDirectionItem>) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+    lateinit var lifeCycleOwner: LifecycleOwner
     private val bookmarkPrefix = "BOOKMARK_"
     private val searchPrefix = "SEARCH_"
 
@@ -50,7 +52,7 @@ class SearchDirectionsAdapter(private val fragment: Fragment, val items: ArrayLi
         // toInt drops any fraction before the value becomes a lookup key; a missing date looks up
         // the key "-1".
         val deltaValue = if (dir.deltaDate != null) "${dir.deltaDate!!.toInt()}" else "-1"
-        resultHolder.dateText.text = TransportLookups.lookupLabel(deltaValue, TransportLookups.dateOptions)
+        resultHolder.dateText.text = TransportLookups.lookupLabel(deltaValue, TransportLookups.dates)
 
         // A missing weight looks up the key "0".
         val weightValue = if (dir.weight != null) "${dir.weight!!.toInt()}" else "0"
@@ -75,14 +77,14 @@ class SearchDirectionsAdapter(private val fragment: Fragment, val items: ArrayLi
         resultHolder.resultsCounterText.text = "${item.count}"
 
         // view model per gestire lo stato del preferito
-        val bookmarkViewModel = f.c_2(fragment).u(
-            BookmarkViewModel::class.java, bookmarkPrefix + dir.id
+        val bookmarkViewModel = ViewModelProvider(fragment).get(
+            bookmarkPrefix + dir.id, BookmarkViewModel::class.java
         ) as BookmarkViewModel<Boolean>
 
         // The prefixes keep the bookmark and search view models for the same dir.id apart, and
         // each direction id gets its own pair.
-        val searchViewModel = f.c_2(fragment).u(
-            BookmarkViewModel::class.java, searchPrefix + dir.id
+        val searchViewModel = ViewModelProvider(fragment).get(
+            searchPrefix + dir.id, BookmarkViewModel::class.java
         ) as BookmarkViewModel<Int>
 
         // New listeners are set on every bind, so a recycled holder acts on the item it currently

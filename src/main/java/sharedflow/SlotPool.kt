@@ -41,6 +41,8 @@ internal abstract class SlotPool {
                 return@synchronized slot
             }
         }
+        // Not reached: the loop only ends by returning a slot.
+        throw AssertionError()
     }
 
     abstract fun newSlotArray(): Array<Slot?>

@@ -1,5 +1,7 @@
 package util;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * String joins that the callers share.
  */
@@ -9,5 +11,21 @@ public final class LogMessageBuilder {
     // The three parts one after another
     public static String build(String first, String second, String third) {
         return first + second + third;
+    }
+
+    // The prefix followed by the value, e.g. "Bearer " and a token
+    public static String concat(String prefix, String value) {
+        return prefix + value;
+    }
+
+    public static String bearerHeader(String prefix, String token) {
+        return concat(prefix, token);
+    }
+
+    // A builder that starts with the prefix, for the failure log line of a Retrofit callback
+    public static StringBuilder failureLog(Object call, String callName, Throwable t, String throwableName, String prefix) {
+        Intrinsics.checkNotNullParameter(call, callName);
+        Intrinsics.checkNotNullParameter(t, throwableName);
+        return new StringBuilder(prefix);
     }
 }

@@ -1,5 +1,6 @@
 package androidx.lifecycle
 
+import androidx.lifecycle.LifecycleOwner as LifecycleCoroutineScopeImpl
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext

@@ -4,9 +4,9 @@ import androidx.fragment.app.FragmentActivity;
 
 import app.auth.session.AuthHelper;
 
-import oauth.AuthCallback;
-import oauth.AuthException;
-import oauth.AuthState;
+import net.openid.appauth.AuthState.AuthStateAction;
+import net.openid.appauth.AuthorizationException;
+import net.openid.appauth.AuthState;
 
 import responses.LocationCallback;
 
@@ -15,7 +15,7 @@ import util.LogMessageBuilder;
 /**
  * Sends the accord for one freight once a fresh access token is available.
  */
-public final class AccordAuthCallback implements AuthCallback {
+public final class AccordAuthCallback implements AuthStateAction {
     public final AuthState authState;
     public final FragmentActivity activity;
     public final long idFreight;
@@ -27,7 +27,7 @@ public final class AccordAuthCallback implements AuthCallback {
     }
 
     @Override
-    public final void execute(String accessToken, AuthException authException) {
+    public final void execute(String accessToken, String idToken, AuthorizationException authException) {
         AuthState authState = this.authState;
         FragmentActivity activity = this.activity;
         // On an auth error the error is shown, nothing is stored and no request is sent.

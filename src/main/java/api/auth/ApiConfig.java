@@ -2,8 +2,8 @@ package api.auth;
 
 import android.net.Uri;
 
-import gson.Gson;
-import gson.GsonBuilder;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 
 import it.ralrinix.tbk.DateAdapter;
 import it.ralrinix.tbk.LocalDateAdapter;
@@ -31,15 +31,15 @@ public abstract class ApiConfig {
         new GsonBuilder().create();
         GsonBuilder builder = new GsonBuilder();
         // The nullSafe wrappers let JSON nulls become null fields without calling the adapters.
-        builder.b(new LocalDateAdapter().nullSafe(), LocalDateTime.class);
-        builder.b(new TimestampAdapter().nullSafe(), Timestamp.class);
-        builder.b(new DateAdapter().nullSafe(), Date.class);
+        builder.registerTypeAdapter(LocalDateTime.class, new LocalDateAdapter().nullSafe());
+        builder.registerTypeAdapter(Timestamp.class, new TimestampAdapter().nullSafe());
+        builder.registerTypeAdapter(Date.class, new DateAdapter().nullSafe());
         Gson safeGson = builder.create();
 
         // The base URL ends in a slash, so relative paths such as "v1/autocomplete" resolve
-        // beneath it.
+        // beneath it. The setting tbk.geocoding.url points it elsewhere.
         retrofit = new Retrofit.Builder()
-                .baseUrl("https://us1.locationiq.com/")
+                .baseUrl(System.getProperty("tbk.geocoding.url", "https://us1.locationiq.com/"))
                 .addConverterFactory(GsonConverterFactory.create(safeGson))
                 .build();
 

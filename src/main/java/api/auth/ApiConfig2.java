@@ -9,14 +9,14 @@ import it.ralrinix.tbk.DateAdapter;
 import it.ralrinix.tbk.LocalDateAdapter;
 import it.ralrinix.tbk.TimestampAdapter;
 
-import json.GsonBuilderHelper;
-import json.GsonInstance;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 
 import java.sql.Date;
 import java.sql.Timestamp;
 import java.time.LocalDateTime;
 
-import oauth.AuthServiceConfig;
+import net.openid.appauth.AuthorizationServiceConfiguration;
 
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
@@ -27,37 +27,48 @@ import retrofit2.converter.gson.GsonConverterFactory;
  */
 public abstract class ApiConfig2 {
     public static final AuthHelper apiClient = new AuthHelper(10, 0);
+    // The same helper, under the name the screens read it by
+    public static final AuthHelper authHelper = apiClient;
     public static final String apiKey;
-    public static final AuthServiceConfig authConfig = new AuthServiceConfig(Uri.parse("https://app.cargo-portal.example/auth-srv/oauth2/authorize"), Uri.parse("https://app.cargo-portal.example/auth-srv/oauth2/token"), (Uri) null, Uri.parse("https://app.cargo-portal.example/auth-srv/connect/logout"));
+    // The OAuth endpoints; the settings tbk.oauth.authorize, tbk.oauth.token and tbk.oauth.logout point them elsewhere
+    public static final AuthorizationServiceConfiguration authConfig = new AuthorizationServiceConfiguration(Uri.parse(System.getProperty("tbk.oauth.authorize", "https://app.cargo-portal.example/auth-srv/oauth2/authorize")), Uri.parse(System.getProperty("tbk.oauth.token", "https://app.cargo-portal.example/auth-srv/oauth2/token")), (Uri) null, Uri.parse(System.getProperty("tbk.oauth.logout", "https://app.cargo-portal.example/auth-srv/connect/logout")));
     public static final String carType = "CAR";
     public static final int forbiddenCode = 403;
     /**
-     * The auth callbacks send freightType with every freight and offer request. carType is sent
-     * only by the non-zero mode of OfferAuthCallback.
+     * The X-TBK-Client-Version value (app version 5.00.14) that the callbacks send with every
+     * request, under both names. carType is sent only by the non-zero mode of OfferAuthCallback.
      */
     public static final String freightType = "50014";
-    public static final GsonInstance gson;
+    public static final String clientVersion = freightType;
+    public static final Gson gson;
     public static final Object lock = new Object();
     public static final String okStatus = "OK";
     public static final Retrofit retrofit;
     public static final String scope = "openid";
 
+    // The session helpers, as Kotlin callers reach them
+    public static AuthHelper.Companion getApiClient() {
+        return AuthHelper.Companion;
+    }
+    // The OAuth client id; the setting tbk.oauth.client gives another
+    public static final String clientId = System.getProperty("tbk.oauth.client", "it.openprojects.ralrinix");
+
     static {
-        // reading the field makes sure ApiConstants is loaded before the client setup
-        int value = ApiConstants.value;
+        // reading the field makes SecretsLoader load the native library before the client setup
+        int value = SecretsLoader.version;
         // The key is resolved once at class load through Secrets.
         apiKey = new Secrets().getnPIysMSa("8Wg3PQZS7lAC4PS7qWKuDZAJA2srZHU4DFbQTn1LNFOk4FLPSj");
-        new GsonBuilderHelper().build();
-        GsonBuilderHelper gsonBuilderHelper = new GsonBuilderHelper();
+        new GsonBuilder().create();
+        GsonBuilder gsonBuilderHelper = new GsonBuilder();
         // The adapters are wrapped with nullSafe, so JSON nulls become null fields without
         // reaching the adapter.
-        gsonBuilderHelper.registerTypeAdapter(new LocalDateAdapter().nullSafe(), LocalDateTime.class);
-        gsonBuilderHelper.registerTypeAdapter(new TimestampAdapter().nullSafe(), Timestamp.class);
-        gsonBuilderHelper.registerTypeAdapter(new DateAdapter().nullSafe(), Date.class);
+        gsonBuilderHelper.registerTypeAdapter(LocalDateTime.class, new LocalDateAdapter().nullSafe());
+        gsonBuilderHelper.registerTypeAdapter(Timestamp.class, new TimestampAdapter().nullSafe());
+        gsonBuilderHelper.registerTypeAdapter(Date.class, new DateAdapter().nullSafe());
         // gson must be built before retrofit, because Retrofit uses it to convert every body.
-        gson = gsonBuilderHelper.build();
+        gson = gsonBuilderHelper.create();
         // Retrofit requires the base URL to end with "/" so that relative endpoint paths resolve
-        // under it.
-        retrofit = new Retrofit.Builder().baseUrl("https://app.cargo-portal.example/api/").addConverterFactory(GsonConverterFactory.create(gson)).build();
+        // under it. The setting tbk.api.url points it elsewhere.
+        retrofit = new Retrofit.Builder().baseUrl(System.getProperty("tbk.api.url", "https://app.cargo-portal.example/api/")).addConverterFactory(GsonConverterFactory.create(gson)).build();
     }
 }

@@ -17,8 +17,8 @@ public abstract class AuthClient {
         authKey = (new Secrets()).getnPIysMSa("8Wg3PQZS7lAC4PS7qWKuDZAJA2srZHU4DFbQTn1LNFOk4FLPSj");
         // Retrofit rejects a base URL without a trailing slash.
         Retrofit.Builder builder = (new Retrofit.Builder())
-                .baseUrl("https://app.cargohub.example/auth-srv/");
-        builder = builder.addConverterFactory(GsonConverterFactory.create(ApiConfig.gson));
+                .baseUrl(System.getProperty("tbk.auth.url", "https://app.cargohub.example/auth-srv/"));
+        builder = builder.addConverterFactory(GsonConverterFactory.create(ApiConfig2.gson));
         retrofit = builder.build();
     }
 }

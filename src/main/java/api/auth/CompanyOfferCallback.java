@@ -5,19 +5,18 @@ import android.util.Log;
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.ViewModel;
 
-import auth.AuthCallback;
-import auth.AuthException;
-import auth.AuthState;
+import net.openid.appauth.AuthState;
+import net.openid.appauth.AuthorizationException;
 
 import app.freight.insert.PendingValueViewModel;
 
 import it.openprojects.ralrinix.data.offers.EditFreight;
 
-import profile.CompanyViewModel;
+import app.ui.CompanyViewModel;
 
 import retrofit2.Call;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.auth.session.AuthHelper;
 
@@ -27,7 +26,7 @@ import util.LogMessageBuilder;
  * A single callback whose request is chosen by kind. The field and viewModel arguments must match
  * that kind, or the casts below throw ClassCastException.
  */
-public final class CompanyOfferCallback implements AuthCallback {
+public final class CompanyOfferCallback implements AuthState.AuthStateAction {
 
     public final int kind;
 
@@ -48,7 +47,7 @@ public final class CompanyOfferCallback implements AuthCallback {
     }
 
     @Override
-    public final void onAuthResult(String accessToken, AuthException ex) {
+    public final void execute(String accessToken, String idToken, AuthorizationException ex) {
         switch (kind) {
             case 0:
                 // Kind 0 loads a company. The id is nullable.

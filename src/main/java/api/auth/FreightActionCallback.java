@@ -2,18 +2,18 @@ package api.auth;
 
 import androidx.fragment.app.FragmentActivity;
 
-import auth.AuthCallback;
-import auth.AuthException;
-import auth.AuthState;
+import net.openid.appauth.AuthState.AuthStateAction;
+import net.openid.appauth.AuthorizationException;
+import net.openid.appauth.AuthState;
 
-import bookmark.BookmarkViewModel;
+import it.openprojects.ralrinix.ui.common.GenericNullOrValueViewModel;
 
-import offer.FreightCallback;
-import offer.OfferCallback;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 import retrofit2.Call;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.auth.session.AuthHelper;
 
@@ -23,7 +23,7 @@ import util.LogMessageBuilder;
  * Every kind acts on the same freightId. Kind 0 reads the push cost, kind 1 deletes the offer, and
  * any other kind sets the push.
  */
-public final class FreightActionCallback implements AuthCallback {
+public final class FreightActionCallback implements AuthStateAction {
 
     public final int kind;
 
@@ -48,10 +48,10 @@ public final class FreightActionCallback implements AuthCallback {
     }
 
     @Override
-    public final void onAuthResult(String receiver, AuthException authException) {
+    public final void execute(String receiver, String idToken, AuthorizationException authException) {
         switch (kind) {
             case 0:
-                BookmarkViewModel resultCostPushViewModel = (BookmarkViewModel) field;
+                GenericNullOrValueViewModel resultCostPushViewModel = (GenericNullOrValueViewModel) field;
                 // These checks run before the error branch, so a null argument throws even when
                 // authentication failed.
                 Intrinsics.checkNotNullParameter(authState, "$authState");
@@ -77,7 +77,7 @@ public final class FreightActionCallback implements AuthCallback {
                 }
                 return;
             case 1:
-                OfferCallback listener = (OfferCallback) field;
+                Function0 listener = (Function0) field;
                 Intrinsics.checkNotNullParameter(authState, "$authState");
                 Intrinsics.checkNotNullParameter(activity, "$activity");
                 Intrinsics.checkNotNullParameter(listener, "$callback");
@@ -99,7 +99,7 @@ public final class FreightActionCallback implements AuthCallback {
                 return;
             default:
                 // Any kind other than 0 or 1 sets the push for freightId.
-                FreightCallback callback = (FreightCallback) field;
+                Function1 callback = (Function1) field;
                 Intrinsics.checkNotNullParameter(authState, "$authState");
                 Intrinsics.checkNotNullParameter(activity, "$activity");
                 Intrinsics.checkNotNullParameter(callback, "$callback");

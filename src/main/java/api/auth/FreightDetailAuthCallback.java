@@ -6,13 +6,13 @@ import app.auth.session.AuthHelper;
 
 import app.detail.FreightViewModel;
 
-import callbacks.FreightCallback;
+import kotlin.jvm.functions.Function1;
 
 import it.ralrinix.tbk.freight.Freight;
 
-import oauth.AuthCallback;
-import oauth.AuthException;
-import oauth.AuthState;
+import net.openid.appauth.AuthState.AuthStateAction;
+import net.openid.appauth.AuthorizationException;
+import net.openid.appauth.AuthState;
 
 import util.LogMessageBuilder;
 
@@ -20,7 +20,7 @@ import util.LogMessageBuilder;
  * Loads one freight's detail after a token refresh. It passes the freight, view model and callback
  * on to FreightDetailCallback, which uses them only on success.
  */
-public final class FreightDetailAuthCallback implements AuthCallback {
+public final class FreightDetailAuthCallback implements AuthStateAction {
     public final AuthState authState;
     public final FragmentActivity activity;
     /**
@@ -29,9 +29,9 @@ public final class FreightDetailAuthCallback implements AuthCallback {
     public final int idFreight;
     public final FreightViewModel viewModel;
     public final Freight freight;
-    public final FreightCallback callback;
+    public final Function1 callback;
 
-    public FreightDetailAuthCallback(AuthState authState, FragmentActivity activity, int idFreight, FreightViewModel freightViewModel, Freight freight, FreightCallback freightCallback) {
+    public FreightDetailAuthCallback(AuthState authState, FragmentActivity activity, int idFreight, FreightViewModel freightViewModel, Freight freight, Function1 freightCallback) {
         this.authState = authState;
         this.activity = activity;
         this.idFreight = idFreight;
@@ -41,12 +41,12 @@ public final class FreightDetailAuthCallback implements AuthCallback {
     }
 
     @Override
-    public final void execute(String accessToken, AuthException authException) {
+    public final void execute(String accessToken, String idToken, AuthorizationException authException) {
         AuthState authState = this.authState;
         FragmentActivity activity = this.activity;
         FreightViewModel freightViewModel = this.viewModel;
         Freight freight = this.freight;
-        FreightCallback freightCallback = this.callback;
+        Function1 freightCallback = this.callback;
         // An auth error stops here, so the view model and callback are never touched.
         if (authException != null) {
             authException.printStackTrace();

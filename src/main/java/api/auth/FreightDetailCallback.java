@@ -11,15 +11,17 @@ import app.detail.FreightWithDetail;
 
 import app.ui.MessageDialogFragment;
 
-import callbacks.FreightCallback;
+import kotlin.jvm.functions.Function1;
 
-import http.ResponseBody;
+import okhttp3.ResponseBody;
 
 import it.openprojects.ralrinix.R;
 import it.ralrinix.tbk.freight.Freight;
 import it.ralrinix.tbk.freight.FreightDetail;
 
 import java.time.LocalDateTime;
+
+import java.io.IOException;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -34,10 +36,10 @@ import util.LogMessageBuilder;
 public final class FreightDetailCallback implements Callback {
     public final FreightViewModel viewModel;
     public final Freight freight;
-    public final FreightCallback callback;
+    public final Function1 callback;
     public final FragmentActivity activity;
 
-    public FreightDetailCallback(FreightViewModel freightViewModel, Freight freight, FreightCallback freightCallback, FragmentActivity activity) {
+    public FreightDetailCallback(FreightViewModel freightViewModel, Freight freight, Function1 freightCallback, FragmentActivity activity) {
         this.viewModel = freightViewModel;
         this.freight = freight;
         this.callback = freightCallback;
@@ -82,7 +84,12 @@ public final class FreightDetailCallback implements Callback {
             return;
         }
         ResponseBody errorBody = response.errorBody();
-        String string3 = errorBody != null ? errorBody.string() : null;
+        String string3 = null;
+        try {
+            string3 = errorBody != null ? errorBody.string() : null;
+        } catch (IOException e) {
+            // an unreadable body is logged and shown as no text
+        }
         Log.d("RESP", "error response");
         Log.d("RESP-H", response.headers().toString());
         Log.d("RESP-C", String.valueOf(response.code()));

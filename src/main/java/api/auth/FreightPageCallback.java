@@ -5,14 +5,14 @@ import android.util.Log;
 import androidx.fragment.app.FragmentActivity;
 
 import app.auth.session.AuthHelper;
-import app.freight.CompanyViewModel;
+import app.freight.SearchCriteriaViewModel;
 import app.freight.FreightListViewModel;
 
-import collections.CollectionsUtil;
+import kotlin.collections.CollectionsKt;
 
-import flow.operators.FormStateFlow;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
-import http.ResponseBody;
+import okhttp3.ResponseBody;
 
 import it.ralrinix.tbk.Page;
 import it.ralrinix.tbk.freight.Freight;
@@ -20,6 +20,8 @@ import it.ralrinix.tbk.freight.Freight;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
+
+import java.io.IOException;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -32,12 +34,12 @@ import util.LogMessageBuilder;
  * append to it.
  */
 public final class FreightPageCallback implements Callback {
-    public final CompanyViewModel viewModel;
+    public final SearchCriteriaViewModel viewModel;
     public final int pageNum;
     public final FreightListViewModel listHolder;
     public final FragmentActivity activity;
 
-    public FreightPageCallback(int pageNum, FragmentActivity activity, FreightListViewModel freightListViewModel, CompanyViewModel companyViewModel) {
+    public FreightPageCallback(int pageNum, FragmentActivity activity, FreightListViewModel freightListViewModel, SearchCriteriaViewModel companyViewModel) {
         this.viewModel = companyViewModel;
         this.pageNum = pageNum;
         this.listHolder = freightListViewModel;
@@ -61,7 +63,7 @@ public final class FreightPageCallback implements Callback {
             if (page != null && page.getContent() != null) {
                 // The total is updated for every page with content, before the list is touched,
                 // even when the page is dropped below as a repeat.
-                this.viewModel.getPagingState().totalElements = page.getTotalElements();
+                this.viewModel.currentResults().totalCount = page.getTotalElements();
                 int pageNum = this.pageNum;
                 FreightListViewModel freightListViewModel = this.listHolder;
                 // Page 0 replaces whatever list was there before.
@@ -85,10 +87,10 @@ public final class FreightPageCallback implements Callback {
                     List content = page.getContent();
                     // An empty later page changes nothing.
                     if (content.size() > 0) {
-                        Freight freight = (Freight) CollectionsUtil.lastOrNull(page.getContent());
+                        Freight freight = (Freight) CollectionsKt.lastOrNull(page.getContent());
                         // If the current list has no last element, or that element is null, the
                         // new page is dropped.
-                        Freight lastFreight = (Freight) CollectionsUtil.lastOrNull((ArrayList) freightListViewModel.freights.getValue());
+                        Freight lastFreight = (Freight) CollectionsKt.lastOrNull((ArrayList) freightListViewModel.freights.getValue());
                         if (freight != null && lastFreight != null) {
                             // A one-item page whose id equals the current last item is treated as
                             // the same item served again. For example, a list ending at id 42
@@ -99,7 +101,7 @@ public final class FreightPageCallback implements Callback {
                                 // The merged list is a new copy, so the previous value is left
                                 // unmodified.
                                 ArrayList arrayList = new ArrayList();
-                                FormStateFlow formStateFlow = freightListViewModel.freights;
+                                MutableStateFlow formStateFlow = freightListViewModel.freights;
                                 arrayList.addAll((ArrayList) formStateFlow.getValue());
                                 arrayList.addAll(new ArrayList((Collection) page.getContent()));
                                 formStateFlow.setValue(arrayList);
@@ -110,14 +112,23 @@ public final class FreightPageCallback implements Callback {
             }
         } else {
             ResponseBody errorBody = response.errorBody();
-            String string = errorBody != null ? errorBody.string() : null;
+            String string = null;
+            try {
+                string = errorBody != null ? errorBody.string() : null;
+            } catch (IOException e) {
+                // an unreadable body is logged and shown as no text
+            }
             Log.d("RESP", "error response");
             Log.d("RESP", response.headers().toString());
             Log.d("RESP", String.valueOf(response.code()));
             Log.d("RESP", String.valueOf(response.body()));
             ResponseBody errorBody2 = response.errorBody();
             if (errorBody2 != null) {
-                errorText = errorBody2.string();
+                try {
+                    errorText = errorBody2.string();
+                } catch (IOException e) {
+                    // an unreadable body leaves errorText null
+                }
             }
             Log.d("RESP", errorText == null ? "null" : errorText);
             Log.d("RESP-WOW", string != null ? string : "null");

@@ -5,23 +5,23 @@ import android.util.Log;
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.ViewModel;
 
-import auth.AuthCallback;
-import auth.AuthException;
-import auth.AuthState;
+import net.openid.appauth.AuthState.AuthStateAction;
+import net.openid.appauth.AuthorizationException;
+import net.openid.appauth.AuthState;
 
 import app.freight.FreightListViewModel;
 import app.freight.FreightSearchViewModel;
 import app.freight.OfferFormViewModel;
-import freight.OfferListViewModel;
+import app.freight.SearchCriteriaViewModel;
 import app.freight.OfferStatusUpdater;
 
 import it.openprojects.ralrinix.data.offers.OfferStatus;
 
-import offer.OfferCallback;
+import kotlin.jvm.functions.Function0;
 
 import retrofit2.Call;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.auth.session.AuthHelper;
 
@@ -31,7 +31,7 @@ import util.LogMessageBuilder;
  * Carries three requests. Kind 0 searches freights, kind 1 sets an offer's status, and any other
  * kind lists offers. What number means depends on the kind.
  */
-public final class FreightRequestCallback implements AuthCallback {
+public final class FreightRequestCallback implements AuthStateAction {
 
     public final int kind;
 
@@ -74,12 +74,12 @@ public final class FreightRequestCallback implements AuthCallback {
     }
 
     @Override
-    public final void onAuthResult(String receiver, AuthException authException) {
+    public final void execute(String receiver, String idToken, AuthorizationException authException) {
         // Page size for the paged listings. Kind 1 does not use it.
         Integer pageSize = 20;
         switch (kind) {
             case 0:
-                FreightSearchViewModel viewModelSearch = (FreightSearchViewModel) field;
+                SearchCriteriaViewModel viewModelSearch = (SearchCriteriaViewModel) field;
                 FreightListViewModel viewModelResult = (FreightListViewModel) field2;
                 // These checks run before the error branch, so a null argument throws even when
                 // authentication failed.
@@ -98,65 +98,65 @@ public final class FreightRequestCallback implements AuthCallback {
                     // Empty filters are sent as null so the server ignores them.
                     String pickupNation;
                     // A null filter also stays null here, because "".equals(null) is false.
-                    if (!"".equals(viewModelSearch.getState().pickupNation)) {
-                        pickupNation = viewModelSearch.getState().pickupNation;
+                    if (!"".equals(viewModelSearch.getCurrentState().fromCountry)) {
+                        pickupNation = viewModelSearch.getCurrentState().fromCountry;
                     } else {
                         pickupNation = null;
                     }
                     String pickupArea;
-                    if (!"".equals(viewModelSearch.getState().pickupArea)) {
-                        pickupArea = viewModelSearch.getState().pickupArea;
+                    if (!"".equals(viewModelSearch.getCurrentState().toCountry)) {
+                        pickupArea = viewModelSearch.getCurrentState().toCountry;
                     } else {
                         pickupArea = null;
                     }
                     String pickupDate;
-                    if (!"".equals(viewModelSearch.getState().pickupDate)) {
-                        pickupDate = viewModelSearch.getState().pickupDate;
+                    if (!"".equals(viewModelSearch.getCurrentState().fromArea)) {
+                        pickupDate = viewModelSearch.getCurrentState().fromArea;
                     } else {
                         pickupDate = null;
                     }
                     String deliveryNation;
-                    if (!"".equals(viewModelSearch.getState().deliveryNation)) {
-                        deliveryNation = viewModelSearch.getState().deliveryNation;
+                    if (!"".equals(viewModelSearch.getCurrentState().toArea)) {
+                        deliveryNation = viewModelSearch.getCurrentState().toArea;
                     } else {
                         deliveryNation = null;
                     }
                     String deliveryArea;
-                    if (!"".equals(viewModelSearch.getState().deliveryArea)) {
-                        deliveryArea = viewModelSearch.getState().deliveryArea;
+                    if (!"".equals(viewModelSearch.getCurrentState().fromRegion)) {
+                        deliveryArea = viewModelSearch.getCurrentState().fromRegion;
                     } else {
                         deliveryArea = null;
                     }
                     String deliveryDate;
-                    if (!"".equals(viewModelSearch.getState().deliveryDate)) {
-                        deliveryDate = viewModelSearch.getState().deliveryDate;
+                    if (!"".equals(viewModelSearch.getCurrentState().toRegion)) {
+                        deliveryDate = viewModelSearch.getCurrentState().toRegion;
                     } else {
                         deliveryDate = null;
                     }
                     String loadType;
-                    if (!"".equals(viewModelSearch.getState().loadType)) {
-                        loadType = viewModelSearch.getState().loadType;
+                    if (!"".equals(viewModelSearch.getCurrentState().fromProv)) {
+                        loadType = viewModelSearch.getCurrentState().fromProv;
                     } else {
                         loadType = null;
                     }
                     String vehicleType;
-                    if (!"".equals(viewModelSearch.getState().vehicleType)) {
-                        vehicleType = viewModelSearch.getState().vehicleType;
+                    if (!"".equals(viewModelSearch.getCurrentState().toProv)) {
+                        vehicleType = viewModelSearch.getCurrentState().toProv;
                     } else {
                         vehicleType = null;
                     }
                     Integer weight;
                     // A weight of 0 means no filter. Negative weights are still sent.
-                    if (viewModelSearch.getState().weight != 0) {
-                        weight = Integer.valueOf(viewModelSearch.getState().weight);
+                    if (viewModelSearch.getCurrentState().quantityFrom != 0) {
+                        weight = Integer.valueOf(viewModelSearch.getCurrentState().quantityFrom);
                     } else {
                         weight = null;
                     }
                     Integer length;
                     // Unlike weight, 0 is sent as a filter; only negative lengths become null. For
                     // example, a length of 0 sends 0 and a length of -1 sends null.
-                    if (viewModelSearch.getState().length >= 0) {
-                        length = Integer.valueOf(viewModelSearch.getState().length);
+                    if (viewModelSearch.getCurrentState().quantityTo >= 0) {
+                        length = Integer.valueOf(viewModelSearch.getCurrentState().quantityTo);
                     } else {
                         length = null;
                     }
@@ -178,7 +178,7 @@ public final class FreightRequestCallback implements AuthCallback {
             case 1:
                 // Kind 1 sets the status of the offer whose id is number.
                 OfferStatus offerStatus = (OfferStatus) field;
-                OfferCallback updaterResultCallback = (OfferCallback) field2;
+                Function0 updaterResultCallback = (Function0) field2;
                 Intrinsics.checkNotNullParameter(authState, "$authState");
                 Intrinsics.checkNotNullParameter(activity, "$activity");
                 Intrinsics.checkNotNullParameter(offerStatus, "$offerStatus");
@@ -203,7 +203,7 @@ public final class FreightRequestCallback implements AuthCallback {
             default:
                 // The default kind lists offers and filters only on pickup nation, area and date.
                 OfferFormViewModel responseCallback2 = (OfferFormViewModel) field;
-                OfferListViewModel offerListViewModel = (OfferListViewModel) field2;
+                FreightSearchViewModel offerListViewModel = (FreightSearchViewModel) field2;
                 Intrinsics.checkNotNullParameter(authState, "$authState");
                 Intrinsics.checkNotNullParameter(activity, "$activity");
                 Intrinsics.checkNotNullParameter(responseCallback2, "$viewModelSearch");
@@ -217,13 +217,13 @@ public final class FreightRequestCallback implements AuthCallback {
                     String code2;
                     String substringAfterLast2;
                     // As in the freight search, empty strings become null and null stays null.
-                    if (!"".equals(responseCallback2.getState().pickupNation)) {
-                        code2 = responseCallback2.getState().pickupNation;
+                    if (!"".equals(responseCallback2.getState().search)) {
+                        code2 = responseCallback2.getState().search;
                     } else {
                         code2 = null;
                     }
-                    if (!"".equals(responseCallback2.getState().pickupArea)) {
-                        substringAfterLast2 = responseCallback2.getState().pickupArea;
+                    if (!"".equals(responseCallback2.getState().status)) {
+                        substringAfterLast2 = responseCallback2.getState().status;
                     } else {
                         substringAfterLast2 = null;
                     }

@@ -2,7 +2,7 @@ package api.auth;
 
 import java.util.ArrayList;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ListResult {
 

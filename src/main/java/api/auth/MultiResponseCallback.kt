@@ -1,13 +1,14 @@
 package api.auth
 
 import android.util.Log
-import androidx.fragment.app.y_2
+import androidx.fragment.app.FragmentActivity as y_2
 import app.freight.insert.FreightStateViewModel
 import app.freight.insert.PendingValueViewModel
 import app.ui.CompanyViewModel
 import app.ui.CountersViewModel
 import app.ui.FeaturesViewModel
 import com.google.firebase.crashlytics.FirebaseCrashlytics
+import com.google.gson.Gson
 import f6.SearchDirectionItem
 import f6.SearchesViewModel
 import it.ralrinix.tbk.company.Company
@@ -18,11 +19,11 @@ import it.ralrinix.tbk.offers.ResultEditOffer
 import it.ralrinix.tbk.profile.Contact
 import it.ralrinix.tbk.profile.Counters
 import it.ralrinix.tbk.profile.Features
-import listeners.OfferCallback
+import kotlin.jvm.functions.Function0 as OfferCallback
 import retrofit2.Call
 import retrofit2.Response
-import offer.BookmarkViewModel
-import offer.OfferViewModel
+import it.openprojects.ralrinix.ui.common.GenericNullOrValueViewModel
+import app.detail.OfferViewModel
 
 // Gestisce le risposte di più chiamate API, scelte in base a kind
 class MultiResponseCallback(private val target: Any, private val fragment: y_2?, private val kind: Int) :
@@ -50,7 +51,7 @@ class MultiResponseCallback(private val target: Any, private val fragment: y_2?,
                         // onOfferEdited fires only when result equals okStatus; any other result
                         // is dropped and no error is shown.
                         if(ApiConfig2.okStatus.equals(body.result)) {
-                            (this.target as OfferCallback).onOfferEdited()
+                            (this.target as OfferCallback<*>).invoke()
                         }
                     }
                 } else {
@@ -59,7 +60,7 @@ class MultiResponseCallback(private val target: Any, private val fragment: y_2?,
                     val string = if(response.errorBody() != null) response.errorBody()!!.string() else null
                     Log.d("RESP", "error response")
                     Log.d("RESP", "" + response.headers())
-                    Log.d("RESP", "" + response.headers().c("WWW-Authenticate"))
+                    Log.d("RESP", "" + response.headers().get("WWW-Authenticate"))
                     Log.d("RESP", "" + response.code())
                     Log.d("RESP", "" + response.body())
                     Log.d("RESP", "" + (if(response.errorBody() != null) response.errorBody()!!.string() else "null"))
@@ -193,7 +194,7 @@ class MultiResponseCallback(private val target: Any, private val fragment: y_2?,
                     // Non-null cast: an empty successful body throws before featuresState is
                     // updated.
                     val body = response.body() as Features
-                    Log.d("RESP-FEATURES", "" + m5.n_2().f(body))
+                    Log.d("RESP-FEATURES", "" + Gson().toJson(body))
                     val v = this.target as FeaturesViewModel
                     v.featuresState.g(body)
                     Log.d("FEATURE NEW STATE", "" + body)
@@ -274,4 +275,12 @@ class MultiResponseCallback(private val target: Any, private val fragment: y_2?,
         Log.d("RESP_FAIL", "" + t.message)
     }
 
+}
+
+// The per-key view model under the name the callbacks use
+private typealias BookmarkViewModel = GenericNullOrValueViewModel<Any>
+
+// MutableStateFlow's value, set under the name the callbacks use
+private fun <T> kotlinx.coroutines.flow.MutableStateFlow<T>.g(value: T) {
+    this.value = value
 }

@@ -6,11 +6,13 @@ import app.auth.session.AuthHelper;
 
 import app.detail.OfferViewModel;
 
-import callbacks.FreightCallback;
+import kotlin.jvm.functions.Function1;
 
-import oauth.AuthCallback;
-import oauth.AuthException;
-import oauth.AuthState;
+import net.openid.appauth.AuthState.AuthStateAction;
+import net.openid.appauth.AuthorizationException;
+import net.openid.appauth.AuthState;
+
+import retrofit2.Callback;
 
 import util.LogMessageBuilder;
 
@@ -18,7 +20,7 @@ import util.LogMessageBuilder;
  * Token callback for two different requests; mode decides which request is sent and what type
  * extra must hold.
  */
-public final class OfferAuthCallback implements AuthCallback {
+public final class OfferAuthCallback implements AuthStateAction {
     public final int mode;
     public final AuthState authState;
     public final FragmentActivity activity;
@@ -34,7 +36,7 @@ public final class OfferAuthCallback implements AuthCallback {
     }
 
     @Override
-    public final void execute(String accessToken, AuthException authException) {
+    public final void execute(String accessToken, String idToken, AuthorizationException authException) {
         int mode = this.mode;
         long freightId = this.freightId;
         FragmentActivity activity = this.activity;
@@ -56,12 +58,12 @@ public final class OfferAuthCallback implements AuthCallback {
                     // from the newest tokens.
                     AuthHelper.storeAuthState(activity, authState);
                     Object create = authHelper.getRetrofit().create(TbkService.class);
-                    ((TbkService) create).getOffer(LogMessageBuilder.bearerHeader("Bearer ", accessToken), ApiConfig2.freightType, freightId).enqueue(new MultiResponseCallback(offerViewModel, activity, 1));
+                    ((TbkService) create).getOffer(LogMessageBuilder.bearerHeader("Bearer ", accessToken), ApiConfig2.freightType, freightId).enqueue((Callback) new MultiResponseCallback(offerViewModel, activity, 1));
                     return;
                 }
             // Every mode other than 0 lands here, not only 1.
             default:
-                FreightCallback freightCallback = (FreightCallback) extra;
+                Function1 freightCallback = (Function1) extra;
                 if (authException != null) {
                     authException.printStackTrace();
                     AuthHelper.handleAuthError(activity, authException);
@@ -70,7 +72,7 @@ public final class OfferAuthCallback implements AuthCallback {
                     AuthHelper authHelper2 = ApiConfig2.apiClient;
                     AuthHelper.storeAuthState(activity, authState);
                     Object create2 = authHelper2.getRetrofit().create(TbkService.class);
-                    ((TbkService) create2).tChiamalo(LogMessageBuilder.bearerHeader("Bearer ", accessToken), ApiConfig2.freightType, freightId, ApiConfig2.carType).enqueue(new ResponseCallback(freightCallback, activity, 1));
+                    ((TbkService) create2).tChiamalo(LogMessageBuilder.bearerHeader("Bearer ", accessToken), ApiConfig2.freightType, freightId, ApiConfig2.carType).enqueue((Callback) new ResponseCallback(freightCallback, activity, 1));
                     return;
                 }
         }

@@ -7,13 +7,13 @@ import androidx.fragment.app.FragmentActivity;
 import app.auth.session.AuthHelper;
 import app.freight.FreightSearchViewModel;
 
-import collections.CollectionsUtil;
+import kotlin.collections.CollectionsKt;
 
-import flow.operators.FormStateFlow;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
-import http.HttpUrl;
-import http.Request;
-import http.ResponseBody;
+import okhttp3.HttpUrl;
+import okhttp3.Request;
+import okhttp3.ResponseBody;
 
 import it.ralrinix.tbk.Page;
 import it.ralrinix.tbk.offers.Offer;
@@ -21,6 +21,8 @@ import it.ralrinix.tbk.offers.Offer;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
+
+import java.io.IOException;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -52,7 +54,7 @@ public final class OfferPageCallback implements Callback {
         Request request = call.request();
         // The failed request's URL is logged on its own line. A missing request or URL is logged
         // as "null".
-        HttpUrl httpUrl = request != null ? request.url : null;
+        HttpUrl httpUrl = request != null ? request.url() : null;
         if (httpUrl != null) {
             urlText = httpUrl.toString();
         } else {
@@ -83,15 +85,15 @@ public final class OfferPageCallback implements Callback {
                 }
                 List content = page.getContent();
                 if (content.size() > 0) {
-                    Offer offer = (Offer) CollectionsUtil.lastOrNull(page.getContent());
+                    Offer offer = (Offer) CollectionsKt.lastOrNull(page.getContent());
                     // Later pages assume page 0 has already stored a ListResult here.
-                    Offer lastOffer = (Offer) CollectionsUtil.lastOrNull(((ListResult) freightSearchViewModel.searchResults.getValue()).content);
+                    Offer lastOffer = (Offer) CollectionsKt.lastOrNull(((ListResult) freightSearchViewModel.searchResults.getValue()).content);
                     if (offer != null && lastOffer != null) {
                         // The same one-item repeat rule applies. For example, page [7] after a
                         // list ending in 7 is dropped, while any larger page is appended.
                         if (page.getContent().size() != 1 || offer.getFreightId() != lastOffer.getFreightId()) {
                             ArrayList arrayList = new ArrayList();
-                            FormStateFlow formStateFlow = freightSearchViewModel.searchResults;
+                            MutableStateFlow formStateFlow = freightSearchViewModel.searchResults;
                             arrayList.addAll(((ListResult) formStateFlow.getValue()).content);
                             arrayList.addAll(new ArrayList((Collection) page.getContent()));
                             page.getFirst();
@@ -108,14 +110,23 @@ public final class OfferPageCallback implements Callback {
         }
         ResponseBody errorBody = response.errorBody();
         String errorText = null;
-        String string = errorBody != null ? errorBody.string() : null;
+        String string = null;
+        try {
+            string = errorBody != null ? errorBody.string() : null;
+        } catch (IOException e) {
+            // an unreadable body is logged and shown as no text
+        }
         Log.d("RESP", "error response");
         Log.d("RESP", response.headers().toString());
         Log.d("RESP", String.valueOf(response.code()));
         Log.d("RESP", String.valueOf(response.body()));
         ResponseBody errorBody2 = response.errorBody();
         if (errorBody2 != null) {
-            errorText = errorBody2.string();
+            try {
+                errorText = errorBody2.string();
+            } catch (IOException e) {
+                // an unreadable body leaves errorText null
+            }
         }
         Log.d("RESP", errorText == null ? "null" : errorText);
         Log.d("RESP-WOW", string != null ? string : "null");

@@ -6,11 +6,13 @@ import androidx.fragment.app.FragmentActivity;
 
 import app.auth.session.AuthHelper;
 
-import callbacks.OfferCallback;
+import kotlin.jvm.functions.Function0;
 
-import http.ResponseBody;
+import okhttp3.ResponseBody;
 
 import it.openprojects.ralrinix.data.offers.OfferStatus;
+
+import java.io.IOException;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -23,10 +25,10 @@ import util.LogMessageBuilder;
  */
 public final class OfferStatusCallback implements Callback {
     public final OfferStatus status;
-    public final OfferCallback callback;
+    public final Function0 callback;
     public final FragmentActivity activity;
 
-    public OfferStatusCallback(OfferStatus offerStatus, OfferCallback offerCallback, FragmentActivity activity) {
+    public OfferStatusCallback(OfferStatus offerStatus, Function0 offerCallback, FragmentActivity activity) {
         this.status = offerStatus;
         this.callback = offerCallback;
         this.activity = activity;
@@ -60,13 +62,18 @@ public final class OfferStatusCallback implements Callback {
                 // On a mismatch, an empty body or a network failure, onConfirmed is never called
                 // and the user sees nothing.
                 if (matches) {
-                    this.callback.onConfirmed();
+                    this.callback.invoke();
                 }
             }
         } else {
             ResponseBody errorBody = response.errorBody();
             String errorText = null;
-            String string = errorBody != null ? errorBody.string() : null;
+            String string = null;
+            try {
+                string = errorBody != null ? errorBody.string() : null;
+            } catch (IOException e) {
+                // an unreadable body is logged and shown as no text
+            }
             Log.d("RESP", "error response");
             Log.d("RESP", response.headers().toString());
             // The server's authentication challenge header is logged. A missing header is logged
@@ -76,7 +83,11 @@ public final class OfferStatusCallback implements Callback {
             Log.d("RESP", String.valueOf(response.body()));
             ResponseBody errorBody2 = response.errorBody();
             if (errorBody2 != null) {
-                errorText = errorBody2.string();
+                try {
+                    errorText = errorBody2.string();
+                } catch (IOException e) {
+                    // an unreadable body leaves errorText null
+                }
             }
             Log.d("RESP", errorText == null ? "null" : errorText);
             Log.d("RESP-WOW", string != null ? string : "null");

@@ -3,9 +3,8 @@ package api.auth;
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.ViewModel;
 
-import auth.AuthCallback;
-import auth.AuthException;
-import auth.AuthState;
+import net.openid.appauth.AuthState;
+import net.openid.appauth.AuthorizationException;
 
 import app.freight.insert.FreightStateViewModel;
 
@@ -14,7 +13,7 @@ import app.ui.FeaturesViewModel;
 
 import retrofit2.Call;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import f6.SearchesViewModel;
 
@@ -27,7 +26,7 @@ import util.LogMessageBuilder;
  * SearchesViewModel, 2 a CountersViewModel, and any other value a FreightStateViewModel. A
  * mismatched view model throws ClassCastException before any request is sent.
  */
-public final class ProfileCallback implements AuthCallback {
+public final class ProfileCallback implements AuthState.AuthStateAction {
 
     public final int kind;
 
@@ -45,7 +44,7 @@ public final class ProfileCallback implements AuthCallback {
     }
 
     @Override
-    public final void onAuthResult(String receiver, AuthException authException) {
+    public final void execute(String receiver, String idToken, AuthorizationException authException) {
         switch (kind) {
             case 0:
                 AuthState authState = this.authState;

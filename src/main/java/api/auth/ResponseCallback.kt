@@ -4,7 +4,7 @@ import android.util.Log
 
 import app.auth.session.AuthHelper
 
-import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity as Fragment
 
 import it.ralrinix.tbk.call.CallPin
 import it.ralrinix.tbk.offers.ResultSetPush

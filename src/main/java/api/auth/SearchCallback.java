@@ -2,15 +2,14 @@ package api.auth;
 
 import androidx.fragment.app.FragmentActivity;
 
-import auth.AuthCallback;
-import auth.AuthException;
-import auth.AuthState;
+import it.openprojects.ralrinix.ui.common.GenericNullOrValueViewModel;
 
-import bookmark.BookmarkViewModel;
+import kotlin.jvm.internal.Intrinsics;
+
+import net.openid.appauth.AuthState;
+import net.openid.appauth.AuthorizationException;
 
 import retrofit2.Call;
-
-import runtime.Intrinsics;
 
 import app.auth.session.AuthHelper;
 
@@ -20,7 +19,7 @@ import util.LogMessageBuilder;
  * Both kinds act on searchId. Kind 0 fetches the search result, and any other kind patches the
  * search direction.
  */
-public final class SearchCallback implements AuthCallback {
+public final class SearchCallback implements AuthState.AuthStateAction {
 
     public final int kind;
 
@@ -30,9 +29,9 @@ public final class SearchCallback implements AuthCallback {
 
     public final long searchId;
 
-    public final BookmarkViewModel viewModel;
+    public final GenericNullOrValueViewModel viewModel;
 
-    public SearchCallback(AuthState authState, FragmentActivity activity, long searchId, BookmarkViewModel viewModel, int index) {
+    public SearchCallback(AuthState authState, FragmentActivity activity, long searchId, GenericNullOrValueViewModel viewModel, int index) {
         this.kind = index;
         this.authState = authState;
         this.activity = activity;
@@ -41,7 +40,7 @@ public final class SearchCallback implements AuthCallback {
     }
 
     @Override
-    public final void onAuthResult(String receiver, AuthException authException) {
+    public final void execute(String receiver, String idToken, AuthorizationException authException) {
         switch (kind) {
             case 0:
                 AuthState authState = this.authState;

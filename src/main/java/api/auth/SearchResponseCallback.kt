@@ -1,19 +1,20 @@
 package api.auth
 
 import android.util.Log
-import androidx.fragment.app.y_2
+import androidx.fragment.app.FragmentActivity as y_2
+import app.auth.session.AuthHelper
 import it.ralrinix.tbk.freight.SearchPatch
 import it.ralrinix.tbk.freight.SearchResult
 import retrofit2.Call
 import retrofit2.Response
-import offer.BookmarkViewModel
+import it.openprojects.ralrinix.ui.common.GenericNullOrValueViewModel as BookmarkViewModel
 
 /**
  * kind 0 expects a SearchPatch and posts its preferred flag; any other kind expects a SearchResult
  * and posts its results. Both go to the same target.state, so its observer receives a different
  * value type depending on kind. patchId is used only in the logs.
  */
-class SearchResponseCallback(private val patchId:Long, private val target: BookmarkViewModel, private val fragment: y_2?, private val kind: Int) :
+class SearchResponseCallback(private val patchId:Long, private val target: BookmarkViewModel<Any>, private val fragment: y_2?, private val kind: Int) :
     retrofit2.Callback<Any> {
 
     override fun onResponse(call: Call<Any>, response: Response<Any>) {
@@ -26,7 +27,7 @@ class SearchResponseCallback(private val patchId:Long, private val target: Bookm
                     val body = response.body() as SearchPatch
                     Log.d("PREFERRED-TOGGLE", "" + patchId + " -> " + body.preferred + " (API)")
                     val v = this.target
-                    v.state.g(body.preferred)
+                    v.state.value = body.preferred
                 } else {
                     val string = if(response.errorBody() != null) response.errorBody()!!.string() else null
                     Log.d("RESP", "error response")
@@ -36,8 +37,8 @@ class SearchResponseCallback(private val patchId:Long, private val target: Bookm
                     Log.d("RESP", "" + (if(response.errorBody() != null) response.errorBody()!!.string() else "null"))
                     Log.d("RESP-WOW", "" + (string ?: "null"))
                     // showApiError runs only when handleHttpStatus returns false for this code.
-                    if(!ApiConfig2.getApiClient().handleHttpStatus(this.fragment, response.code())) {
-                        ApiConfig2.getApiClient().showApiError(this.fragment, response.code(), string, false)
+                    if(!AuthHelper.handleHttpStatus(this.fragment, response.code())) {
+                        AuthHelper.showApiError(this.fragment, response.code(), string, false)
                     }
                 }
             } else -> {
@@ -47,7 +48,7 @@ class SearchResponseCallback(private val patchId:Long, private val target: Bookm
                     val body = response.body() as SearchResult
                     Log.d("SEARCH-RESULT-NUM", "" + patchId + " -> " + body.results + " (API)")
                     val v = this.target
-                    v.state.g(body.results)
+                    v.state.value = body.results
                 } else {
                     val string = if(response.errorBody() != null) response.errorBody()!!.string() else null
                     Log.d("RESP", "error response")
@@ -56,8 +57,8 @@ class SearchResponseCallback(private val patchId:Long, private val target: Bookm
                     Log.d("RESP", "" + response.body())
                     Log.d("RESP", "" + (if(response.errorBody() != null) response.errorBody()!!.string() else "null"))
                     Log.d("RESP-WOW", "" + (string ?: "null"))
-                    if(!ApiConfig2.getApiClient().handleHttpStatus(this.fragment, response.code())) {
-                        ApiConfig2.getApiClient().showApiError(this.fragment, response.code(), string, false)
+                    if(!AuthHelper.handleHttpStatus(this.fragment, response.code())) {
+                        AuthHelper.showApiError(this.fragment, response.code(), string, false)
                     }
                 }
             }

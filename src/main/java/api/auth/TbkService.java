@@ -39,7 +39,7 @@ public interface TbkService {
             "Content-Type: application/json; charset=UTF-8",
             "User-Agent: Retrofit-Tbk-Android-App",
     })
-    Call<Features> getFeatures(
+    Call<Features> profileFeatures(
             @Header("Authorization") String authorization,
             @Header("X-TBK-Client-Version") String clientVersionHeader);
 
@@ -49,7 +49,7 @@ public interface TbkService {
             "Content-Type: application/json; charset=UTF-8",
             "User-Agent: Retrofit-Tbk-Android-App",
     })
-    Call<Counters> getCounters(
+    Call<Counters> profileCounters(
             @Header("Authorization") String authorization,
             @Header("X-TBK-Client-Version") String clientVersionHeader);
 
@@ -69,7 +69,7 @@ public interface TbkService {
             "Content-Type: application/json; charset=UTF-8",
             "User-Agent: Retrofit-Tbk-Android-App",
     })
-    Call<List<Contact>> getContacts(
+    Call<List<Contact>> profileContacts(
             @Header("Authorization") String authorization,
             @Header("X-TBK-Client-Version") String clientVersionHeader);
 
@@ -95,7 +95,7 @@ public interface TbkService {
             "Content-Type: application/json; charset=UTF-8",
             "User-Agent: Retrofit-Tbk-Android-App",
     })
-    Call<ResultEditOffer> updateOffer(            @Header("Authorization") String authorization,
+    Call<ResultEditOffer> publishOffer(            @Header("Authorization") String authorization,
                                                 @Header("X-TBK-Client-Version") String clientVersionHeader,
                                                 @Body EditFreight body
     );
@@ -110,7 +110,7 @@ public interface TbkService {
             "Content-Type: application/json; charset=UTF-8",
             "User-Agent: Retrofit-Tbk-Android-App",
     })
-    Call<OfferStatus> patchOfferStatus(
+    Call<OfferStatus> setOfferStatus(
             @Header("Authorization") String authorization,
             @Header("X-TBK-Client-Version") String clientVersionHeader,
             @Path("id") Integer id,
@@ -153,7 +153,7 @@ public interface TbkService {
             "Content-Type: application/json; charset=UTF-8",
             "User-Agent: Retrofit-Tbk-Android-App",
     })
-    Call<CallPin> getCallPin(
+    Call<CallPin> tChiamalo(
             @Header("Authorization") String authorization,
             @Header("X-TBK-Client-Version") String clientVersionHeader,
             @Query("objectId") Long objectId,
@@ -184,7 +184,7 @@ public interface TbkService {
             "Content-Type: application/json; charset=UTF-8",
             "User-Agent: Retrofit-Tbk-Android-App",
     })
-    Call<List<SearchDirectionList>> getSearchDirections(
+    Call<List<SearchDirectionList>> searchesByDirection(
             @Header("Authorization") String authorization,
             @Header("X-TBK-Client-Version") String clientVersionHeader);
 
@@ -194,7 +194,7 @@ public interface TbkService {
             "Content-Type: application/json; charset=UTF-8",
             "User-Agent: Retrofit-Tbk-Android-App",
     })
-    Call<FreightDetail> getFreightDetail(
+    Call<FreightDetail> freightDetail(
             @Header("Authorization") String authorization,
             @Header("X-TBK-Client-Version") String clientVersionHeader,
             @Path("id") Integer id);
@@ -210,7 +210,7 @@ public interface TbkService {
             "Content-Type: application/json; charset=UTF-8",
             "User-Agent: Retrofit-Tbk-Android-App",
     })
-    Call<Page<Freight>> searchFreights(
+    Call<Page<Freight>> freightsByDirection(
             @Header("Authorization") String authorization,
             @Header("X-TBK-Client-Version") String clientVersionHeader,
             @Query("size") Integer size,
@@ -238,7 +238,7 @@ public interface TbkService {
             "Content-Type: application/json; charset=UTF-8",
             "User-Agent: Retrofit-Tbk-Android-App",
     })
-    Call<resultAccord> acceptFreight(
+    Call<resultAccord> putAccord(
             @Header("Authorization") String authorization,
             @Header("X-TBK-Client-Version") String clientVersionHeader,
             @Query("idFreight") Long idFreight);
@@ -287,7 +287,7 @@ public interface TbkService {
             "Content-Type: application/json; charset=UTF-8",
             "User-Agent: Retrofit-Tbk-Android-App",
     })
-    Call<ResultSetPush> setOfferPushStatus(
+    Call<ResultSetPush> setOfferPush(
             @Header("Authorization") String authorization,
             @Header("X-TBK-Client-Version") String clientVersionHeader,
             @Path("id") Integer id

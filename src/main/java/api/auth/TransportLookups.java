@@ -1,18 +1,35 @@
 package api.auth;
 
-import a2.StringUtils;
 import androidx.fragment.app.FragmentActivity;
-import h6.ConfigEntry;
+import kotlin.Pair;
+import kotlin.text.StringsKt;
 import java.text.SimpleDateFormat;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
-import y6.StringSplitter;
 
 // Static key/label lookup tables and helpers
 // Each list entry holds a key and a label
 public final class TransportLookups {
+
+    // One key and label as the tables below write them
+    public static final class ConfigEntry {
+        public final String key;
+        public final String value;
+
+        public ConfigEntry(String key, String value) {
+            this.key = key;
+            this.value = value;
+        }
+    }
+
+    // A lookup table: its entries are kept as (key, label) pairs
+    public static final class EntryList extends ArrayList<Pair<String, String>> {
+        public boolean add(ConfigEntry entry) {
+            return add(new Pair<>(entry.key, entry.value));
+        }
+    }
 
     /**
      * This shared instance is needed because formatMultiKey is an instance method that hands
@@ -28,6 +45,13 @@ public final class TransportLookups {
     public static final DateTimeFormatter dateTimeFormat = DateTimeFormatter.ofPattern("dd/MM/yyyy HH:mm:ss");
     public static final DateTimeFormatter dateFormat = DateTimeFormatter.ofPattern("dd/MM/yyyy");
     public static final DateTimeFormatter timeFormat = DateTimeFormatter.ofPattern("HH:mm:ss");
+    // The names the screens read the formats by
+    public static final DateTimeFormatter logFormatter = isoDateTimeFormat;
+    public static final DateTimeFormatter displayFormatter = dateTimeFormat;
+    public static final DateTimeFormatter DATE_TIME_FORMAT = dateTimeFormat;
+    public static final DateTimeFormatter DATE_FORMAT = dateFormat;
+    public static final DateTimeFormatter TIME_FORMAT = timeFormat;
+    public static final TransportLookups INSTANCE = instance;
     /**
      * There is no year field, so text parsed with this pattern alone cannot produce a LocalDate.
      */
@@ -40,7 +64,7 @@ public final class TransportLookups {
     public static final SimpleDateFormat legacyDayMonthFormat = new SimpleDateFormat("dd/MM");
 
     // === NATIONS ===
-    public static final ArrayList<ConfigEntry> nations = new ArrayList<ConfigEntry>();
+    public static final EntryList nations = new EntryList();
     static {
         // The empty key is the "all" choice and sits first, so it is at index 0 for indexOfKey and
         // for list positions. Several nation keys (AL, AT, BA, BG…) are also province keys, so
@@ -106,7 +130,7 @@ public final class TransportLookups {
     }
 
     // === AREAS (macro geographic zones) ===
-    public static final ArrayList<ConfigEntry> areas = new ArrayList<ConfigEntry>();
+    public static final EntryList areas = new EntryList();
     static {
         areas.add(new ConfigEntry("", "Tutte le aree"));
         // Area keys are digits stored as strings and are matched with String.equals, so "01" would
@@ -121,7 +145,7 @@ public final class TransportLookups {
     }
 
     // === REGIONS ===
-    public static final ArrayList<ConfigEntry> regions = new ArrayList<ConfigEntry>();
+    public static final EntryList regions = new EntryList();
     static {
         regions.add(new ConfigEntry("", "Tutte le regioni"));
         regions.add(new ConfigEntry("VDA", "Valle d'Aosta"));
@@ -147,7 +171,7 @@ public final class TransportLookups {
     }
 
     // === PROVINCES ===
-    public static final ArrayList<ConfigEntry> provinces = new ArrayList<ConfigEntry>();
+    public static final EntryList provinces = new EntryList();
     static {
         provinces.add(new ConfigEntry("", "Tutte le province"));
         provinces.add(new ConfigEntry("AG", "Agrigento"));
@@ -265,7 +289,7 @@ public final class TransportLookups {
 
     // === WEIGHT CLASSES ===
     // Keys: "-N" = up to N t, "0" = any weight, "N" = from N t
-    public static final ArrayList<ConfigEntry> weightClasses = new ArrayList<ConfigEntry>();
+    public static final EntryList weightClasses = new EntryList();
     static {
         // The sign of the key gives the direction. "-10" means up to 10 t, "10" means from 10 t,
         // and "0" means any weight. List order is display order, with the up-to entries first,
@@ -324,7 +348,7 @@ public final class TransportLookups {
     }
 
     // === CARGO TYPES ===
-    public static final ArrayList<ConfigEntry> cargoTypes = new ArrayList<ConfigEntry>();
+    public static final EntryList cargoTypes = new EntryList();
     static {
         cargoTypes.add(new ConfigEntry("MG", "Merci generali"));
         cargoTypes.add(new ConfigEntry("BE", "Veicoli ribaltabili"));
@@ -344,7 +368,7 @@ public final class TransportLookups {
 
     // === NOTIFICATION INTERVAL OPTIONS ===
     // Labels are string resource ids written as text
-    public static final ArrayList<ConfigEntry> intervalOptions = new ArrayList<>();
+    public static final EntryList intervalOptions = new EntryList();
     static {
         // The "30FM", "60FM" and "90FM" keys are separate entries from "30", "60" and "90", and
         // each has its own label id. Callers must pass the exact key, and lookupLabel on this list
@@ -360,7 +384,7 @@ public final class TransportLookups {
 
     // === AVAILABILITY RESTRICTION OPTIONS ===
     // Labels are string resource ids written as text
-    public static final ArrayList<ConfigEntry> restrictionOptions = new ArrayList<>();
+    public static final EntryList restrictionOptions = new EntryList();
     static {
         // The empty key comes first so that it is at index 0.
         restrictionOptions.add(new ConfigEntry("", "2131886145"));
@@ -371,7 +395,9 @@ public final class TransportLookups {
 
     // === DATE OPTIONS FOR SEARCH ===
     // key = offset in days from today, "-1" means all dates
-    public static final ArrayList<ConfigEntry> dateOptions = new ArrayList<ConfigEntry>();
+    public static final EntryList dateOptions = new EntryList();
+    // The name the search form reads
+    public static final EntryList dates = dateOptions;
     static {
         // Each key is a day offset from today, so "2" is today plus two days. "-1" is the
         // no-date-filter entry and is kept first.
@@ -387,7 +413,7 @@ public final class TransportLookups {
 
     // === STATUS OPTIONS ===
     // Labels are string resource ids written as text
-    public static final ArrayList<ConfigEntry> statusOptions = new ArrayList<ConfigEntry>();
+    public static final EntryList statusOptions = new EntryList();
     static {
         // The empty key comes first so that it is at index 0. The label ids are not in key order.
         statusOptions.add(new ConfigEntry("", "2131886364"));
@@ -399,54 +425,54 @@ public final class TransportLookups {
     // === LOOKUP HELPERS ===
 
     // Converts a list of {key, labelResId} to {key, labelString} using getString().
-    public static ArrayList<ConfigEntry> localizeLabels(ArrayList<ConfigEntry> referenceList, FragmentActivity activity) {
+    public static ArrayList<Pair<String, String>> localizeLabels(ArrayList<Pair<String, String>> referenceList, FragmentActivity activity) {
         // Every label must be a string resource id written as text, or Integer.parseInt throws
         // NumberFormatException. Only the id-based lists (intervals, restrictions, statuses) fit
         // here; passing nations or provinces throws on the first entry. Keys and order are kept,
         // the input list is left unchanged, and an empty list gives an empty list.
-        ArrayList<ConfigEntry> localized = new ArrayList<ConfigEntry>();
-        for (ConfigEntry ce : referenceList) {
-            localized.add(new ConfigEntry(ce.key, activity.getString(Integer.parseInt(ce.value))));
+        ArrayList<Pair<String, String>> localized = new ArrayList<Pair<String, String>>();
+        for (Pair<String, String> ce : referenceList) {
+            localized.add(new Pair<>(ce.getFirst(), activity.getString(Integer.parseInt(ce.getSecond()))));
         }
         return localized;
     }
 
     // Find ConfigEntry by key in a list, null if not found
-    public static ConfigEntry findByKey(String key, ArrayList<ConfigEntry> list) {
+    public static Pair<String, String> findByKey(String key, ArrayList<Pair<String, String>> list) {
         // The loop calls ce.key.equals, so every entry must have a non-null key. If a key appears
         // twice, the first match wins.
         if (key == null) return null;
-        for (ConfigEntry ce : list) {
-            if (ce.key.equals(key)) return ce;
+        for (Pair<String, String> ce : list) {
+            if (ce.getFirst().equals(key)) return ce;
         }
         return null;
     }
 
     // Lookup label for a key, return empty string if not found
-    public static String lookupLabel(String key, ArrayList<ConfigEntry> list) {
-        ConfigEntry ce = findByKey(key, list);
+    public static String lookupLabel(String key, ArrayList<Pair<String, String>> list) {
+        Pair<String, String> ce = findByKey(key, list);
         // A null label is treated like a missing key, so a result of "" cannot tell the two cases
         // apart.
-        return ce != null && ce.value != null ? ce.value : "";
+        return ce != null && ce.getSecond() != null ? ce.getSecond() : "";
     }
 
     // Index of a key in a list, null if not found
-    public static Integer indexOfKey(String key, ArrayList<ConfigEntry> list) {
+    public static Integer indexOfKey(String key, ArrayList<Pair<String, String>> list) {
         // The result is boxed and is null on a miss. Unboxing it straight into an int throws
         // NullPointerException.
         if (key == null) return null;
         for (int i = 0; i < list.size(); i++) {
-            if (list.get(i).key.equals(key)) return i;
+            if (list.get(i).getFirst().equals(key)) return i;
         }
         return null;
     }
 
     // Index of key in list, or null if not found
-    public static Integer indexOfKeyIn(ArrayList<ConfigEntry> list, String key) {
+    public static Integer indexOfKeyIn(ArrayList<Pair<String, String>> list, String key) {
         // The argument order is the reverse of indexOfKey. There is no null guard, but a null key
         // still gives null, because equals(null) is false for every entry.
         for (int i = 0; i < list.size(); i++) {
-            if (list.get(i).key.equals(key)) return i;
+            if (list.get(i).getFirst().equals(key)) return i;
         }
         return null;
     }
@@ -473,14 +499,14 @@ public final class TransportLookups {
         // doubled ", ".
         String separator = ", ";
         String result = "";
-        List<String> keyList = StringSplitter.split(StringSplitter.replace(multiKey, " ", ""), new String[]{","});
+        List<String> keyList = StringsKt.split(StringsKt.replace(multiKey, " ", "", false), new String[]{","}, false, 0);
         for (String s : keyList) {
             String label = (String) labelFunction.invoke(s);
             if (!"".equals(result) && !"".equals(label)) {
-                result = StringUtils.concat(result, separator);
+                result = result + separator;
             }
             if (!"".equals(label)) {
-                result = StringUtils.concat(result, label);
+                result = result + label;
             }
         }
         return result;
@@ -491,5 +517,18 @@ public final class TransportLookups {
         // The label function gets 0 and this instance; its result decides which codes show up in
         // the joined text.
         return joinCodes(multiKey, new VehicleLabelFunction(0, this));
+    }
+
+    // The names the screens call these by
+    public static String joinCodes(String multiKey) {
+        return instance.formatMultiKey(multiKey);
+    }
+
+    public static String mapAndJoin(String multiKey, VehicleLabelFunction labelFunction) {
+        return joinCodes(multiKey, labelFunction);
+    }
+
+    public static String getPaymentLabel(FragmentActivity c, String interval) {
+        return getDurationLabel(c, interval);
     }
 }

@@ -1,22 +1,22 @@
 package api.auth;
 
-import i6.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import q6.l_2;
+import kotlin.jvm.functions.Function1;
 
-import r6.g_2;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
 // kind 0 resolves sub-type (body type) labels, kind 1 vehicle type labels
-public final class VehicleLabelFunction extends g_2 implements l_2 {
+public final class VehicleLabelFunction extends FunctionReferenceImpl implements Function1 {
     public final int kind;
     public VehicleLabelFunction(int kind, Object target) {
         // The name and signature given to super are chosen by kind, so they follow the same kind
         // choice as getLabel.
-        super(target,
+        super(1, target, TransportLookups.class,
                 kind != 1 ? "getVehicleSubTypeLabel" : "getVehicleTypeLabel",
                 kind != 1
                         ? "getVehicleSubTypeLabel(Ljava/lang/String;)Ljava/lang/String;"
-                        : "getVehicleTypeLabel(Ljava/lang/String;)Ljava/lang/String;");
+                        : "getVehicleTypeLabel(Ljava/lang/String;)Ljava/lang/String;", 0);
         this.kind = kind;
     }
 
@@ -27,8 +27,8 @@ public final class VehicleLabelFunction extends g_2 implements l_2 {
     public final String getLabel(String p0) {
         switch (this.kind) {
             case 0: {
-                e_2.s(p0, "p0");
-                TransportLookups lookups = (TransportLookups) this.p;
+                Intrinsics.checkNotNullParameter(p0, "p0");
+                TransportLookups lookups = (TransportLookups) this.receiver;
                 // Throws on a null target. The maps themselves are static.
                 lookups.getClass();
                 Object entry = TransportLookups.bodyTypeNames.get(p0);
@@ -37,8 +37,8 @@ public final class VehicleLabelFunction extends g_2 implements l_2 {
                 return (String) entry;
             }
             default: {
-                e_2.s(p0, "p0");
-                TransportLookups lookups = (TransportLookups) this.p;
+                Intrinsics.checkNotNullParameter(p0, "p0");
+                TransportLookups lookups = (TransportLookups) this.receiver;
                 lookups.getClass();
                 Object entry = TransportLookups.vehicleTypeNames.get(p0);
                 if (entry == null)

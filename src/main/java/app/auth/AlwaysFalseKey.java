@@ -1,6 +1,6 @@
 package app.auth;
 
-import checks.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Any two instances are equal, and all share one hash code, so equals and hashCode stay
@@ -17,7 +17,7 @@ public final class AlwaysFalseKey {
         AlwaysFalseLambda alwaysFalseLambda = AlwaysFalseLambda.INSTANCE;
         AlwaysFalseLambda alwaysFalseLambda2 = AlwaysFalseLambda.INSTANCE;
         // Compares the singleton with itself, so this is true whenever obj is an AlwaysFalseKey.
-        return Checks.areEqual(alwaysFalseLambda, alwaysFalseLambda2);
+        return Intrinsics.areEqual(alwaysFalseLambda, alwaysFalseLambda2);
     }
 
     @Override

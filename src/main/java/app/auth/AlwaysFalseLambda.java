@@ -1,13 +1,13 @@
 package app.auth;
 
-import lambdas.BaseLambda;
+import kotlin.jvm.internal.Lambda;
 
-import functions.OfferCallback;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Single shared instance whose invoke never returns anything but Boolean.FALSE.
  */
-public final class AlwaysFalseLambda extends BaseLambda implements OfferCallback {
+public final class AlwaysFalseLambda extends Lambda implements Function0 {
     public static final AlwaysFalseLambda INSTANCE = new AlwaysFalseLambda();
 
     public AlwaysFalseLambda() {

@@ -1,12 +1,11 @@
 package app.auth;
 
-import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.text.TextUtils;
 import android.view.View;
 
-import androidx.fragment.app.y_2;
+import androidx.fragment.app.FragmentActivity;
 
 import app.freight.FreightAdapter;
 
@@ -18,28 +17,18 @@ import it.openprojects.ralrinix.ui.search.FreightDetailFragment;
 
 import app.auth.session.AuthHelper;
 
-import oauth.AuthRequest;
-import oauth.AuthServiceConfig;
+import net.openid.appauth.AuthorizationRequest;
+import net.openid.appauth.AuthorizationService;
+import net.openid.appauth.AuthorizationServiceConfiguration;
+import net.openid.appauth.ResponseTypeValues;
 
 import api.auth.ApiConfig2;
 
-import builders.AuthRequestBuilder;
-
-import checks.Checks;
-
-import params.ParamChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Arrays;
 import java.util.Collections;
-import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
-
-import net.openid.appauth.AuthorizationManagementActivity;
-
-import strings.CharPredicate;
-
-import org.json.JSONObject;
 
 /**
  * Shared click listener for three screens. The tag selects the branch, and target must be the type
@@ -62,73 +51,71 @@ public final class DialogActionClickListener implements View.OnClickListener {
             case 0:
                 LoginActivity loginActivity = (LoginActivity) obj;
                 int i = LoginActivity.defaultValue;
-                Checks.checkNotNullParameter(loginActivity, "this$0");
+                Intrinsics.checkNotNullParameter(loginActivity, "this$0");
                 AuthHelper authHelper = ApiConfig2.apiClient;
                 AuthHelper.clearAuthPrefs(loginActivity);
-                AuthServiceConfig authServiceConfig = ApiConfig2.authConfig;
+                AuthorizationServiceConfiguration authServiceConfig = ApiConfig2.authConfig;
                 // The post-logout redirect in LogoutMenuItemListener uses this same URI literal,
                 // so change both together.
                 Uri parse = Uri.parse("com.example.cargo://auth.example");
-                AuthRequestBuilder requestBuilder = new AuthRequestBuilder(authServiceConfig, parse);
+                AuthorizationRequest.Builder requestBuilder = new AuthorizationRequest.Builder(authServiceConfig, ApiConfig2.clientId, ResponseTypeValues.CODE, parse);
                 String str = ApiConfig2.scope;
                 // A null or empty scope leaves the request without a scope rather than sending an
                 // empty string.
                 if (TextUtils.isEmpty(str)) {
-                    requestBuilder.scope = null;
+                    requestBuilder.setScope(null);
                 } else {
                     // Splits on runs of spaces, so "openid  profile" gives two entries. A leading
                     // space yields an empty first entry.
                     String[] split = str.split(" +");
-                    requestBuilder.scope = CharPredicate.join((List) Arrays.asList(split == null ? new String[0] : split));
+                    requestBuilder.setScopes(Arrays.asList(split == null ? new String[0] : split));
                 }
                 Map singletonMap = Collections.singletonMap("client_secret", ApiConfig2.apiKey);
-                Checks.checkNotNullExpressionValue(singletonMap, "singletonMap(pair.first, pair.second)");
-                requestBuilder.additionalParameters = ParamChecks.checkAdditionalParams(singletonMap, AuthRequest.BUILT_IN_PARAMS);
+                Intrinsics.checkNotNullExpressionValue(singletonMap, "singletonMap(pair.first, pair.second)");
+                requestBuilder.setAdditionalParameters(singletonMap);
                 // The extra parameters are copied into a new map and wrapped unmodifiable, so
                 // later changes to the builder's map do not reach the request.
-                AuthRequest authRequest = new AuthRequest((AuthServiceConfig) requestBuilder.configuration, (String) requestBuilder.clientId, (String) requestBuilder.responseType, (Uri) requestBuilder.redirectUri, (String) (Object) requestBuilder.display, (String) (Object) requestBuilder.loginHint, (String) (Object) requestBuilder.prompt, (String) (Object) requestBuilder.uiLocales, (String) requestBuilder.scope, (String) requestBuilder.state, (String) requestBuilder.nonce, (String) requestBuilder.codeVerifier, (String) requestBuilder.codeVerifierChallenge, (String) requestBuilder.codeVerifierChallengeMethod, (String) (Object) requestBuilder.responseMode, (JSONObject) (Object) requestBuilder.claims, (String) (Object) requestBuilder.claimsLocales, Collections.unmodifiableMap(new HashMap((Map) requestBuilder.additionalParameters)));
-                androidx.emoji2.text.s_2 service = new androidx.emoji2.text.s_2(loginActivity);
-                Intent authIntent = service.e(authRequest, service.a().a());
-                Context context = (Context) service.a_3;
-                Intent startIntent = AuthorizationManagementActivity.createStartForResultIntent(context, authRequest, authIntent);
-                loginActivity.resultLauncher.h(startIntent);
+                AuthorizationRequest authRequest = requestBuilder.build();
+                AuthorizationService service = new AuthorizationService(loginActivity);
+                Intent startIntent = service.getAuthorizationRequestIntent(authRequest);
+                loginActivity.resultLauncher.launch(startIntent);
                 return;
             case 1:
                 FreightDetailFragment freightDetailFragment = (FreightDetailFragment) obj;
-                Checks.checkNotNullParameter(freightDetailFragment, "this$0");
-                String title = freightDetailFragment.n(R.string.push_active_title);
-                Checks.checkNotNullExpressionValue(title, "getString(R.string.push_active_title)");
-                String message = freightDetailFragment.n(R.string.push_active_msg);
-                Checks.checkNotNullExpressionValue(message, "getString(R.string.push_active_msg)");
+                Intrinsics.checkNotNullParameter(freightDetailFragment, "this$0");
+                String title = freightDetailFragment.getString(R.string.push_active_title);
+                Intrinsics.checkNotNullExpressionValue(title, "getString(R.string.push_active_title)");
+                String message = freightDetailFragment.getString(R.string.push_active_msg);
+                Intrinsics.checkNotNullExpressionValue(message, "getString(R.string.push_active_msg)");
                 // Both dialog branches use the same fragment tag.
-                new MessageDialogFragment(title, message).U(freightDetailFragment.g(), "AlertDialogFragment");
+                new MessageDialogFragment(title, message).show(freightDetailFragment.getChildFragmentManager(), "AlertDialogFragment");
                 return;
             default:
                 FreightAdapter freightAdapter = (FreightAdapter) obj;
-                Checks.checkNotNullParameter(freightAdapter, "this$0");
-                y_2 hostActivity = freightAdapter.activity;
+                Intrinsics.checkNotNullParameter(freightAdapter, "this$0");
+                FragmentActivity hostActivity = freightAdapter.activity;
                 // activity is checked on every read, not once. throw null only runs if
                 // throwUninitialized returns, and then it raises NullPointerException.
                 if (hostActivity == null) {
-                    Checks.throwUninitialized("activity");
+                    Intrinsics.throwUninitializedPropertyAccessException("activity");
                     throw null;
                 }
                 String string = hostActivity.getString(R.string.dialog_operation_ended_title);
-                Checks.checkNotNullExpressionValue(string, "activity.getString(R.str…og_operation_ended_title)");
-                y_2 hostActivity2 = freightAdapter.activity;
+                Intrinsics.checkNotNullExpressionValue(string, "activity.getString(R.str…og_operation_ended_title)");
+                FragmentActivity hostActivity2 = freightAdapter.activity;
                 if (hostActivity2 == null) {
-                    Checks.throwUninitialized("activity");
+                    Intrinsics.throwUninitializedPropertyAccessException("activity");
                     throw null;
                 }
                 String string2 = hostActivity2.getString(R.string.dialog_operation_ended_message);
-                Checks.checkNotNullExpressionValue(string2, "activity.getString(R.str…_operation_ended_message)");
+                Intrinsics.checkNotNullExpressionValue(string2, "activity.getString(R.str…_operation_ended_message)");
                 MessageDialogFragment messageDialogFragment = new MessageDialogFragment(string, string2);
-                y_2 hostActivity3 = freightAdapter.activity;
+                FragmentActivity hostActivity3 = freightAdapter.activity;
                 if (hostActivity3 == null) {
-                    Checks.throwUninitialized("activity");
+                    Intrinsics.throwUninitializedPropertyAccessException("activity");
                     throw null;
                 }
-                messageDialogFragment.U(hostActivity3.r(), "AlertDialogFragment");
+                messageDialogFragment.show(hostActivity3.getSupportFragmentManager(), "AlertDialogFragment");
                 return;
         }
     }

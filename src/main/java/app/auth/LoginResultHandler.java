@@ -5,8 +5,8 @@ import android.net.Uri;
 import android.text.TextUtils;
 import android.util.Log;
 
-import androidx.activity.result.a_2;
-import androidx.activity.result.b_2;
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
 
 import it.openprojects.ralrinix.LoginActivity;
 import it.openprojects.ralrinix.MainActivity;
@@ -15,34 +15,30 @@ import app.auth.session.AuthHelper;
 
 import api.auth.ApiConfig2;
 
-import builders.TokenRequestBuilder;
+import kotlin.jvm.internal.Intrinsics;
 
-import checks.Checks;
-
-import params.ParamChecks;
-
-import oauth.AuthException;
-import oauth.AuthKey;
-import oauth.AuthRequest;
-import oauth.AuthResponse;
-import oauth.AuthState;
-import oauth.CodeVerifiers;
-import oauth.TokenCallback;
-import oauth.TokenExchangeRequest;
-import oauth.TokenResult;
+import net.openid.appauth.AuthState;
+import net.openid.appauth.AuthorizationException;
+import net.openid.appauth.AuthorizationRequest;
+import net.openid.appauth.AuthorizationResponse;
+import net.openid.appauth.AuthorizationService;
+import net.openid.appauth.ClientSecretBasic;
+import net.openid.appauth.CodeVerifierUtil;
+import net.openid.appauth.Preconditions;
+import net.openid.appauth.TokenRequest;
+import net.openid.appauth.TokenResponse;
 
 import java.util.Collections;
 import java.util.Map;
-import java.util.Set;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Receives the authorization activity result. As TokenCallback, it also receives the result of the
+ * Receives the authorization activity result. As TokenResponseCallback, it also receives the result of the
  * code-for-token exchange that result starts.
  */
-public final class LoginResultHandler implements b_2, TokenCallback {
+public final class LoginResultHandler implements ActivityResultCallback<ActivityResult>, AuthorizationService.TokenResponseCallback {
     public final LoginActivity activity;
 
     public LoginResultHandler(LoginActivity loginActivity) {
@@ -50,43 +46,41 @@ public final class LoginResultHandler implements b_2, TokenCallback {
     }
 
     @Override
-    public final void a(Object obj) {
-        AuthException authException;
-        AuthResponse authResponse;
+    public final void onActivityResult(ActivityResult obj) {
+        AuthorizationException authException;
+        AuthorizationResponse authResponse;
         LoginActivity loginActivity = this.activity;
-        a_2 result = (a_2) obj;
+        ActivityResult result = (ActivityResult) obj;
         int i = LoginActivity.defaultValue;
-        Checks.checkNotNullParameter(loginActivity, "this$0");
+        Intrinsics.checkNotNullParameter(loginActivity, "this$0");
         // Only Activity.RESULT_OK (-1) is handled. Cancelled or other results are dropped without
         // logging.
-        if (result.o != -1) {
+        if (result.getResultCode() != -1) {
             return;
         }
-        Intent intent = result.p;
-        Log.d("ON_ACTIVITY_RESULT", "" + result.o);
+        Intent intent = result.getData();
+        Log.d("ON_ACTIVITY_RESULT", "" + result.getResultCode());
         if (loginActivity.requestCode == loginActivity.requestCode) {
-            Checks.checkNotNull(intent);
-            Set set = AuthResponse.BUILT_IN_PARAMS;
+            Intrinsics.checkNotNull(intent);
             // A missing extra means no response. An extra that is present but is not valid JSON
             // throws IllegalArgumentException instead of being treated as missing.
             if (!intent.hasExtra("net.openid.appauth.AuthorizationResponse")) {
                 authResponse = null;
             } else {
                 try {
-                    authResponse = AuthResponse.fromJson(new JSONObject(intent.getStringExtra("net.openid.appauth.AuthorizationResponse")));
+                    authResponse = AuthorizationResponse.jsonDeserialize(new JSONObject(intent.getStringExtra("net.openid.appauth.AuthorizationResponse")));
                 } catch (JSONException e) {
                     throw new IllegalArgumentException("Intent contains malformed auth response", e);
                 }
             }
-            int defaultType = AuthException.defaultType;
             if (!intent.hasExtra("net.openid.appauth.AuthorizationException")) {
                 authException = null;
             } else {
                 try {
                     String stringExtra = intent.getStringExtra("net.openid.appauth.AuthorizationException");
                     // An empty exception extra is rejected before any parsing.
-                    Checks.checkNotEmpty("jsonStr cannot be null or empty", stringExtra);
-                    authException = AuthException.fromJson(new JSONObject(stringExtra));
+                    Preconditions.checkNotEmpty(stringExtra, "jsonStr cannot be null or empty");
+                    authException = AuthorizationException.fromJson(new JSONObject(stringExtra));
                 } catch (JSONException e2) {
                     throw new IllegalArgumentException("Intent contains malformed exception data", e2);
                 }
@@ -97,76 +91,52 @@ public final class LoginResultHandler implements b_2, TokenCallback {
             }
             AuthHelper authHelper = ApiConfig2.apiClient;
             AuthState authState = loginActivity.authViewModel;
-            Checks.checkNotNullParameter(authState, "authState");
+            Intrinsics.checkNotNullParameter(authState, "authState");
             synchronized (ApiConfig2.lock) {
                 // Exactly one of response and exception must be present. Both or neither fails
-                // this check.
-                Checks.checkArgument("exactly one of authResponse or authException should be non-null", (authResponse != null) ^ (authException != null));
-                int i2 = authException != null ? 1 : 0;
-                if (i2 != 0) {
-                    int i3 = authException.type;
-                    // Only exceptions of type 1 are recorded. Any other type leaves the state
-                    // unchanged, but it is still saved below.
-                    if (i3 == 1) {
-                        authState.authorizationException = authException;
-                    }
-                } else {
-                    // A new response clears config, token response, refresh token and error, so
-                    // nothing from an earlier session is carried over.
-                    authState.lastAuthorizationResponse = authResponse;
-                    authState.config = null;
-                    authState.lastTokenResponse = null;
-                    authState.refreshToken = null;
-                    authState.authorizationException = null;
-                    String str = authResponse.scope;
-                    // Falls back to the scope the request asked for when the server returned none.
-                    if (str == null) {
-                        str = authResponse.request.scope;
-                    }
-                    authState.scope = str;
-                }
+                // this check. A new response clears the token response, refresh token and error,
+                // so nothing from an earlier session is carried over.
+                authState.update(authResponse, authException);
                 // Serialising and saving happen inside the same lock as the update, so the stored
                 // copy matches the in-memory state.
                 String serialized = authState.jsonSerializeString();
-                Checks.checkNotNullExpressionValue(serialized, "authState.jsonSerializeString()");
+                Intrinsics.checkNotNullExpressionValue(serialized, "authState.jsonSerializeString()");
                 AuthHelper.encryptAndSaveState(loginActivity, serialized);
             }
             if (authResponse != null) {
-                AuthKey authKey = new AuthKey(ApiConfig2.apiKey);
-                androidx.emoji2.text.s_2 service = new androidx.emoji2.text.s_2(loginActivity);
+                ClientSecretBasic authKey = new ClientSecretBasic(ApiConfig2.apiKey);
+                AuthorizationService service = new AuthorizationService(loginActivity);
                 // A fresh handler for the same activity receives the token result.
                 LoginResultHandler loginResultHandler = new LoginResultHandler(loginActivity);
                 Map emptyMap = Collections.emptyMap();
-                Checks.requireNotNull(emptyMap, "additionalExchangeParameters cannot be null");
+                Preconditions.checkNotNull(emptyMap, "additionalExchangeParameters cannot be null");
                 String str2 = authResponse.authorizationCode;
                 // A response without an authorization code cannot be exchanged. It throws rather
                 // than skipping the exchange.
                 if (str2 == null) {
                     throw new IllegalStateException("authorizationCode not available for exchange request");
                 }
-                AuthRequest authRequest = authResponse.request;
-                TokenRequestBuilder tokenRequestBuilder = new TokenRequestBuilder(authRequest.configuration, authRequest.clientId);
-                Checks.checkNotEmpty("grantType cannot be null or empty", "authorization_code");
-                tokenRequestBuilder.grantType = "authorization_code";
+                AuthorizationRequest authRequest = authResponse.request;
+                TokenRequest.Builder tokenRequestBuilder = new TokenRequest.Builder(authRequest.configuration, authRequest.clientId);
+                tokenRequestBuilder.setGrantType("authorization_code");
                 // Redirect URI and code verifier come from the original request, because the
                 // exchange must repeat what the authorization step sent.
                 Uri uri = authRequest.redirectUri;
                 if (uri != null) {
-                    Checks.requireNotNull(uri.getScheme(), "redirectUri must have a scheme");
+                    Preconditions.checkNotNull(uri.getScheme(), "redirectUri must have a scheme");
                 }
-                tokenRequestBuilder.redirectUri = uri;
+                tokenRequestBuilder.setRedirectUri(uri);
                 String codeVerifier = authRequest.codeVerifier;
                 if (codeVerifier != null) {
-                    CodeVerifiers.check(codeVerifier);
+                    CodeVerifierUtil.checkCodeVerifier(codeVerifier);
                 }
-                tokenRequestBuilder.codeVerifier = codeVerifier;
-                Checks.requireNotEmpty("authorization code must not be empty", str2);
-                tokenRequestBuilder.authorizationCode = str2;
-                tokenRequestBuilder.additionalParameters = ParamChecks.checkAdditionalParams(emptyMap, TokenExchangeRequest.BUILT_IN_PARAMS);
+                tokenRequestBuilder.setCodeVerifier(codeVerifier);
+                tokenRequestBuilder.setAuthorizationCode(str2);
+                tokenRequestBuilder.setAdditionalParameters(emptyMap);
                 String str3 = authRequest.nonce;
                 // An empty nonce is sent as no nonce.
-                tokenRequestBuilder.nonce = TextUtils.isEmpty(str3) ? null : str3;
-                service.d(tokenRequestBuilder.build(), authKey, loginResultHandler);
+                tokenRequestBuilder.setNonce(TextUtils.isEmpty(str3) ? null : str3);
+                service.performTokenRequest(tokenRequestBuilder.build(), authKey, loginResultHandler);
                 return;
             }
             // Under the check above, this point is reached only when an exception arrived. Its
@@ -196,17 +166,17 @@ public final class LoginResultHandler implements b_2, TokenCallback {
      * The state is updated and saved under the lock before any error handling or navigation.
      */
     @Override
-    public final void onTokenRequestCompleted(TokenResult tokenResult, AuthException authException) {
+    public final void onTokenRequestCompleted(TokenResponse tokenResult, AuthorizationException authException) {
         LoginActivity loginActivity = this.activity;
         int i2 = LoginActivity.defaultValue;
-        Checks.checkNotNullParameter(loginActivity, "this$0");
+        Intrinsics.checkNotNullParameter(loginActivity, "this$0");
         AuthHelper authHelper = ApiConfig2.apiClient;
         AuthState authState = loginActivity.authViewModel;
-        Checks.checkNotNullParameter(authState, "authState");
+        Intrinsics.checkNotNullParameter(authState, "authState");
         synchronized (ApiConfig2.lock) {
             authState.update(tokenResult, authException);
             String serialized = authState.jsonSerializeString();
-            Checks.checkNotNullExpressionValue(serialized, "authState.jsonSerializeString()");
+            Intrinsics.checkNotNullExpressionValue(serialized, "authState.jsonSerializeString()");
             AuthHelper.encryptAndSaveState(loginActivity, serialized);
         }
         if (authException != null) {

@@ -1,12 +1,11 @@
 package app.auth;
 
-import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.util.Log;
 import android.view.MenuItem;
 
-import com.google.android.gms.internal.measurement.s4_2;
+import androidx.activity.result.ActivityResultLauncher;
 
 import it.openprojects.ralrinix.MainActivity;
 import it.openprojects.ralrinix.R;
@@ -15,22 +14,14 @@ import app.auth.session.AuthHelper;
 
 import api.auth.ApiConfig2;
 
-import checks.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
-import logout.LogoutRequestBuilder;
+import net.openid.appauth.AuthState;
+import net.openid.appauth.AuthorizationService;
+import net.openid.appauth.EndSessionRequest;
 
-import params.ParamChecks;
+import org.json.JSONException;
 
-import oauth.AuthServiceConfig;
-import oauth.AuthState;
-import oauth.LogoutRequest;
-
-import java.util.Collections;
-import java.util.HashMap;
-import java.util.LinkedHashMap;
-import java.util.Map;
-
-import net.openid.appauth.AuthorizationManagementActivity;
 
 /**
  * Menu listener whose only action is the logout item. It returns true for every item, so all
@@ -47,8 +38,8 @@ public final class LogoutMenuItemListener implements MenuItem.OnMenuItemClickLis
     public final boolean onMenuItemClick(MenuItem menuItem) {
         int i = MainActivity.defaultValue;
         MainActivity mainActivity = this.activity;
-        Checks.checkNotNullParameter(mainActivity, "this$0");
-        Checks.checkNotNullParameter(menuItem, "it");
+        Intrinsics.checkNotNullParameter(mainActivity, "this$0");
+        Intrinsics.checkNotNullParameter(menuItem, "it");
         if (R.id.nav_logout == menuItem.getItemId()) {
             Log.d("LOGOUT_ITEM_SELECTED", "setOnMenuItemClickListener(): R.id.nav_logout");
             AuthHelper authHelper = ApiConfig2.apiClient;
@@ -56,33 +47,30 @@ public final class LogoutMenuItemListener implements MenuItem.OnMenuItemClickLis
             // With no saved state nothing happens: no end-session request is built and nothing is
             // cleared.
             if (loadAuthState != null) {
-                AuthState authState = AuthState.jsonDeserialize(loadAuthState);
-                s4_2 launcher = mainActivity.activityLauncher;
+                AuthState authState;
+                try {
+                    authState = AuthState.jsonDeserialize(loadAuthState);
+                } catch (JSONException e) {
+                    throw new IllegalStateException(e);
+                }
+                ActivityResultLauncher<Intent> launcher = mainActivity.activityLauncher;
                 // The launcher must be set before logout is selected, or this throws.
                 if (launcher == null) {
-                    Checks.throwUninitialized("endSessionResultLauncher");
+                    Intrinsics.throwUninitializedPropertyAccessException("endSessionResultLauncher");
                     throw null;
                 }
                 Log.d("ENDSESSION", "getEndSessionRedirectIntent()");
-                androidx.emoji2.text.s_2 service = new androidx.emoji2.text.s_2(mainActivity);
-                // Empty map: the logout request carries no extra parameters.
-                LinkedHashMap linkedHashMap = new LinkedHashMap();
-                LogoutRequestBuilder requestBuilder = new LogoutRequestBuilder(ApiConfig2.authConfig);
+                AuthorizationService service = new AuthorizationService(mainActivity);
+                EndSessionRequest.Builder requestBuilder = new EndSessionRequest.Builder(ApiConfig2.authConfig);
                 String idToken = authState.getIdToken();
                 // A null ID token is allowed and sent without a hint, but an empty one fails the
                 // check.
-                if (idToken != null) {
-                    Checks.checkNotEmpty("idTokenHint must not be empty", idToken);
-                }
-                requestBuilder.idTokenHint = idToken;
+                requestBuilder.setIdTokenHint(idToken);
                 // Must stay the same URI literal as the login redirect.
-                requestBuilder.postLogoutRedirectUri = Uri.parse("com.example.cargo://auth.example");
-                requestBuilder.additionalParameters = ParamChecks.checkAdditionalParams(linkedHashMap, LogoutRequest.BUILT_IN_PARAMS);
-                LogoutRequest logoutRequest = new LogoutRequest((AuthServiceConfig) requestBuilder.configuration, (String) requestBuilder.idTokenHint, (Uri) requestBuilder.postLogoutRedirectUri, (String) requestBuilder.state, (String) requestBuilder.uiLocales, Collections.unmodifiableMap(new HashMap((Map) requestBuilder.additionalParameters)));
-                Intent logoutIntent = service.e(logoutRequest, service.a().a());
-                Context context = (Context) service.a_3;
-                Intent startIntent = AuthorizationManagementActivity.createStartForResultIntent(context, logoutRequest, logoutIntent);
-                launcher.h(startIntent);
+                requestBuilder.setPostLogoutRedirectUri(Uri.parse("com.example.cargo://auth.example"));
+                EndSessionRequest logoutRequest = requestBuilder.build();
+                Intent startIntent = service.getEndSessionRequestIntent(logoutRequest);
+                launcher.launch(startIntent);
             }
         }
         return true;

@@ -4,22 +4,24 @@ import android.util.Log
 import android.view.View
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
-import app.api.ApiClient
-import app.api.ApiErrorHandler
+import androidx.lifecycle.ViewModelProvider
+import api.auth.ApiConfig2
+import app.auth.session.AuthHelper
+import net.openid.appauth.AuthState
+import net.openid.appauth.AuthorizationService
+import net.openid.appauth.ClientSecretBasic
 import app.auth.session.SessionData
 import app.auth.session.SessionStore
 import app.offers.OfferListFragment
-import app.remote.ApiSettings
 import api.auth.ListResult
-import app.remote.SearchCountCallback
-import app.viewmodel.ViewModelLookup
+import api.auth.SearchCallback as SearchCountCallback
 import it.openprojects.ralrinix.ui.common.GenericNullOrValueViewModel
 import it.openprojects.ralrinix.ui.home.HomeFragment
-import it.openprojects.ralrinix.ui.inserted.MyOfferListItemRecyclerViewAdapter
+import app.freight.list.OfferAdapter as MyOfferListItemRecyclerViewAdapter
 import it.openprojects.ralrinix.ui.search.FreightSearchFragment
-import it.openprojects.ralrinix.ui.searches.BookmarkObserver
-import it.openprojects.ralrinix.ui.searches.MySearchesRecyclerViewAdapter
-import it.openprojects.ralrinix.ui.searches.SearchCountObserver
+import searches.collectBookmarkState
+import searches.SearchDirectionsAdapter as MySearchesRecyclerViewAdapter
+import searches.collectSearchState
 import it.openprojects.ralrinix.ui.searches.SearchesFragment
 import it.ralrinix.tbk.offers.Offer
 import kotlinx.coroutines.flow.FlowCollector
@@ -46,15 +48,15 @@ class UiFlowCollector(val kind: Int, val target: Any?) : FlowCollector<Any?> {
             1 -> (target as SessionStore).currentSession.set(value as SessionData)
             2 -> {
                 val fragment = target as HomeFragment
-                if (fragment.profileFeaturesViewModel.currentFeatures() != null) {
-                    val features = fragment.profileFeaturesViewModel.currentFeatures()!!
+                if (fragment.profileFeaturesViewModel.features != null) {
+                    val features = fragment.profileFeaturesViewModel.features!!
                     // A missing flag counts as disabled.
                     val offerEnabled = if (features.layoutOffer != null) features.layoutOffer!! else false
                     if (!offerEnabled) {
                         // Buttons are only hidden here, never made visible again.
                         fragment.btnFreightInsert.setVisibility(View.GONE)
                     }
-                    val searchFeatures = fragment.profileFeaturesViewModel.currentFeatures()!!
+                    val searchFeatures = fragment.profileFeaturesViewModel.features!!
                     val searchEnabled = if (searchFeatures.layoutSearch != null) searchFeatures.layoutSearch!! else false
                     if (!searchEnabled) {
                         fragment.btnFreightSearch.setVisibility(View.GONE)
@@ -67,8 +69,8 @@ class UiFlowCollector(val kind: Int, val target: Any?) : FlowCollector<Any?> {
                 Log.d("OBS-FREIGHT-LIST", "VIEW MODEL OBSERVER TRIGGERED")
                 if (result != null) {
                     val offerAdapter = (target as OfferListFragment).offerList.adapter as MyOfferListItemRecyclerViewAdapter
-                    val list = result.data
-                    val items = offerAdapter.items
+                    val list = result.content as ArrayList<Offer>
+                    val items = offerAdapter.offers
                     // Clearing before adding replaces the adapter contents rather than appending.
                     items.clear()
                     Log.d("ADAPTER-APPEND-ORDER-RECEIVED", "" + list.size)
@@ -79,11 +81,11 @@ class UiFlowCollector(val kind: Int, val target: Any?) : FlowCollector<Any?> {
                     }
                     offerAdapter.notifyDataSetChanged()
                     // Cleared only after the new items are in place.
-                    offerAdapter.pendingRequest = false
-                    val loading = result.loading
+                    offerAdapter.loading = false
+                    val loading = result.success
                     // Without a loading flag in the result, the adapter keeps its previous value.
                     if (loading != null) {
-                        offerAdapter.loading = loading
+                        offerAdapter.endReached = loading
                     }
                 }
             }
@@ -112,9 +114,9 @@ class UiFlowCollector(val kind: Int, val target: Any?) : FlowCollector<Any?> {
                     val fragment = target as SearchesFragment
                     // The passed list only gates the update; the items come from the view model's
                     // current value.
-                    if (fragment.searchesByDirectionViewModel.list.value != null) {
+                    if (fragment.searchesByDirectionViewModel.state.value != null) {
                         val searchesAdapter = fragment.rvSearchesList.adapter as MySearchesRecyclerViewAdapter
-                        val searchesDirectionList = fragment.searchesByDirectionViewModel.list.value!!
+                        val searchesDirectionList = fragment.searchesByDirectionViewModel.state.value!!
                         val items = searchesAdapter.items
                         items.clear()
                         items.addAll(searchesDirectionList)
@@ -124,23 +126,23 @@ class UiFlowCollector(val kind: Int, val target: Any?) : FlowCollector<Any?> {
                         for (item in items) {
                             // Bookmark and count models are keyed by direction id, so each item
                             // gets its own pair.
-                            val bookmarkModel = ViewModelLookup(owner).find(GenericNullOrValueViewModel::class.java, "BOOKMARK_" + item.searchDirection.id) as GenericNullOrValueViewModel<Boolean>
-                            val searchDirection = item.searchDirection
-                            val countModel = ViewModelLookup(owner).find(GenericNullOrValueViewModel::class.java, "SEARCH_" + searchDirection.id) as GenericNullOrValueViewModel<Int>
-                            searchesAdapter.lifeCycleOwner.lifecycleScope.launchWhenStarted(SearchCountObserver(countModel, item, searchesAdapter))
-                            val token = ApiSettings.authHelper.getStoredToken(owner.requireActivity())
+                            val bookmarkModel = ViewModelProvider(owner).get("BOOKMARK_" + item.direction.id, GenericNullOrValueViewModel::class.java) as GenericNullOrValueViewModel<Boolean>
+                            val searchDirection = item.direction
+                            val countModel = ViewModelProvider(owner).get("SEARCH_" + searchDirection.id, GenericNullOrValueViewModel::class.java) as GenericNullOrValueViewModel<Int>
+                            searchesAdapter.lifeCycleOwner.lifecycleScope.launchWhenStarted { collectSearchState(countModel, item, searchesAdapter) }
+                            val token = AuthHelper.loadAuthState(owner.requireActivity())
                             // Without a stored token no count request is sent and the count model
                             // keeps its value.
                             if (token != null) {
-                                val client = ApiClient.forToken(token)
+                                val client = AuthState.jsonDeserialize(token)
                                 val activity = owner.requireActivity()
-                                client.enqueue(
-                                    androidx.emoji2.text.s_2(activity),
-                                    ApiErrorHandler(ApiSettings.errorConfig),
+                                client.performActionWithFreshTokens(
+                                    AuthorizationService(activity),
+                                    ClientSecretBasic(ApiConfig2.apiKey),
                                     SearchCountCallback(client, activity, searchDirection.id, countModel, 0)
                                 )
                             }
-                            searchesAdapter.lifeCycleOwner.lifecycleScope.launchWhenStarted(BookmarkObserver(bookmarkModel, item, searchesAdapter))
+                            searchesAdapter.lifeCycleOwner.lifecycleScope.launchWhenStarted { collectBookmarkState(bookmarkModel, item, searchesAdapter) }
                         }
                         // A single notification after all items are set up.
                         searchesAdapter.notifyDataSetChanged()

@@ -10,10 +10,14 @@ import app.auth.session.AuthHelper;
 import app.flow.ResultCallback;
 import app.ui.ConfirmDialogFragment;
 import confirm.ConfirmActionListener;
-import detail.FreightWithDetail;
+import app.detail.FreightWithDetail;
 import it.openprojects.ralrinix.R;
 import it.openprojects.ralrinix.ui.search.FreightDetailFragment;
-import i6.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
+import net.openid.appauth.AuthState;
+import net.openid.appauth.AuthorizationService;
+import net.openid.appauth.ClientSecretBasic;
 
 /**
  * Mode 0 sends the authenticated request for the shown freight;
@@ -26,10 +30,10 @@ public final class FreightActionClickListener implements View.OnClickListener {
      * request.
      */
     public final FreightDetailFragment fragment;
-    public final r6.o_2 authState;
+    public final Ref.ObjectRef authState;
     public final int mode;
 
-    public FreightActionClickListener(FreightDetailFragment fragment, r6.o_2 authState, int mode) {
+    public FreightActionClickListener(FreightDetailFragment fragment, Ref.ObjectRef authState, int mode) {
         this.mode = mode;
         this.fragment = fragment;
         this.authState = authState;
@@ -49,21 +53,21 @@ public final class FreightActionClickListener implements View.OnClickListener {
 
                 FragmentActivity activity = fragment.requireActivity();
 
-                j7.c_2 authState1 = (j7.c_2) authState.o;
+                AuthState authState1 = (AuthState) authState.element;
                 Intrinsics.checkNotNullExpressionValue(authState1, "authState");
 
                 // Assumes the freights view model already holds a FreightWithDetail; if its value
                 // is null, this line throws before any request starts.
-                long freightId = ((FreightWithDetail) fragment.getFreightViewModel().getFreights().getValue()).getDetail().getFreightId();
+                long freightId = ((FreightWithDetail) fragment.getFreightViewModel().freightDetail.getValue()).getDetail().getFreightId();
 
                 ResultCallback responseCallback = new ResultCallback(2, fragment);
-                androidx.emoji2.text.s_2 authContext = new androidx.emoji2.text.s_2(activity);
+                AuthorizationService authContext = new AuthorizationService(activity);
                 String key = ApiConfig2.apiKey;
 
                 // The request runs with the auth state held in authState.o and is keyed with
                 // ApiConfig2.apiKey. OfferAuthCallback gets the freight id and the callback that
                 // reports back to the fragment.
-                authState1.f(authContext, new j7.q_2(key), new OfferAuthCallback(authState1, activity, freightId, responseCallback, 1));
+                authState1.performActionWithFreshTokens(authContext, new ClientSecretBasic(key), new OfferAuthCallback(authState1, activity, freightId, responseCallback, 1));
 
                 return;
 

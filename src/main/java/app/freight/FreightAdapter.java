@@ -5,6 +5,7 @@ import android.util.Log;
 import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -27,12 +28,13 @@ import app.auth.DialogActionClickListener;
 import app.heartbeat.AppUtils;
 import app.offers.FreightActionClickListener;
 import app.ui.CountersViewModel;
-import callback.FreightCallback;
-import compat.ContextDrawables;
-import databinding.FreightItemBinding;
-import recycler.Adapter;
-import recycler.ViewHolder;
-import runtime.Intrinsics;
+import kotlin.jvm.functions.Function1;
+import androidx.core.content.ContextCompat;
+import it.openprojects.ralrinix.databinding.FragmentFreightResultItemBinding;
+import androidx.recyclerview.widget.RecyclerView.Adapter;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
+import androidx.viewbinding.ViewBindings;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Lists the freights plus one trailing loading row. activity and countersViewModel must be set
@@ -44,7 +46,7 @@ public final class FreightAdapter extends Adapter {
 
     public CountersViewModel countersViewModel;
 
-    public FreightCallback freightFilter;
+    public Function1 freightFilter;
 
     public boolean loading;
     public FragmentActivity activity;
@@ -103,7 +105,7 @@ public final class FreightAdapter extends Adapter {
             // below never sees an empty value.
             if (vehicleType != null && !"".equals(freight != null ? freight.getVehicleRequestedType() : null)) {
                 vehicleTypeContainer.setVisibility(0);
-                TransportLookups lookups = TransportLookups.INSTANCE;
+                TransportLookups lookups = TransportLookups.instance;
                 String vehicleRequestedType;
                 if (freight != null) {
                     vehicleRequestedType = freight.getVehicleRequestedType();
@@ -120,7 +122,7 @@ public final class FreightAdapter extends Adapter {
             LocalDateTime dateInsert;
             String dateInsertText;
             if (freight != null && (dateInsert = freight.getDateInsert()) != null) {
-                dateInsertText = dateInsert.format(TransportLookups.DATE_TIME_FORMAT);
+                dateInsertText = dateInsert.format(TransportLookups.displayFormatter);
             } else {
                 dateInsertText = null;
             }
@@ -236,7 +238,7 @@ public final class FreightAdapter extends Adapter {
                         throw null;
                     }
                     int resourceId = typedValue.resourceId;
-                    layoutContainer.setBackground(ContextDrawables.getDrawable(activity, resourceId));
+                    layoutContainer.setBackground(ContextCompat.getDrawable(activity, resourceId));
                 }
                 // Each tag shows when its token (PUSH, INT or FRIGO) is found in the display
                 // style.
@@ -290,7 +292,7 @@ public final class FreightAdapter extends Adapter {
                     }
                     if (color != null) {
                         int colorRes = color;
-                        layoutContainer.setBackground(ContextDrawables.getDrawable(activity, colorRes));
+                        layoutContainer.setBackground(ContextCompat.getDrawable(activity, colorRes));
                     }
                 }
                 // Both outcomes below re-enable the button; only the listener attached differs.
@@ -355,7 +357,7 @@ public final class FreightAdapter extends Adapter {
     }
 
     @Override
-    public final ViewHolder onCreateViewHolder(RecyclerView parent, int viewType) {
+    public final ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         Intrinsics.checkNotNullParameter(parent, "parent");
         Log.d("ADAPTER-SEARCH", "onCreateViewHolder");
         // Type 0 inflates a freight row; any other type inflates the loading row.
@@ -365,72 +367,68 @@ public final class FreightAdapter extends Adapter {
             // missingId always holds the ID being looked up, so the exception names the first view
             // the layout lacks. Lookups stop at the first null.
             int missingId = R.id.btn_freight_detail;
-            Button detailButton = (Button) androidx.lifecycle.m_2.k(view, R.id.btn_freight_detail);
+            Button detailButton = (Button) ViewBindings.findChildViewById(view, R.id.btn_freight_detail);
             if (detailButton != null) {
                 missingId = R.id.btn_freight_detail_free;
-                Button freeButton = (Button) androidx.lifecycle.m_2.k(view, R.id.btn_freight_detail_free);
+                Button freeButton = (Button) ViewBindings.findChildViewById(view, R.id.btn_freight_detail_free);
                 if (freeButton != null) {
                     missingId = R.id.btn_freight_detail_pay;
-                    Button payButton = (Button) androidx.lifecycle.m_2.k(view, R.id.btn_freight_detail_pay);
+                    Button payButton = (Button) ViewBindings.findChildViewById(view, R.id.btn_freight_detail_pay);
                     if (payButton != null) {
                         missingId = R.id.btn_freight_detail_viewed;
-                        Button viewedButton = (Button) androidx.lifecycle.m_2.k(view, R.id.btn_freight_detail_viewed);
+                        Button viewedButton = (Button) ViewBindings.findChildViewById(view, R.id.btn_freight_detail_viewed);
                         if (viewedButton != null) {
                             missingId = R.id.freight_list_item_date;
-                            TextView dateView = (TextView) androidx.lifecycle.m_2.k(view, R.id.freight_list_item_date);
+                            TextView dateView = (TextView) ViewBindings.findChildViewById(view, R.id.freight_list_item_date);
                             if (dateView != null) {
                                 missingId = R.id.freight_list_item_date_ins;
-                                TextView dateInsView = (TextView) androidx.lifecycle.m_2.k(view,
+                                TextView dateInsView = (TextView) ViewBindings.findChildViewById(view,
                                         R.id.freight_list_item_date_ins);
                                 if (dateInsView != null) {
                                     missingId = R.id.freight_list_item_fridge_img_tag;
-                                    ImageView fridgeImgTag = (ImageView) androidx.lifecycle.m_2.k(view,
+                                    ImageView fridgeImgTag = (ImageView) ViewBindings.findChildViewById(view,
                                             R.id.freight_list_item_fridge_img_tag);
                                     if (fridgeImgTag != null) {
                                         missingId = R.id.freight_list_item_from;
-                                        TextView fromView = (TextView) androidx.lifecycle.m_2.k(view,
+                                        TextView fromView = (TextView) ViewBindings.findChildViewById(view,
                                                 R.id.freight_list_item_from);
                                         if (fromView != null) {
                                             missingId = R.id.freight_list_item_international_img_tag;
-                                            ImageView internationalImgTag = (ImageView) androidx.lifecycle.m_2.k(view,
+                                            ImageView internationalImgTag = (ImageView) ViewBindings.findChildViewById(view,
                                                     R.id.freight_list_item_international_img_tag);
                                             if (internationalImgTag != null) {
                                                 // The item layout's root must be a LinearLayout; the
                                                 // cast throws otherwise.
                                                 LinearLayout root = (LinearLayout) view;
                                                 missingId = R.id.freight_list_item_other_info;
-                                                TextView otherInfoView = (TextView) androidx.lifecycle.m_2.k(view,
+                                                TextView otherInfoView = (TextView) ViewBindings.findChildViewById(view,
                                                         R.id.freight_list_item_other_info);
                                                 if (otherInfoView != null) {
                                                     missingId = R.id.freight_list_item_public_note;
-                                                    TextView publicNoteView = (TextView) androidx.lifecycle.m_2.k(view,
+                                                    TextView publicNoteView = (TextView) ViewBindings.findChildViewById(view,
                                                             R.id.freight_list_item_public_note);
                                                     if (publicNoteView != null) {
                                                         missingId = R.id.freight_list_item_public_note_container;
-                                                        LinearLayout publicNoteContainer = (LinearLayout) androidx.lifecycle.m_2.k(view,
+                                                        LinearLayout publicNoteContainer = (LinearLayout) ViewBindings.findChildViewById(view,
                                                                 R.id.freight_list_item_public_note_container);
                                                         if (publicNoteContainer != null) {
                                                             missingId = R.id.freight_list_item_push_img_tag;
-                                                            ImageView pushImgTag = (ImageView) androidx.lifecycle.m_2.k(view,
+                                                            ImageView pushImgTag = (ImageView) ViewBindings.findChildViewById(view,
                                                                     R.id.freight_list_item_push_img_tag);
                                                             if (pushImgTag != null) {
                                                                 missingId = R.id.freight_list_item_to;
-                                                                TextView toView = (TextView) androidx.lifecycle.m_2.k(view,
+                                                                TextView toView = (TextView) ViewBindings.findChildViewById(view,
                                                                         R.id.freight_list_item_to);
                                                                 if (toView != null) {
                                                                     missingId = R.id.freight_list_item_vehicle_type;
-                                                                    TextView vehicleTypeView = (TextView) androidx.lifecycle.m_2.k(view,
+                                                                    TextView vehicleTypeView = (TextView) ViewBindings.findChildViewById(view,
                                                                             R.id.freight_list_item_vehicle_type);
                                                                     if (vehicleTypeView != null) {
                                                                         missingId = R.id.freight_list_item_vehicle_type_container;
-                                                                        LinearLayout vehicleTypeContainer = (LinearLayout) androidx.lifecycle.m_2.k(view,
+                                                                        LinearLayout vehicleTypeContainer = (LinearLayout) ViewBindings.findChildViewById(view,
                                                                                 R.id.freight_list_item_vehicle_type_container);
                                                                         if (vehicleTypeContainer != null) {
-                                                                            FreightItemBinding binding = new FreightItemBinding(root, detailButton,
-                                                                                    freeButton, payButton, viewedButton, dateView, dateInsView,
-                                                                                    fridgeImgTag, fromView, internationalImgTag, root,
-                                                                                    otherInfoView, publicNoteView, publicNoteContainer,
-                                                                                    pushImgTag, toView, vehicleTypeView, vehicleTypeContainer);
+                                                                            FragmentFreightResultItemBinding binding = FragmentFreightResultItemBinding.bind(root);
                                                                             return new FreightViewHolder(binding);
                                                                         }
                                                                     }

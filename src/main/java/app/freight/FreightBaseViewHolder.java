@@ -2,7 +2,7 @@ package app.freight;
 
 import android.view.View;
 
-import recycler.ViewHolder;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
 /**
  * Shared base type, so the adapter can cast any holder it binds and tell freight rows from the

@@ -15,10 +15,10 @@ import it.ralrinix.tbk.freight.FreightDetail;
 
 import java.time.LocalDateTime;
 
-import bundles.BundleUtils;
-import compat.ContextStarter;
-import config.ConfigEntry;
-import runtime.Intrinsics;
+import androidx.core.os.BundleKt;
+import androidx.navigation.fragment.NavHostFragment;
+import kotlin.Pair;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Handles two buttons on the freight detail screen. The constructor used sets the mode: (fragment,
@@ -114,26 +114,26 @@ public final class FreightDetailClickListener implements View.OnClickListener {
                         .append(System.getProperty("line.separator"))
                         .append(System.getProperty("line.separator")).toString();
                 Intent intent = new Intent("android.intent.action.SEND");
-                intent.setType("plain/text");
+                intent.setType("text/plain");
                 // The only recipient is the freight contact; the array has exactly one entry.
                 intent.putExtra("android.intent.extra.EMAIL", new String[]{freightDetail.getContactEmail()});
                 intent.putExtra("android.intent.extra.SUBJECT", subject);
                 intent.putExtra("android.intent.extra.TEXT", body);
                 Intent chooser = Intent.createChooser(intent, "");
-                FragmentHostCallback host = fragment.mHost;
+                Object host = fragment.getHost();
                 // The chooser is started from the host context, so a detached fragment throws
                 // IllegalStateException instead of launching.
                 if (host == null) {
                     throw new IllegalStateException("Fragment " + fragment + " not attached to Activity");
                 }
-                ContextStarter.startActivity(host.mContext, chooser, null);
+                fragment.startActivity(chooser);
                 return;
             default:
                 Intrinsics.checkNotNullParameter(freightDetail, "$freightDetail");
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // The company info destination receives the id under the key "companyId".
-                Bundle bundleOf = BundleUtils.bundleOf(new ConfigEntry[]{new ConfigEntry("companyId", freightDetail.getCompanyId())});
-                androidx.lifecycle.m_2.l(fragment).l(R.id.action_nav_freight_detail_to_nav_infoazienda, bundleOf, null);
+                Bundle bundleOf = BundleKt.bundleOf(new Pair[]{new Pair("companyId", freightDetail.getCompanyId())});
+                NavHostFragment.findNavController(fragment).navigate(R.id.action_nav_freight_detail_to_nav_infoazienda, bundleOf, null);
                 return;
         }
     }

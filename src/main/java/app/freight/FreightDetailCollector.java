@@ -11,18 +11,19 @@ import api.auth.VehicleLabelFunction;
 import app.auth.session.AuthHelper;
 import app.heartbeat.AppUtils;
 import app.ui.CompanyViewModel;
-import flow.operators.FlowCollector;
-import detail.FreightWithDetail;
-import h6.Unit;
-import i6.Intrinsics;
+import kotlinx.coroutines.flow.FlowCollector;
+import app.detail.FreightWithDetail;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 import it.openprojects.ralrinix.R;
 import it.openprojects.ralrinix.ui.search.FreightDetailFragment;
 import it.ralrinix.tbk.company.Company;
 import it.ralrinix.tbk.freight.Freight;
 import it.ralrinix.tbk.freight.FreightDetail;
 import it.ralrinix.tbk.profile.Counters;
-import j6.Continuation;
-import util.StringUtils;
+import kotlin.coroutines.Continuation;
+import net.openid.appauth.AuthState;
+import org.json.JSONException;
 
 import java.time.LocalDateTime;
 
@@ -79,7 +80,12 @@ public final class FreightDetailCollector implements FlowCollector {
                     // Without one, the rest of the detail still renders.
                     String rawState = AuthHelper.loadAuthState(fragment.requireActivity());
                     if (rawState != null) {
-                        j7.c_2 authState = j7.c_2.d(rawState);
+                        AuthState authState;
+                        try {
+                            authState = AuthState.jsonDeserialize(rawState);
+                        } catch (JSONException e) {
+                            throw new IllegalStateException(e);
+                        }
 
                         CompanyViewModel freightCompanyViewModel = fragment.getDetailViewModel();
                         long companyId = freightWithDetail.getDetail().getCompanyId();
@@ -88,8 +94,8 @@ public final class FreightDetailCollector implements FlowCollector {
 
                     // Detail and freight are read from the view model's current value, not from
                     // the emitted one; a null value there throws.
-                    FreightDetail freightDetail = ((FreightWithDetail) fragment.getFreightViewModel().getFreights().getValue()).getDetail();
-                    Freight freight = ((FreightWithDetail) fragment.getFreightViewModel().getFreights().getValue()).getFreight();
+                    FreightDetail freightDetail = ((FreightWithDetail) fragment.getFreightViewModel().freightDetail.getValue()).getDetail();
+                    Freight freight = ((FreightWithDetail) fragment.getFreightViewModel().freightDetail.getValue()).getFreight();
 
                     // With a null freight the text reads "Ref: null".
                     fragment.getRefIdText().setText("Ref: " + (freight != null ? Integer.valueOf(freight.getFreightId()) : null));
@@ -117,7 +123,7 @@ public final class FreightDetailCollector implements FlowCollector {
                         }
                         // The green background is set whenever counters exist for a freight,
                         // whether or not a bundle was counted.
-                        fragment.getFlFreightDetailContainer().setBackground(ContextCompat.getDrawable(fragment.requireActivity(),R.color.tbk_light_green));
+                        fragment.getDetailContainer().setBackground(ContextCompat.getDrawable(fragment.requireActivity(),R.color.tbk_light_green));
                     }
                     if (freight != null) {
                         // This must run after the counter update. A later emission of the same
@@ -126,7 +132,7 @@ public final class FreightDetailCollector implements FlowCollector {
                     }
                     String no_content_placeholder = fragment.getString(R.string.no_content_placeholder);
                     Intrinsics.checkNotNullExpressionValue(no_content_placeholder, "getString(R.string.no_content_placeholder)");
-                    fragment.getTvCompanyName().setText(freightDetail.getCompanyName());
+                    fragment.getCompanyNameText().setText(freightDetail.getCompanyName());
                     fragment.getTvFrom().setText(freightDetail.getPickupName());
                     fragment.getTvTo().setText(freightDetail.getDeliveryName());
 
@@ -146,7 +152,7 @@ public final class FreightDetailCollector implements FlowCollector {
                     String vehicle_info = no_content_placeholder;
 
                     if (freightDetail.getVehicleRequestedType() != null) {
-                        StringBuilder createBuilder = StringUtils.createBuilder(vehicle_info);
+                        StringBuilder createBuilder = new StringBuilder(vehicle_info);
                         TransportLookups transportLookups = TransportLookups.instance;
                         String vehicleRequestedType = freightDetail.getVehicleRequestedType();
                         Intrinsics.checkNotNullParameter(vehicleRequestedType, "multiKey");
@@ -156,9 +162,9 @@ public final class FreightDetailCollector implements FlowCollector {
                         // The ", " separator is added only when both the text so far and the
                         // joined subtype codes are non-empty, so no comma is left dangling.
                         if (!"".equals(vehicle_info) && !"".equals(TransportLookups.instance.joinCodes(freightDetail.getVehicleRequestedSubtype()))) {
-                            vehicle_info = StringUtils.appendSeparator(vehicle_info, ", ");
+                            vehicle_info = vehicle_info + ", ";
                         }
-                        vehicle_info = StringUtils.createBuilder(vehicle_info).append(TransportLookups.instance.joinCodes(freightDetail.getVehicleRequestedSubtype())).toString();
+                        vehicle_info = new StringBuilder(vehicle_info).append(TransportLookups.instance.joinCodes(freightDetail.getVehicleRequestedSubtype())).toString();
                     }
                     fragment.getTvVehicleType().setText(vehicle_info);
 
@@ -208,7 +214,7 @@ public final class FreightDetailCollector implements FlowCollector {
                         TransportLookups transportLookups3 = TransportLookups.instance;
                         String paymentCode = freightDetail.getPaymentCode();
                         Intrinsics.checkNotNull(paymentCode);
-                        textView8.setText(TransportLookups.getDurationLabel(fragment.requireActivity(), paymentCode));
+                        textView8.setText(TransportLookups.getPaymentLabel(fragment.requireActivity(), paymentCode));
                     }
                     if (freightDetail.getContactName() != null && !"".equals(freightDetail.getContactName())) {
                         fragment.getTvContact().setText(freightDetail.getContactName());
@@ -234,7 +240,7 @@ public final class FreightDetailCollector implements FlowCollector {
                         fragment.getBtnMail().setVisibility(View.GONE);
                     }
                     // The company name listener is attached on every non-null emission.
-                    fragment.getTvCompanyName().setOnClickListener(new FreightDetailClickListener(freightDetail, fragment));
+                    fragment.getCompanyNameText().setOnClickListener(new FreightDetailClickListener(freightDetail, fragment));
                 } else {
                     Log.d("IDIDIDID", "freightDetailViewModel: freightDetail null");
                 }

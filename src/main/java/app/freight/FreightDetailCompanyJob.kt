@@ -8,4 +8,4 @@ import it.openprojects.ralrinix.ui.search.FreightDetailFragment
  *
 */
 
-suspend fun freightDetailCompanyJob(fragment: FreightDetailFragment) = fragment.freightCompanyViewModel.companyState.collect(FreightDetailCollector(fragment, 0))
+suspend fun freightDetailCompanyJob(fragment: FreightDetailFragment): Nothing = fragment.detailViewModel.companyState.collect(FreightDetailCollector(fragment, 0))

@@ -6,7 +6,7 @@ import it.openprojects.ralrinix.ui.search.FreightResultFragment
 /**
  * Any type other than 0 makes the observer handle emissions as Counters.
  */
-suspend fun freightResultCountersObserverJob(fragment: FreightResultFragment, recycler_view: RecyclerView) = fragment
+suspend fun freightResultCountersObserverJob(fragment: FreightResultFragment, recycler_view: RecyclerView): Nothing = fragment
     .profileCountersViewModel
     .countersState
     .collect(

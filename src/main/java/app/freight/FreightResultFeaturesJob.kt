@@ -1,13 +1,13 @@
 package app.freight
 
 import androidx.recyclerview.widget.RecyclerView
-import app.auth.session.AuthHolder
+import kotlin.jvm.internal.Ref.ObjectRef as AuthHolder
 import it.openprojects.ralrinix.ui.search.FreightResultFragment
 
 /**
  * Same collector as the counters job, but with type 1 and fed by features state.
  */
-suspend fun freightResultFeaturesJob(fragment: FreightResultFragment, uuid: AuthHolder, recycler_view: RecyclerView) = fragment
+suspend fun freightResultFeaturesJob(fragment: FreightResultFragment, uuid: AuthHolder<*>, recycler_view: RecyclerView): Nothing = fragment
     .profileFeaturesViewModel
     .featuresState
     .collect(

@@ -3,6 +3,7 @@ package app.freight
 import android.util.Log
 import androidx.recyclerview.widget.RecyclerView
 import it.openprojects.ralrinix.ui.search.FreightResultFragment
+import app.freight.FreightAdapter as MyFreightListItemRecyclerViewAdapter
 import it.ralrinix.tbk.freight.Freight
 import it.ralrinix.tbk.profile.Counters
 import kotlinx.coroutines.flow.FlowCollector
@@ -29,7 +30,7 @@ class FreightResultObserver(
                     // Shows the view model's current value, not the emitted one; the emission only
                     // decides whether anything happens.
                     val newList = fragment.viewModelResult.freights.value as ArrayList<Freight>
-                    val all = adapter.freightList
+                    val all = adapter.freights
                     // Clearing before addAll makes each emission replace the adapter contents
                     // instead of appending to them.
                     all.clear()
@@ -42,7 +43,7 @@ class FreightResultObserver(
                     all.addAll(newList)
                     for(ride in all) {
                     }
-                    adapter.refresh()
+                    adapter.notifyDataSetChanged()
                     // Reopens paging in the scroll listener only after the new list is drawn.
                     adapter.loading = false
 
@@ -55,8 +56,8 @@ class FreightResultObserver(
                 // and redraws.
                 freightList?.let { counters ->
                     val adapter = recyclerView.adapter as MyFreightListItemRecyclerViewAdapter
-                    adapter.profileCountersVM = fragment.profileCountersViewModel
-                    adapter.refresh()
+                    adapter.countersViewModel = fragment.profileCountersViewModel
+                    adapter.notifyDataSetChanged()
                 }
             }
         }

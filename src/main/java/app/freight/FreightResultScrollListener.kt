@@ -5,6 +5,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.auth.session.executeSearch2
 import it.openprojects.ralrinix.ui.search.FreightResultFragment
+import app.freight.FreightAdapter as MyFreightListItemRecyclerViewAdapter
 
 class FreightResultScrollListener(
     private val recyclerView: RecyclerView,
@@ -27,7 +28,7 @@ class FreightResultScrollListener(
             if (firstVisibleItem + visibleItemCount >= itemCount) {
                 // findFirstVisibleItemPosition returns -1 when no item is laid out.
                 if (firstVisibleItem >= 0) {
-                    val list = (this.recyclerView.adapter as MyFreightListItemRecyclerViewAdapter).freightList
+                    val list = (this.recyclerView.adapter as MyFreightListItemRecyclerViewAdapter).freights
                     Log.d("FREIGHT-ADAPTER", "getContentItemOnlyCount(): ${list.size}")
                     // A result shorter than 20 items gets no next-page request.
                     if (list.size >= 20) {
@@ -42,7 +43,7 @@ class FreightResultScrollListener(
                             FreightResultFragment.fragmentCount,
                             fragment.requireActivity(),
                             fragment.viewModelResult,
-                            fragment.viewModelSearch
+                            fragment.resultViewModel
                         )
 
                         Log.d("SCROLL", ".. TO LOAD MORE...")

@@ -1,6 +1,6 @@
 package app.freight
 
-import app.auth.session.AuthHolder
+import kotlin.jvm.internal.Ref.ObjectRef as AuthHolder
 import it.openprojects.ralrinix.ui.search.FreightSearchFragment
 
 /**
@@ -9,6 +9,6 @@ import it.openprojects.ralrinix.ui.search.FreightSearchFragment
  *
  */
 
-suspend fun freightSearchCountersJob(fragment: FreightSearchFragment, uuid: AuthHolder) = fragment.profileCountersViewModel.countersState.collect(
+suspend fun freightSearchCountersJob(fragment: FreightSearchFragment, uuid: AuthHolder<*>): Nothing = fragment.profileCountersViewModel.countersState.collect(
     SearchProfileCollector(uuid, fragment)
 )

@@ -1,6 +1,6 @@
 package app.freight;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Search filter whose fields are all final except selectedId, which stays mutable and may be null.

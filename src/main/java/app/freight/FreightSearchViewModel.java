@@ -5,13 +5,13 @@ import androidx.lifecycle.ViewModel;
 import java.util.ArrayList;
 
 import api.auth.ListResult;
-import flow.StateFlows;
-import flow.operators.FormStateFlow;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 public final class FreightSearchViewModel extends ViewModel {
 
     /**
      * Starts with an empty list and FALSE, so collectors get a value before any search runs.
      */
-    public final FormStateFlow searchResults = StateFlows.create(new ListResult(new ArrayList<>(), Boolean.FALSE));
+    public final MutableStateFlow searchResults = StateFlowKt.MutableStateFlow(new ListResult(new ArrayList<>(), Boolean.FALSE));
 }

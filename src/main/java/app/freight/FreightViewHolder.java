@@ -6,10 +6,9 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import databinding.FreightListItemBinding;
-import i6.Intrinsics;
+import it.openprojects.ralrinix.databinding.FragmentFreightResultItemBinding;
+import kotlin.jvm.internal.Intrinsics;
 import it.openprojects.ralrinix.R;
-import util.StringUtils;
 
 /**
  * Holds the views of one freight list item. Through selectButton, only one of four action buttons
@@ -40,50 +39,50 @@ public final class FreightViewHolder extends FreightBaseViewHolder {
      */
     public Button selectedButton;
 
-    public FreightViewHolder(FreightListItemBinding binding) {
+    public FreightViewHolder(FragmentFreightResultItemBinding binding) {
         super(binding.getRoot());
 
         LinearLayout linearLayout = binding.getRoot();
 
         // Throws at construction if the binding root is null.
         Intrinsics.checkNotNullExpressionValue(linearLayout, "binding.root");
-        this.fromView = binding.from;
+        this.fromView = binding.freightListItemFrom;
 
         Intrinsics.checkNotNullExpressionValue(fromView, "binding.freightListItemFrom");
-        this.toView = binding.to;
+        this.toView = binding.freightListItemTo;
 
         Intrinsics.checkNotNullExpressionValue(toView, "binding.freightListItemTo");
-        this.dateView = binding.date;
+        this.dateView = binding.freightListItemDate;
 
         Intrinsics.checkNotNullExpressionValue(dateView, "binding.freightListItemDate");
-        this.otherInfoView = binding.otherInfo;
+        this.otherInfoView = binding.freightListItemOtherInfo;
 
         Intrinsics.checkNotNullExpressionValue(otherInfoView, "binding.freightListItemOtherInfo");
-        this.publicNoteContainer = binding.publicNoteContainer;
+        this.publicNoteContainer = binding.freightListItemPublicNoteContainer;
 
         Intrinsics.checkNotNullExpressionValue(publicNoteContainer, "binding.freightListItemPublicNoteContainer");
-        this.publicNoteView = binding.publicNote;
+        this.publicNoteView = binding.freightListItemPublicNote;
 
         Intrinsics.checkNotNullExpressionValue(publicNoteView, "binding.freightListItemPublicNote");
-        this.internationalImgTag = binding.internationalImgTag;
+        this.internationalImgTag = binding.freightListItemInternationalImgTag;
 
         Intrinsics.checkNotNullExpressionValue(internationalImgTag, "binding.freightListItemInternationalImgTag");
-        this.pushImgTag = binding.pushImgTag;
+        this.pushImgTag = binding.freightListItemPushImgTag;
 
         Intrinsics.checkNotNullExpressionValue(pushImgTag, "binding.freightListItemPushImgTag");
-        this.fridgeImgTag = binding.fridgeImgTag;
+        this.fridgeImgTag = binding.freightListItemFridgeImgTag;
 
         Intrinsics.checkNotNullExpressionValue(fridgeImgTag, "binding.freightListItemFridgeImgTag");
-        this.layoutContainer = binding.layoutContainer;
+        this.layoutContainer = binding.freightListItemLayoutContainer;
 
         Intrinsics.checkNotNullExpressionValue(layoutContainer, "binding.freightListItemLayoutContainer");
-        this.vehicleTypeContainer = binding.vehicleTypeContainer;
+        this.vehicleTypeContainer = binding.freightListItemVehicleTypeContainer;
 
         Intrinsics.checkNotNullExpressionValue(vehicleTypeContainer, "binding.freightListItemVehicleTypeContainer");
-        this.vehicleTypeView = binding.vehicleType;
+        this.vehicleTypeView = binding.freightListItemVehicleType;
 
         Intrinsics.checkNotNullExpressionValue(vehicleTypeView, "binding.freightListItemVehicleType");
-        this.dateInsView = binding.dateIns;
+        this.dateInsView = binding.freightListItemDateIns;
 
         Intrinsics.checkNotNullExpressionValue(dateInsView, "binding.freightListItemDateIns");
         // The action buttons are looked up by id from the root. The check throws if an id is
@@ -145,6 +144,6 @@ public final class FreightViewHolder extends FreightBaseViewHolder {
     public final String toString() {
         StringBuilder sb = new StringBuilder();
         // Appends " aaa" to the superclass text.
-        return StringUtils.appendAll(sb, super.toString(), " aaa");
+        return sb.append(super.toString()).append(" aaa").toString();
     }
 }

@@ -1,14 +1,14 @@
 package app.freight;
 
-import core.Unit;
-import coroutines.Continuation;
-import flow.operators.Collector;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.FlowCollector;
 
 /**
  * Shared collector that casts each emission to FreightSearchCriteria and then drops it. Any other
  * type throws ClassCastException.
  */
-public final class NoopCriteriaCollector implements Collector {
+public final class NoopCriteriaCollector implements FlowCollector {
     public static final NoopCriteriaCollector INSTANCE = new NoopCriteriaCollector();
 
     @Override

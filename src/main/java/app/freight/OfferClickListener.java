@@ -8,13 +8,14 @@ import it.openprojects.ralrinix.data.offers.OfferStatus;
 import it.openprojects.ralrinix.ui.search.FreightDetailFragment;
 import it.ralrinix.tbk.offers.Offer;
 
-import api.auth.ApiConfig;
+import api.auth.ApiConfig2;
 import api.auth.FreightActionCallback;
-import api.auth.OfferStatusAction;
-import appauth.AuthKey;
-import appauth.AuthState;
-import runtime.Intrinsics;
-import state.AuthHolder;
+import api.auth.FreightRequestCallback;
+import net.openid.appauth.AuthorizationService;
+import net.openid.appauth.ClientSecretBasic;
+import net.openid.appauth.AuthState;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref.ObjectRef;
 
 /**
  * The mode picks the action. 0 sets the freight's offer status to OFFLINE; any other value runs a
@@ -22,11 +23,11 @@ import state.AuthHolder;
  */
 public final class OfferClickListener implements View.OnClickListener {
     public final int mode;
-    public final AuthHolder authState;
+    public final ObjectRef authState;
     public final FreightDetailFragment fragment;
     public final Offer offer;
 
-    public OfferClickListener(Offer offer, FreightDetailFragment freightDetailFragment, AuthHolder authHolder, int mode) {
+    public OfferClickListener(Offer offer, FreightDetailFragment freightDetailFragment, ObjectRef authHolder, int mode) {
         this.mode = mode;
         this.offer = offer;
         this.fragment = freightDetailFragment;
@@ -35,7 +36,7 @@ public final class OfferClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        AuthHolder authState = this.authState;
+        ObjectRef authState = this.authState;
         FreightDetailFragment fragment = this.fragment;
         Offer offer = this.offer;
         switch (this.mode) {
@@ -46,7 +47,7 @@ public final class OfferClickListener implements View.OnClickListener {
                 // requireActivity throws on a detached fragment, so a late click fails before any
                 // request is made.
                 FragmentActivity activity = fragment.requireActivity();
-                Object value = authState.value;
+                Object value = authState.element;
                 // The holder must already carry a value, and it is used as AuthState.
                 Intrinsics.checkNotNullExpressionValue(value, "authState");
                 AuthState state = (AuthState) value;
@@ -54,13 +55,13 @@ public final class OfferClickListener implements View.OnClickListener {
                 OfferStatus status = new OfferStatus("OFFLINE", null, 2, null);
                 // The callback is tagged with the same number as the mode, so the fragment can
                 // tell which action finished.
-                OfferActionCallback callback = new OfferActionCallback(fragment, 0);
-                androidx.emoji2.text.s_2 authService = new androidx.emoji2.text.s_2(activity);
-                String clientSecret = ApiConfig.clientSecret;
+                OfferStatusUpdater callback = new OfferStatusUpdater(fragment, 0);
+                AuthorizationService authService = new AuthorizationService(activity);
+                String clientSecret = ApiConfig2.apiKey;
                 // The request runs inside performActionWithFreshTokens, so it carries a current
-                // token. The key is built from ApiConfig.clientSecret.
-                state.performActionWithFreshTokens(authService, new AuthKey(clientSecret),
-                        new OfferStatusAction(freightId, activity, status, callback, state));
+                // token. The key is built from ApiConfig2.apiKey.
+                state.performActionWithFreshTokens(authService, new ClientSecretBasic(clientSecret),
+                        new FreightRequestCallback(freightId, activity, status, callback, state));
                 return;
             }
             default: {
@@ -68,16 +69,16 @@ public final class OfferClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 Intrinsics.checkNotNullParameter(authState, "$authState");
                 FragmentActivity activity = fragment.requireActivity();
-                Object value = authState.value;
+                Object value = authState.element;
                 Intrinsics.checkNotNullExpressionValue(value, "authState");
                 AuthState state = (AuthState) value;
                 int freightId = offer.getFreightId();
                 // Same flow as mode 0, but with no OfferStatus; the freight id and code 1 go to
                 // the action.
-                OfferActionCallback callback = new OfferActionCallback(fragment, 1);
-                androidx.emoji2.text.s_2 authService = new androidx.emoji2.text.s_2(activity);
-                String clientSecret = ApiConfig.clientSecret;
-                state.performActionWithFreshTokens(authService, new AuthKey(clientSecret),
+                OfferStatusUpdater callback = new OfferStatusUpdater(fragment, 1);
+                AuthorizationService authService = new AuthorizationService(activity);
+                String clientSecret = ApiConfig2.apiKey;
+                state.performActionWithFreshTokens(authService, new ClientSecretBasic(clientSecret),
                         new FreightActionCallback(state, activity, freightId, callback, 1));
                 return;
             }

@@ -3,25 +3,26 @@ package app.freight;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
-import api.ApiConfig;
+import api.auth.ApiConfig2;
 import api.auth.FreightActionCallback;
-import auth.AuthKey;
-import auth.AuthState;
-import callbacks.Callback;
-import core.Unit;
-import functions.Lambda;
-import functions.ObjectRef;
+import app.auth.session.AuthHelper;
+import net.openid.appauth.ClientSecretBasic;
+import net.openid.appauth.AuthState;
+import net.openid.appauth.AuthorizationService;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Ref.ObjectRef;
 import handlers.OfferResultHandler;
-import helpers.SearchHelper;
 import it.openprojects.ralrinix.ui.search.FreightDetailFragment;
 import it.ralrinix.tbk.offers.Offer;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Zero-argument callback that sends the push request for one offer through the current auth state.
  * The handler and callback are built with the value 2, and invoke returns Unit.
  */
-public final class OfferPushAction extends Lambda implements Callback {
+public final class OfferPushAction extends Lambda<Unit> implements Function0<Unit> {
     public final FreightDetailFragment fragment;
     public final ObjectRef scope;
     public final Offer offer;
@@ -34,8 +35,8 @@ public final class OfferPushAction extends Lambda implements Callback {
     }
 
     @Override
-    public final Object invoke() {
-        SearchHelper helper = ApiConfig.helper;
+    public final Unit invoke() {
+        AuthHelper helper = ApiConfig2.apiClient;
         Fragment freightDetailFragment = this.fragment;
         // requireActivity throws if the fragment is detached, so this must run while it is
         // attached.
@@ -48,7 +49,7 @@ public final class OfferPushAction extends Lambda implements Callback {
         Offer offer = this.offer;
         int freightId = offer.getFreightId();
         OfferResultHandler resultHandler = new OfferResultHandler(freightDetailFragment, 2, offer);
-        authState.performAction(new androidx.emoji2.text.s_2(activity), new AuthKey(ApiConfig.apiKey),
+        authState.performActionWithFreshTokens(new AuthorizationService(activity), new ClientSecretBasic(ApiConfig2.apiKey),
                 new FreightActionCallback(authState, activity, freightId, resultHandler, 2));
         return Unit.INSTANCE;
     }

@@ -5,19 +5,19 @@ import android.view.View;
 
 import androidx.fragment.app.FragmentManager;
 
-import callbacks.Callback;
-import core.Unit;
-import functions.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
 import it.openprojects.ralrinix.R;
 import it.openprojects.ralrinix.ui.search.FreightDetailFragment;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.ui.MessageDialogFragment;
 
 /**
  * Refreshes the detail screen after an offer status call. Mode 0 means the offer went offline, and
  * any other mode means it was deleted. The mode is fixed at construction.
  */
-public final class OfferStatusUpdater extends Lambda implements Callback {
+public final class OfferStatusUpdater extends Lambda implements Function0 {
     public final int mode;
     public final FreightDetailFragment fragment;
 

@@ -5,7 +5,7 @@ import android.widget.ProgressBar;
 
 import it.openprojects.ralrinix.R;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holder for the loading row that always follows the freights.

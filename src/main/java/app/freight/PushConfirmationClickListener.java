@@ -7,20 +7,20 @@ import it.ralrinix.tbk.offers.Offer;
 import it.ralrinix.tbk.offers.ResultCostPush;
 
 import app.ui.CostConfirmDialog;
-import runtime.Intrinsics;
-import state.AuthHolder;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref.ObjectRef;
 
 /**
  * Opens the push cost confirmation. The push itself runs only through the OfferPushAction handed
  * to the dialog.
  */
 public final class PushConfirmationClickListener implements View.OnClickListener {
-    public final AuthHolder authState;
+    public final ObjectRef authState;
     public final FreightDetailFragment fragment;
     public final Offer offer;
     public final ResultCostPush pushCost;
 
-    public PushConfirmationClickListener(ResultCostPush resultCostPush, FreightDetailFragment freightDetailFragment, AuthHolder authHolder, Offer offer) {
+    public PushConfirmationClickListener(ResultCostPush resultCostPush, FreightDetailFragment freightDetailFragment, ObjectRef authHolder, Offer offer) {
         this.pushCost = resultCostPush;
         this.fragment = freightDetailFragment;
         this.authState = authHolder;
@@ -31,7 +31,7 @@ public final class PushConfirmationClickListener implements View.OnClickListener
     public final void onClick(View view) {
         FreightDetailFragment fragment = this.fragment;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
-        AuthHolder authHolder = this.authState;
+        ObjectRef authHolder = this.authState;
         Intrinsics.checkNotNullParameter(authHolder, "$authState");
         Offer offer = this.offer;
         Intrinsics.checkNotNullParameter(offer, "$offer");
@@ -40,6 +40,6 @@ public final class PushConfirmationClickListener implements View.OnClickListener
         Intrinsics.checkNotNull(pushCost);
         // The dialog gets the cost to show and the action to run. It is shown under the tag
         // "PushConfirmationDialogFragment".
-        new CostConfirmDialog(pushCost, new OfferPushAction(fragment, authHolder, offer)).show(fragment.g(), "PushConfirmationDialogFragment");
+        new CostConfirmDialog(pushCost, new OfferPushAction(fragment, authHolder, offer)).show(fragment.getChildFragmentManager(), "PushConfirmationDialogFragment");
     }
 }

@@ -6,18 +6,18 @@ import android.view.View;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import api.ApiConfig;
-import core.Unit;
-import coroutines.Continuation;
-import flow.operators.Collector;
-import functions.ObjectRef;
+import api.auth.ApiConfig2;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.FlowCollector;
+import kotlin.jvm.internal.Ref.ObjectRef;
 import it.openprojects.ralrinix.ui.search.FreightDetailFragment;
 import it.openprojects.ralrinix.ui.search.FreightResultFragment;
 import it.ralrinix.tbk.offers.Offer;
 import it.ralrinix.tbk.offers.ResultCostPush;
 import it.ralrinix.tbk.profile.Counters;
 import it.ralrinix.tbk.profile.Features;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.ui.CountersViewModel;
 import app.ui.FeaturesViewModel;
 
@@ -26,7 +26,7 @@ import app.ui.FeaturesViewModel;
  * results into a RecyclerView target. Every other kind takes the push-cost branch, where target is
  * the Offer. A target of the wrong type fails at its cast.
  */
-public final class ResultUpdateCollector implements Collector {
+public final class ResultUpdateCollector implements FlowCollector {
     public final int kind;
     public final Fragment fragment;
     public final ObjectRef scope;
@@ -78,7 +78,7 @@ public final class ResultUpdateCollector implements Collector {
                             throw null;
                         }
                         if (featuresViewModel.getFeatures() != null) {
-                            settings.showResults((RecyclerView) target);
+                            settings.setupList((RecyclerView) target);
                         }
                     }
                 }
@@ -102,7 +102,7 @@ public final class ResultUpdateCollector implements Collector {
                             throw null;
                         }
                         if (featuresViewModel2.getFeatures() != null) {
-                            settings2.showResults((RecyclerView) target);
+                            settings2.setupList((RecyclerView) target);
                         }
                     }
                 }
@@ -112,7 +112,7 @@ public final class ResultUpdateCollector implements Collector {
                 ResultCostPush costPush = (ResultCostPush) value;
                 // A null cost is ignored and leaves any earlier click listener in place.
                 if (costPush != null) {
-                    Log.d("RESULT_PUSH_COST", ApiConfig.gson.toJson(costPush));
+                    Log.d("RESULT_PUSH_COST", ApiConfig2.gson.toJson(costPush));
                     FreightDetailFragment freightDetailFragment = (FreightDetailFragment) fragment;
                     View btnPush = freightDetailFragment.btnPush;
                     if (btnPush != null) {

@@ -4,18 +4,33 @@ import androidx.lifecycle.ViewModel;
 
 import api.auth.TransportLookups;
 
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
+
 public final class SearchCriteriaViewModel extends ViewModel {
 
-    public final d7.u_2 state;
+    public final MutableStateFlow state;
 
     public SearchCriteriaViewModel() {
         TransportLookups transportLookups = TransportLookups.instance;
         // Defaults are "IT" for the first two fields, empty strings elsewhere, 0 and -1 for the
         // two numeric fields, and null for the last.
-        this.state = m4.g_2.a(new FreightSearchCriteria("IT", "IT", "", "", "", "", "", "", 0, -1, "", "", "", "", null));
+        this.state = StateFlowKt.MutableStateFlow(new FreightSearchCriteria("IT", "IT", "", "", "", "", "", "", 0, -1, "", "", "", "", null));
     }
 
-    public final FreightSearchCriteria getState() {
+    public final FreightSearchCriteria getCurrentState() {
         return (FreightSearchCriteria) this.state.getValue();
+    }
+
+    // The result count of the last search (FreightPageCallback writes it, the search screen shows it)
+    private final PagingState pagingState = new PagingState();
+
+    public final PagingState currentResults() {
+        return pagingState;
+    }
+
+    public static final class PagingState {
+        // Page.totalElements of the last page received; null before any search
+        public Integer totalCount;
     }
 }

@@ -8,6 +8,6 @@ class SearchFragmentCollector(val fragment: FreightSearchFragment) {
      * NoopCriteriaCollector.
      */
     suspend fun collectCriteria() {
-        fragment.viewModelSearch.flow.collect(NoopCriteriaCollector)
+        fragment.viewModelSearch.state.collect(NoopCriteriaCollector.INSTANCE)
     }
 }

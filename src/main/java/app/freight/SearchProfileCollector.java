@@ -2,14 +2,14 @@ package app.freight;
 
 import android.util.Log;
 
-import core.Unit;
-import coroutines.Continuation;
-import flow.operators.Collector;
-import functions.ObjectRef;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.FlowCollector;
+import kotlin.jvm.internal.Ref.ObjectRef;
 import it.openprojects.ralrinix.ui.search.FreightSearchFragment;
 import it.ralrinix.tbk.profile.Counters;
 import it.ralrinix.tbk.profile.Features;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.ui.CountersViewModel;
 import app.ui.FeaturesViewModel;
 
@@ -17,7 +17,7 @@ import app.ui.FeaturesViewModel;
  * Collects profile counters (kind 0) or features (kind 1) for the search screen. It loads the
  * search form once both are available.
  */
-public final class SearchProfileCollector implements Collector {
+public final class SearchProfileCollector implements FlowCollector {
     public final int kind;
     public final FreightSearchFragment fragment;
     public final ObjectRef scope;

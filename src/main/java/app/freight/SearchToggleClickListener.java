@@ -7,10 +7,10 @@ import android.widget.LinearLayout;
 
 import androidx.fragment.app.FragmentActivity;
 
-import helpers.SearchHelper;
+import app.auth.session.AuthHelper;
 import it.openprojects.ralrinix.ui.search.FreightResultFragment;
 import it.openprojects.ralrinix.ui.search.FreightSearchFragment;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Mode 0 toggles the search form open or closed. Any other mode collapses the form, resets the
@@ -91,7 +91,7 @@ public final class SearchToggleClickListener implements View.OnClickListener {
                     }
                     showForm = true;
                 }
-                SearchHelper.toggleLayout(showForm, searchFormContainer, btnSearch, toggleSearchImg, llRemindersContainer);
+                AuthHelper.toggleLayout(showForm, searchFormContainer, btnSearch, toggleSearchImg, llRemindersContainer);
                 return;
             }
             default: {
@@ -107,20 +107,20 @@ public final class SearchToggleClickListener implements View.OnClickListener {
                         if (toggleSearchImg1 != null) {
                             LinearLayout llRemindersContainer1 = fragment.llRemindersContainer;
                             if (llRemindersContainer1 != null) {
-                                SearchHelper.toggleLayout(false, searchFormContainer1, btnSearch1, toggleSearchImg1, llRemindersContainer1);
+                                AuthHelper.toggleLayout(false, searchFormContainer1, btnSearch1, toggleSearchImg1, llRemindersContainer1);
                                 // The shared static counter is reset before the search, and
                                 // executeSearch receives that 0. Every search started here
                                 // therefore begins at 0 for all result fragments.
                                 FreightResultFragment.fragmentCount = 0;
                                 FragmentActivity activity = fragment.requireActivity();
-                                FreightListViewModel viewModelResult = fragment.viewModelResult;
+                                FreightListViewModel viewModelResult = fragment.freightViewModel;
                                 if (viewModelResult != null) {
-                                    SearchViewModel viewModelSearch = fragment.viewModelSearch;
+                                    SearchCriteriaViewModel viewModelSearch = fragment.viewModelSearch;
                                     if (viewModelSearch != null) {
                                         // If either view model is null, the form is already
                                         // collapsed and the counter already reset when the
                                         // exception is thrown.
-                                        SearchHelper.executeSearch(FreightResultFragment.fragmentCount, activity, viewModelResult, viewModelSearch);
+                                        AuthHelper.executeSearch(FreightResultFragment.fragmentCount, activity, viewModelResult, viewModelSearch);
                                         return;
                                     }
                                     Intrinsics.throwUninitializedPropertyAccessException("viewModelSearch");

@@ -4,9 +4,8 @@ import android.util.Log
 import android.view.View
 import android.widget.AdapterView
 import androidx.fragment.app.Fragment
-import api.auth.AuthHolder
+import kotlin.jvm.internal.Ref
 import api.auth.TransportLookups
-import app.util.NumericParser
 import it.openprojects.ralrinix.ui.insert.InsertFreightFragment
 import it.openprojects.ralrinix.ui.search.FreightSearchFragment
 
@@ -133,7 +132,7 @@ class SpinnerSelectionListener(
                         // The selected pair's first value is parsed as a contact id. If several
                         // contacts match, the last one's fields remain. Concatenating with ""
                         // turns a null value into the text "null".
-                        if (c.idContact == NumericParser.parseLong(referenceSelected.first)) {
+                        if (c.idContact == referenceSelected.first.toLongOrNull()) {
                             (payload as InsertFreightFragment).etTel.setText("" + c.tel)
                             (payload as InsertFreightFragment).etMail.setText("" + c.email)
                             (payload as InsertFreightFragment).etFax.setText("" + c.fax)
@@ -164,3 +163,7 @@ class SpinnerSelectionListener(
      */
     override fun onNothingSelected(parent: AdapterView<*>?) {}
 }
+
+// The holder is kotlin.jvm.internal.Ref.ObjectRef; its value (element) is the profile's limit area
+private typealias AuthHolder = Ref.ObjectRef<*>
+private val AuthHolder.token get() = element

@@ -26,8 +26,6 @@ import com.google.android.gms.internal.measurement.t9;
 import com.google.android.gms.internal.measurement.v8;
 import com.google.firebase.components.ComponentRegistrar;
 
-import text.StringUtils;
-
 import threading.ThreadFactoryImpl;
 
 import graph.Node;
@@ -38,12 +36,12 @@ import factory.DefaultFactory;
 import components.ComponentInfo;
 import components.ComponentProcessor;
 
-import config.ConfigEntry;
+import kotlin.Pair;
 
 import ui.Bundle2;
 import ui.ComponentLifecycle;
 
-import util.SequenceSupport;
+import kotlin.sequences.SequencesKt;
 
 import it.openprojects.ralrinix.R;
 import it.openprojects.ralrinix.data.locationiq.GeocodingResult;
@@ -61,7 +59,7 @@ import java.util.NoSuchElementException;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.Executors;
 
-import functions.CharPredicate;
+import kotlin.text.CharsKt;
 import functions.Factory;
 
 import platform.NamedFactory;
@@ -76,7 +74,7 @@ import permission.PermissionUtils;
 import source.ObjectSource;
 import api.auth.TransportLookups;
 
-import strings.StringSplitter;
+import kotlin.text.StringsKt;
 
 import executors.ExecutorFactory;
 
@@ -132,7 +130,7 @@ public class AppUtils implements ComponentLifecycle, ThreadFactoryImpl, Permissi
             return f;
         }
         // When all four are empty, the key of the first nations entry is used.
-        return (String) ((ConfigEntry) TransportLookups.nations.get(0)).key;
+        return (String) ((Pair) TransportLookups.nations.get(0)).getFirst();
     }
 
     /**
@@ -183,14 +181,14 @@ public class AppUtils implements ComponentLifecycle, ThreadFactoryImpl, Permissi
             if (tonnage!= null && tonnage > 0
                     && !"".equals(tonnage+"")) {
                 if (!"".equals(actualDim)) {
-                    actualDim = StringUtils.concat(actualDim, " - ");
+                    actualDim = actualDim + " - ";
                 }
                 actualDim = tonnage % 1 == 0 ? actualDim + ((int) tonnage.doubleValue()) + " t" : actualDim + tonnage + " t";
             }
             if (cubature!= null && cubature > 0
                     && !"".equals(cubature+"" )) {
                 if (!"".equals(actualDim)) {
-                    actualDim = StringUtils.concat(actualDim, " - ");
+                    actualDim = actualDim + " - ";
                 }
                 result = cubature % 1 == 0 ? actualDim + ((int) cubature.doubleValue()) + " m²" : actualDim + cubature + " m²";
             } else {
@@ -219,7 +217,7 @@ public class AppUtils implements ComponentLifecycle, ThreadFactoryImpl, Permissi
      */
     public static Node lastNode(NodeGroup group) {
         Object lastElement;
-        Iterator iterator = SequenceSupport.filter(group.walk(group.root, true), SequenceSelector.instance).iterator();
+        Iterator iterator = SequencesKt.filter(group.walk(group.root, true), SequenceSelector.instance).iterator();
         if (!iterator.hasNext()) {
             throw new NoSuchElementException("Sequence is empty.");
         }
@@ -236,14 +234,14 @@ public class AppUtils implements ComponentLifecycle, ThreadFactoryImpl, Permissi
         if (filterNamesString == null || "".equals(filterNamesString)
         ||  "".equals(value))
             return false;
-        // Characters accepted by CharPredicate are removed before splitting on commas. After that,
+        // Whitespace characters are removed before splitting on commas. After that,
         // value must equal a whole token.
         for (char ch: filterNamesString.toCharArray())
-            if (!CharPredicate.matches(ch))
+            if (!CharsKt.isWhitespace(ch))
                 sb.append(ch);
         newFilterNamesString = sb.toString();
-        return StringSplitter.split(newFilterNamesString,
-                new String[]{","}).contains(value);
+        return StringsKt.split(newFilterNamesString,
+                new String[]{","}, false, 0).contains(value);
     }
 
     /**

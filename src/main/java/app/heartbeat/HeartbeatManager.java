@@ -2,7 +2,7 @@ package app.heartbeat;
 
 import android.content.Context;
 
-import compat.PermissionChecker;
+import androidx.core.os.UserManagerCompat;
 import inject.StorageProvider;
 import storage.HeartbeatDatabase;
 import tasks.PendingResult;
@@ -27,9 +27,9 @@ public final class HeartbeatManager implements HeartbeatInfo, HeartbeatProvider 
    }
 
    public final PendingResult getHeartbeatPayload() {
-      // Without permission this resolves to an empty string, and the store is neither read nor
+      // While the user is locked this resolves to an empty string, and the store is neither read nor
       // cleared.
-      return !PermissionChecker.check(this.context) ? Support.resolved("") : Support.submit(this.executor, new HeartbeatCallable(this, 0));
+      return !UserManagerCompat.isUserUnlocked(this.context) ? Support.resolved("") : Support.submit(this.executor, new HeartbeatCallable(this, 0));
    }
 
    public final void recordHeartbeat() {
@@ -37,7 +37,7 @@ public final class HeartbeatManager implements HeartbeatInfo, HeartbeatProvider 
       // callers cannot wait for the write.
       if (this.userAgents.size() <= 0) {
          Support.resolved((Object)null);
-      } else if (!PermissionChecker.check(this.context)) {
+      } else if (!UserManagerCompat.isUserUnlocked(this.context)) {
          Support.resolved((Object)null);
       } else {
          Support.submit(this.executor, new HeartbeatCallable(this, 1));

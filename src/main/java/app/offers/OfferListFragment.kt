@@ -1,6 +1,7 @@
 package app.offers
 
 import android.animation.LayoutTransition
+import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -16,15 +17,16 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import api.auth.ListResult
 import api.auth.TransportLookups
 import app.auth.session.AuthHelper
 import app.freight.FreightSearchViewModel
 import app.freight.OfferFormViewModel
 import it.openprojects.ralrinix.R
-import it.openprojects.ralrinix.ui.inserted.MyOfferListItemRecyclerViewAdapter
+import app.freight.list.OfferAdapter as MyOfferListItemRecyclerViewAdapter
 import recycler.ListScrollListener
 import shared.LabelAdapter
-import shared.ViewModelLocator
+import androidx.lifecycle.ViewModelProvider as ViewModelLocator
 
 /**
  * Hosts the offer search form and the list of offers; both view models are fetched again each time
@@ -50,13 +52,14 @@ class OfferListFragment : Fragment() {
     lateinit var offerList: RecyclerView
     lateinit var offerListRefreshContainer: SwipeRefreshLayout
 
-    override fun I(view: View) {
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
 
     }
 
-    override fun x(
+    override fun onCreateView(
         inflater: LayoutInflater,
-        group: ViewGroup?
+        group: ViewGroup?,
+        savedInstanceState: Bundle?
     ): View? {
 
         val providerList =
@@ -99,8 +102,8 @@ class OfferListFragment : Fragment() {
         }
 
         val spinnerAdapter = LabelAdapter(
-            activity = L(),
-            items = TransportLookups.localizeLabels(TransportLookups.statusOptions, L())
+            activity = requireActivity(),
+            items = TransportLookups.localizeLabels(TransportLookups.statusOptions, requireActivity())
         )
 
         // Only the opened dropdown uses the platform row layout; the closed spinner keeps the
@@ -120,9 +123,8 @@ class OfferListFragment : Fragment() {
                    id: Long
                ) {
                    val offerFormVm = ViewModelLocator(this@OfferListFragment).get(OfferFormViewModel::class.java)
-                   // The position is stored as-is, so it indexes the order of
-                   // TransportLookups.statusOptions.
-                   offerFormVm.updateField("status", position)
+                   // The key of the chosen entry of TransportLookups.statusOptions is stored ("" for all).
+                   offerFormVm.updateField("status", TransportLookups.statusOptions[position].first)
                }
                override fun onNothingSelected(parent: AdapterView<*>?) {}
             }
@@ -145,29 +147,33 @@ class OfferListFragment : Fragment() {
         }
 
         (offerList.adapter as? MyOfferListItemRecyclerViewAdapter).let { offerAdapter ->
-            offerAdapter?.activity = L()
+            offerAdapter?.activity = requireActivity()
         }
 
 
-        offerList.h(ListScrollListener(1, this))
+        offerList.addOnScrollListener(ListScrollListener(1, this))
 
         offerListRefreshContainer.setOnRefreshListener(
-            { offerListRefreshContainer.isRefreshing = true }
+            {
+                // Pull-to-refresh reloads the first page and stops its spinner.
+                sortMode = 0
+                AuthHelper.performTokenRequest(requireActivity(), viewModelOfferList, viewModelOfferSearch, sortMode)
+                offerListRefreshContainer.isRefreshing = false
+            }
         )
 
 
-        // Collection pauses below STARTED; only Success results reach the list, others leave it
-        // unchanged.
+        // Collection pauses below STARTED; every ListResult replaces the list.
         lifecycleScope.launchWhenStarted {
             viewModelOfferList.searchResults
                 .collect { result ->
-                    if (result is NetworkResult.Success) {
-                        (offerList.adapter as? MyOfferListItemRecyclerViewAdapter)?.updateList(result.data)
+                    if (result is ListResult) {
+                        (offerList.adapter as? MyOfferListItemRecyclerViewAdapter)?.updateList(result.content)
                     }
                 }
         }
 
-        AuthHelper.performTokenRequest(L(), viewModelOfferList, viewModelOfferSearch, sortMode)
+        AuthHelper.performTokenRequest(requireActivity(), viewModelOfferList, viewModelOfferSearch, sortMode)
 
 
         return view

@@ -3,11 +3,11 @@ package app.ui;
 import android.util.Log;
 import android.widget.TextView;
 
-import androidx.fragment.app.v_2;
+import androidx.fragment.app.Fragment;
 
 import api.auth.TransportLookups;
 
-import flow.operators.Collector;
+import kotlinx.coroutines.flow.FlowCollector;
 
 import it.openprojects.ralrinix.R;
 import it.openprojects.ralrinix.ui.InfoaziendaFragment;
@@ -22,7 +22,7 @@ import kotlin.coroutines.Continuation;
  * $kind branches do the same work and differ only in the class the view is cast to for strings,
  * colors and the payment lookup.
  */
-public final class CompanyViewBinder implements Collector {
+public final class CompanyViewBinder implements FlowCollector {
     // 0: the view is an InfoaziendaFragment, any other value: a HomeFragment.
     public final int $kind;
     public final TextView nameText;
@@ -38,7 +38,7 @@ public final class CompanyViewBinder implements Collector {
     public final TextView tbkExperienceText;
     public final TextView ciiaaDateText;
     public final TextView paymentText;
-    public final v_2 view;
+    public final Fragment view;
     public final TextView freightsPostedText;
     public final TextView freightsViewedText;
     public final TextView likeText;
@@ -51,7 +51,7 @@ public final class CompanyViewBinder implements Collector {
     public CompanyViewBinder(TextView nameText, TextView idText, TextView registeredAddressText,
             TextView headAddressText, TextView vatText, TextView taxText, TextView ciiaaDistrictText,
             TextView registerText, TextView licenceText, TextView licenceNationalDateText,
-            TextView tbkExperienceText, TextView ciiaaDateText, TextView paymentText, v_2 view,
+            TextView tbkExperienceText, TextView ciiaaDateText, TextView paymentText, Fragment view,
             TextView freightsPostedText, TextView freightsViewedText, TextView likeText, TextView unlikeText,
             int kind) {
         this.$kind = kind;
@@ -140,7 +140,7 @@ public final class CompanyViewBinder implements Collector {
                     this.paymentText.setText("-");
                     if (company.getPayment() != null) {
                         String payment = company.getPayment();
-                        String paymentLabel = TransportLookups.getPaymentLabel(((InfoaziendaFragment) this.view).L(), payment);
+                        String paymentLabel = TransportLookups.getPaymentLabel(((InfoaziendaFragment) this.view).requireActivity(), payment);
                         this.paymentText.setText("".equals(paymentLabel) ? company.getPayment() : paymentLabel);
                     }
                     this.freightsPostedText.setText("" + company.getTBKFreightsPosted());
@@ -154,11 +154,11 @@ public final class CompanyViewBinder implements Collector {
                         Integer unlike = company.getUnlike();
                         if (unlike.intValue() > 0) {
                             this.unlikeText.setText("" + company.getUnlike());
-                            this.unlikeText.setTextColor(((InfoaziendaFragment) this.view).m().getColor(R.color.tbk_red));
+                            this.unlikeText.setTextColor(((InfoaziendaFragment) this.view).getResources().getColor(R.color.tbk_red));
                         } else {
-                            v_2 fragment = (InfoaziendaFragment) this.view;
-                            this.unlikeText.setText(fragment.n(R.string.unlike_none));
-                            this.unlikeText.setTextColor(fragment.m().getColor(R.color.tbk_green));
+                            Fragment fragment = (InfoaziendaFragment) this.view;
+                            this.unlikeText.setText(fragment.getString(R.string.unlike_none));
+                            this.unlikeText.setTextColor(fragment.getResources().getColor(R.color.tbk_green));
                         }
                     }
 
@@ -210,7 +210,7 @@ public final class CompanyViewBinder implements Collector {
                     this.paymentText.setText("-");
                     if (company.getPayment() != null) {
                         String payment = company.getPayment();
-                        String paymentLabel = TransportLookups.getPaymentLabel(((HomeFragment) this.view).L(), payment);
+                        String paymentLabel = TransportLookups.getPaymentLabel(((HomeFragment) this.view).requireActivity(), payment);
                         this.paymentText.setText("".equals(paymentLabel) ? company.getPayment() : paymentLabel);
                     }
                     this.freightsPostedText.setText("" + company.getTBKFreightsPosted());
@@ -221,11 +221,11 @@ public final class CompanyViewBinder implements Collector {
                         Integer unlike = company.getUnlike();
                         if (unlike.intValue() > 0) {
                             this.unlikeText.setText("" + company.getUnlike());
-                            this.unlikeText.setTextColor(((HomeFragment) this.view).m().getColor(R.color.tbk_red));
+                            this.unlikeText.setTextColor(((HomeFragment) this.view).getResources().getColor(R.color.tbk_red));
                         } else {
-                            v_2 fragment = (HomeFragment) this.view;
-                            this.unlikeText.setText(fragment.n(R.string.unlike_none));
-                            this.unlikeText.setTextColor(fragment.m().getColor(R.color.tbk_green));
+                            Fragment fragment = (HomeFragment) this.view;
+                            this.unlikeText.setText(fragment.getString(R.string.unlike_none));
+                            this.unlikeText.setTextColor(fragment.getResources().getColor(R.color.tbk_green));
                         }
                     }
 

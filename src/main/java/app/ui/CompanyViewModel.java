@@ -1,17 +1,17 @@
 package app.ui;
 
-import androidx.lifecycle.v0_2;
+import androidx.lifecycle.ViewModel;
 
-import flow.StateFlows;
-import flow.operators.FormStateFlow;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 import it.ralrinix.tbk.company.Company;
 
-public final class CompanyViewModel extends v0_2 {
+public final class CompanyViewModel extends ViewModel {
     /**
      * Starts as null, so getCompany returns null until a value is published.
      */
-    public final FormStateFlow companyState = StateFlows.create(null);
+    public final MutableStateFlow<Company> companyState = StateFlowKt.MutableStateFlow(null);
 
     public final Company getCompany() {
         return (Company) this.companyState.getValue();

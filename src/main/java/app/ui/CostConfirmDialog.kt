@@ -29,6 +29,7 @@ class CostConfirmDialog(val push: ResultCostPush?, callback: OfferPushAction) :
     lateinit var btnDialogOk: Button
     lateinit var btnDialogKo: Button
     lateinit var swConfirm: Switch
+    @JvmField
     val callback: () -> Unit = callback
 
 
@@ -51,7 +52,7 @@ class CostConfirmDialog(val push: ResultCostPush?, callback: OfferPushAction) :
         // buttons and switch do nothing.
         if (push != null) {
             tvMsgDatetime.text =
-                "${push.expire?.format(TransportLookups.dateTimeFormat)}"
+                "${push.expire?.format(TransportLookups.displayFormatter)}"
             tvMsgTargetDescription.text = "${push.description}"
             // The euro sign is appended; a null cost is shown as "null €".
             tvMsgCost.text = "${push.cost} €"

@@ -1,17 +1,17 @@
 package app.ui;
 
-import androidx.lifecycle.v0_2;
+import androidx.lifecycle.ViewModel;
 
-import flow.StateFlows;
-import flow.operators.FormStateFlow;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 import it.ralrinix.tbk.profile.Counters;
 
-public final class CountersViewModel extends v0_2 {
+public final class CountersViewModel extends ViewModel {
     /**
      * Starts as null, so getCounters returns null until a value is published.
      */
-    public final FormStateFlow countersState = StateFlows.create(null);
+    public final MutableStateFlow<Counters> countersState = StateFlowKt.MutableStateFlow(null);
 
     public final Counters getCounters() {
         return (Counters) this.countersState.getValue();

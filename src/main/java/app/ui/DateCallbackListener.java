@@ -6,23 +6,21 @@ import android.widget.DatePicker;
 
 import java.util.Calendar;
 
-import app.flow.DateSetCallback;
-
-import functions.FreightCallback;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Date-only selection. The callback receives a Calendar set to local midnight of the picked day.
  */
 public final class DateCallbackListener implements DatePickerDialog.OnDateSetListener {
-    public final FreightCallback callback;
+    public final Function1 callback;
 
-    public DateCallbackListener(DateSetCallback r) {
+    public DateCallbackListener(Function1 r) {
         this.callback = r;
     }
 
     @Override
     public final void onDateSet(DatePicker datePicker, int year, int month, int day) {
-        FreightCallback DateSelectionHandler = this.callback;
+        Function1 DateSelectionHandler = this.callback;
         Calendar instance = Calendar.getInstance();
         // DatePicker's zero-based month matches Calendar.set. Milliseconds are cleared separately
         // because set() keeps those of the current time.

@@ -7,7 +7,7 @@ import android.widget.DatePicker;
 
 import app.freight.insert.DateSelectionHandler;
 
-import functions.FreightCallback;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Chains the pickers. Once a date is chosen, it opens a 24-hour TimePickerDialog preset to hour
@@ -18,7 +18,7 @@ public final class DateThenTimeListener implements DatePickerDialog.OnDateSetLis
     public final Context c;
     public final int hour;
     public final int minute;
-    public final FreightCallback callback;
+    public final Function1 callback;
 
     public DateThenTimeListener(Context context, int i, int i2, DateSelectionHandler DateSelectionHandler) {
         this.c = context;
@@ -32,7 +32,7 @@ public final class DateThenTimeListener implements DatePickerDialog.OnDateSetLis
         int i4 = this.hour;
         int i5 = this.minute;
         Context context = this.c;
-        FreightCallback DateSelectionHandler = this.callback;
+        Function1 DateSelectionHandler = this.callback;
         // Passes year, month and day in that order. Month stays zero-based as DatePicker reports
         // it.
         TimePickerDialog timePickerDialog = new TimePickerDialog(context, new TimeCallbackListener(i, i2, i3, DateSelectionHandler), i4, i5, true);

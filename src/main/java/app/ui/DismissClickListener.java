@@ -3,8 +3,8 @@ package app.ui;
 import android.view.View;
 
 /**
- * Click listener for CostConfirmDialog buttons. Kind 0 invokes owner.callback after the R(false,
- * false) call, and any other kind only makes that call.
+ * Click listener for CostConfirmDialog buttons. Kind 0 invokes owner.callback after dismissing the
+ * dialog, and any other kind only dismisses it.
  */
 public final class DismissClickListener implements View.OnClickListener {
 
@@ -20,11 +20,11 @@ public final class DismissClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.$kind) {
             case 0:
-                it.openprojects.ralrinix.R(false, false);
+                owner.dismiss();
                 owner.callback.invoke();
                 return;
             default:
-                it.openprojects.ralrinix.R(false, false);
+                owner.dismiss();
                 return;
         }
     }

@@ -1,17 +1,17 @@
 package app.ui;
 
-import androidx.lifecycle.v0_2;
+import androidx.lifecycle.ViewModel;
 
-import flow.StateFlows;
-import flow.operators.FormStateFlow;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 import it.ralrinix.tbk.profile.Features;
 
-public final class FeaturesViewModel extends v0_2 {
+public final class FeaturesViewModel extends ViewModel {
     /**
      * Starts as null, so getFeatures returns null until a value is published.
      */
-    public final FormStateFlow featuresState = StateFlows.create(null);
+    public final MutableStateFlow<Features> featuresState = StateFlowKt.MutableStateFlow(null);
 
     public final Features getFeatures() {
         return (Features) this.featuresState.getValue();

@@ -3,6 +3,7 @@ package app.ui
 import android.widget.TextView
 
 import it.openprojects.ralrinix.ui.InfoaziendaFragment
+import kotlinx.coroutines.CoroutineScope
 
 class FreightInfoLoader(
     private val fragment: InfoaziendaFragment,
@@ -23,13 +24,13 @@ class FreightInfoLoader(
     private val infoView15: TextView,
     private val infoView16: TextView,
     private val infoView17: TextView,
-) {
+) : suspend (CoroutineScope) -> Unit {
 
     /**
      * Suspends for as long as companyState keeps emitting, or until the calling coroutine is
      * cancelled; every emitted value goes to the binder.
      */
-    suspend fun load() {
+    override suspend fun invoke(scope: CoroutineScope) {
         // The argument order must match the CompanyViewBinder parameters, with the fragment placed
         // between infoView13 and infoView14.
         fragment.freightCompanyViewModel.companyState.collect(
@@ -52,7 +53,8 @@ class FreightInfoLoader(
                 infoView14,
                 infoView15,
                 infoView16,
-                infoView17
+                infoView17,
+                0
             )
         )
     }

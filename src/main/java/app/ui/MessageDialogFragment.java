@@ -1,12 +1,10 @@
 package app.ui;
 
 import android.app.Dialog;
+import android.os.Bundle;
 
-import androidx.fragment.app.p_2;
-
-import alert.DialogParams;
-
-import dialog.DialogBuilder;
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.DialogFragment;
 
 import it.openprojects.ralrinix.R;
 
@@ -14,7 +12,7 @@ import it.openprojects.ralrinix.R;
  * Dialog with a fixed title and message and a single OK button. Both texts are set at
  * construction, and there is no negative button.
  */
-public final class MessageDialogFragment extends p_2 {
+public final class MessageDialogFragment extends DialogFragment {
     public static final int DEFAULT_VALUE;
     public final String message;
     public final String title;
@@ -29,9 +27,9 @@ public final class MessageDialogFragment extends p_2 {
     }
 
     @Override
-    public final void C() {
-        this.R = true;
-        R(false, false);
+    public final void onPause() {
+        super.onPause();
+        dismiss();
     }
 
     /**
@@ -39,15 +37,14 @@ public final class MessageDialogFragment extends p_2 {
      * runs no callback.
      */
     @Override
-    public final Dialog S() {
+    public final Dialog onCreateDialog(Bundle savedInstanceState) {
 
-        DialogBuilder builder = new DialogBuilder(N());
-        ((DialogParams) builder.params).message = this.message;
-        ((DialogParams) builder.params).title = this.title;
-        final String okText = n(R.string.dialog_ok);
+        AlertDialog.Builder builder = new AlertDialog.Builder(requireContext());
+        builder.setMessage(this.message);
+        builder.setTitle(this.title);
+        final String okText = getString(R.string.dialog_ok);
         ButtonClickListener buttonClickListener = new ButtonClickListener(0);
-        ((DialogParams) builder.params).positiveText = okText;
-        ((DialogParams) builder.params).positiveListener = buttonClickListener;
+        builder.setPositiveButton(okText, buttonClickListener);
         return builder.create();
     }
 }

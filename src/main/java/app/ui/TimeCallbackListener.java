@@ -6,19 +6,19 @@ import android.widget.TimePicker;
 
 import java.util.Calendar;
 
-import functions.FreightCallback;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Last step of the date-then-time chain. Year, month and day come from DateThenTimeListener, and
  * month is zero-based.
  */
 public final class TimeCallbackListener implements TimePickerDialog.OnTimeSetListener {
-    public final FreightCallback callback;
+    public final Function1 callback;
     public final int day;
     public final int month;
     public final int year;
 
-    public TimeCallbackListener(int i, int i2, int i3, FreightCallback DateSelectionHandler) {
+    public TimeCallbackListener(int i, int i2, int i3, Function1 DateSelectionHandler) {
         this.year = i;
         this.month = i2;
         this.day = i3;
@@ -30,7 +30,7 @@ public final class TimeCallbackListener implements TimePickerDialog.OnTimeSetLis
         int i = this.year;
         int i2 = this.month;
         int i3 = this.day;
-        FreightCallback DateSelectionHandler = this.callback;
+        Function1 DateSelectionHandler = this.callback;
         Calendar instance = Calendar.getInstance();
         // Seconds and milliseconds are zeroed, so two picks of the same minute give equal
         // Calendars. The device's default time zone applies.

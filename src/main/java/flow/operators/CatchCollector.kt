@@ -2,6 +2,10 @@ package flow.operators
 
 import collecting.CharPredicate
 
+// The library copies in this package use kotlinx.coroutines' Flow and FlowCollector without type arguments.
+typealias Flow = kotlinx.coroutines.flow.Flow<Any?>
+typealias FlowCollector = kotlinx.coroutines.flow.FlowCollector<Any?>
+
 class CatchCollector(
     @JvmField val upstream: Flow,
     @JvmField val handler: suspend (FlowCollector, Throwable) -> Unit

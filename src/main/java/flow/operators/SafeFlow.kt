@@ -1,17 +1,17 @@
 package flow.operators
 
-import refs.AuthHolder
+import kotlin.jvm.internal.Ref.ObjectRef as AuthHolder
 
 class SafeFlow(
     @JvmField val upstream: FlowCollector,
-    @JvmField val errorSink: AuthHolder
+    @JvmField val errorSink: AuthHolder<Throwable?>
 ) : FlowCollector {
     override suspend fun emit(value: Any?) {
         try {
             upstream.emit(value)
         } catch (e: Throwable) {
             // Record the failure before passing it on.
-            errorSink.error = e
+            errorSink.element = e
             // Rethrowing keeps the failure visible to the caller; errorSink holds only the latest
             // error.
             throw e

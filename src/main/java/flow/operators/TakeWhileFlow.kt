@@ -1,6 +1,6 @@
 package flow.operators
 
-import refs.Gate
+import kotlin.jvm.internal.Ref.BooleanRef as Gate
 
 class TakeWhileFlow(
     @JvmField val gate: Gate,
@@ -9,8 +9,8 @@ class TakeWhileFlow(
 ) : FlowCollector {
     // Values are held back while the predicate holds; once it fails, every value passes.
     override suspend fun emit(value: Any?) {
-        if (gate.open) { upstream.emit(value); return }
+        if (gate.element) { upstream.emit(value); return }
         // The first value that fails the predicate is emitted too; the gate then stays open.
-        if (!predicate(value)) { gate.open = true; upstream.emit(value) }
+        if (!predicate(value)) { gate.element = true; upstream.emit(value) }
     }
 }

@@ -3,10 +3,14 @@ package app.auth.session
 import android.util.Log
 import android.view.View
 import android.widget.TextView
-import androidx.emoji2.text.s_2
-import androidx.lifecycle.a1_2
+import net.openid.appauth.AuthorizationService as s_2
+import androidx.lifecycle.ViewModelStoreOwner as a1_2
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
+import app.freight.freightOfferSubmitJob
+import net.openid.appauth.AuthState
+import net.openid.appauth.ClientSecretBasic
 import app.auth.DialogActionClickListener
-import app.freight.FreightOfferSubmitJob
 import app.freight.OfferClickListener
 import app.heartbeat.AppUtils
 import app.offers.FreightActionClickListener
@@ -156,7 +160,7 @@ class DetailObserver(
                     if (offer.vehicleRequestedType != null)
                         vehicleDescription += TransportLookups.mapAndJoin(
                             offer.vehicleRequestedType!!,
-                            VehicleLabelFunction(1, TransportLookups)
+                            VehicleLabelFunction(1, TransportLookups.instance)
                         )
                     // The separator is added only when both parts give text. For example, type
                     // text "X" and subtype text "Y" give "X, Y", while an empty type text gives
@@ -202,7 +206,7 @@ class DetailObserver(
 
                     if (offer.payments != null && "" != offer.payments) {
                         binding.tvPaymentInfo.setText(
-                            TransportLookups.getDurationLabel(
+                            TransportLookups.getPaymentLabel(
                                 binding.requireActivity(),
                                 offer.payments!!
                             )
@@ -224,7 +228,7 @@ class DetailObserver(
 
                     // The republish and active-push listeners are set even when no auth state is
                     // stored.
-                    binding.btnRepublish.setOnClickListener(FreightActionClickListener(offer, 1, binding))
+                    binding.republishButton.setOnClickListener(FreightActionClickListener(offer, 1, binding))
                     binding.btnPushActive.setOnClickListener(
                         DialogActionClickListener(
                             1,
@@ -238,8 +242,8 @@ class DetailObserver(
                     if (authState != null) {
                         // The holder is passed to the submit job and both click listeners, so they
                         // all share one mutable reference.
-                        var authHolder = Ref.ObjectRef<j7.c_2>()
-                        authHolder.element = j7.c_2.d(authState)
+                        var authHolder = Ref.ObjectRef<AuthState>()
+                        authHolder.element = AuthState.jsonDeserialize(authState)
                         val freightId = offer.freightId
 
                         if (binding.profileFeaturesViewModel.features != null) {
@@ -253,17 +257,17 @@ class DetailObserver(
                                 val owner = (extra as Ref.ObjectRef<*>).element as a1_2
                                 // The fixed key makes the same owner get back the same view model
                                 // instance on every emission.
-                                var bookmarkViewModel = f.c_2(owner).u(
-                                    GenericNullOrValueViewModel::class.java,
-                                    "OFFER_PUSH_COST_VIEW_MODEL_KEY"
+                                var bookmarkViewModel = ViewModelProvider(owner).get(
+                                    "OFFER_PUSH_COST_VIEW_MODEL_KEY",
+                                    GenericNullOrValueViewModel::class.java
                                 ) as GenericNullOrValueViewModel<ResultCostPush>
                                 val activity = binding.requireActivity()
                                 val currentAuthState = authHolder.element
                                 // The cost callback and the submit job below are given the same
                                 // view model instance.
-                                currentAuthState.f(
+                                currentAuthState.performActionWithFreshTokens(
                                     s_2(activity),
-                                    j7.q_2(ApiConfig2.apiKey),
+                                    ClientSecretBasic(ApiConfig2.apiKey),
                                     FreightActionCallback(
                                         currentAuthState,
                                         activity,
@@ -273,7 +277,7 @@ class DetailObserver(
                                     )
                                 )
 
-                                a7.w_2.f(binding).d(FreightOfferSubmitJob(bookmarkViewModel, binding, authHolder, offer, null))
+                                binding.lifecycleScope.launchWhenStarted { freightOfferSubmitJob(bookmarkViewModel, binding, authHolder, offer) }
                             }
                         }
                         // Both buttons use one listener class, and the last argument selects the

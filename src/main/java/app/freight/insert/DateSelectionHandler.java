@@ -5,12 +5,12 @@ import android.widget.TextView;
 
 import api.auth.TransportLookups;
 import app.ui.MessageDialogFragment;
-import functional.Lambda;
-import functions.Function1;
-import internal.Intrinsics;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import it.openprojects.ralrinix.R;
 import it.openprojects.ralrinix.ui.insert.InsertFreightFragment;
-import kotlinbase.Unit;
+import kotlin.Unit;
 
 import java.time.LocalDateTime;
 import java.util.Calendar;
@@ -35,7 +35,7 @@ public final class DateSelectionHandler extends Lambda implements Function1 {
     public final void onDateSelected(Calendar calendar) {
         switch (this.pickerType) {
             case 0:
-                Intrinsics.s(calendar, "it");
+                Intrinsics.checkNotNullParameter(calendar, "it");
                 InsertFreightFragment fragment = this.fragment;
                 // The publish date only has to pass isConsistent. It is not compared with pickup
                 // or delivery, and no updateForm call follows.
@@ -50,20 +50,20 @@ public final class DateSelectionHandler extends Lambda implements Function1 {
                         fragment.setPublishDateTime(ldt);
                         Log.d("PUBLISH-DATE-SELECTED", ldt.format(TransportLookups.logFormatter));
                     } else {
-                        Intrinsics.e0("etPublishDatetime");
+                        Intrinsics.throwUninitializedPropertyAccessException("etPublishDatetime");
                         throw null;
                     }
                 } else {
                     String string = fragment.getResources().getString(R.string.dialog_freight_insert_inconsistent_fields_title);
-                    Intrinsics.r(string, "resources.getString(R.st…nconsistent_fields_title)");
+                    Intrinsics.checkNotNullExpressionValue(string, "resources.getString(R.st…nconsistent_fields_title)");
                     String string2 = fragment.getResources().getString(R.string.dialog_freight_insert_inconsistent_future_datetime);
-                    Intrinsics.r(string2, "resources.getString(R.st…nsistent_future_datetime)");
-                    new MessageDialogFragment(string, string2).U(fragment.L().getSupportFragmentManager(), "AlertDialogFragment");
+                    Intrinsics.checkNotNullExpressionValue(string2, "resources.getString(R.st…nsistent_future_datetime)");
+                    new MessageDialogFragment(string, string2).show(fragment.requireActivity().getSupportFragmentManager(), "AlertDialogFragment");
                 }
 
                 return;
             case 1:
-                Intrinsics.s(calendar, "it");
+                Intrinsics.checkNotNullParameter(calendar, "it");
                 LocalDateTime ldt2 = LocalDateTime.ofInstant(calendar.toInstant(), calendar.getTimeZone().toZoneId());
                 boolean isValid = true;
                 // A pickup is valid when isConsistent accepts it and it is not later than a
@@ -73,7 +73,7 @@ public final class DateSelectionHandler extends Lambda implements Function1 {
                     InsertFreightFragment fragment2 = this.fragment;
                     InsertFreightFormViewModel formViewModel1 = fragment2.insertFreightFormViewModel;
                     if (formViewModel1 == null) {
-                        Intrinsics.e0("insertFreightFormViewModel");
+                        Intrinsics.throwUninitializedPropertyAccessException("insertFreightFormViewModel");
                         throw null;
                     }
 
@@ -89,7 +89,7 @@ public final class DateSelectionHandler extends Lambda implements Function1 {
                     if (hasDeliveryDate) {
                         InsertFreightFormViewModel formViewModel2 = this.fragment.insertFreightFormViewModel;
                         if (formViewModel2 == null) {
-                            Intrinsics.e0("insertFreightFormViewModel");
+                            Intrinsics.throwUninitializedPropertyAccessException("insertFreightFormViewModel");
                             throw null;
                         }
 
@@ -99,14 +99,14 @@ public final class DateSelectionHandler extends Lambda implements Function1 {
                             deliveryDate2 = lock6.deliveryDate;
                         }
 
-                        Intrinsics.o(deliveryDate2);
+                        Intrinsics.checkNotNull(deliveryDate2);
                         // Reached when the pickup is at or after the delivery, and only an exact
                         // match stays valid. With delivery at 10:00, a pickup at 09:59 or 10:00
                         // passes and 10:01 is rejected.
                         if (!ldt2.isBefore(deliveryDate2)) {
                             InsertFreightFormViewModel formViewModel3 = this.fragment.insertFreightFormViewModel;
                             if (formViewModel3 == null) {
-                                Intrinsics.e0("insertFreightFormViewModel");
+                                Intrinsics.throwUninitializedPropertyAccessException("insertFreightFormViewModel");
                                 throw null;
                             }
 
@@ -116,7 +116,7 @@ public final class DateSelectionHandler extends Lambda implements Function1 {
                                 deliveryDate3 = lock8.deliveryDate;
                             }
 
-                            Intrinsics.o(deliveryDate3);
+                            Intrinsics.checkNotNull(deliveryDate3);
                             isValid = ldt2.isEqual(deliveryDate3);
                         }
                     }
@@ -133,7 +133,7 @@ public final class DateSelectionHandler extends Lambda implements Function1 {
                         InsertFreightFragment fragment3 = this.fragment;
                         InsertFreightFormViewModel formViewModel4 = fragment3.insertFreightFormViewModel;
                         if (formViewModel4 == null) {
-                            Intrinsics.e0("insertFreightFormViewModel");
+                            Intrinsics.throwUninitializedPropertyAccessException("insertFreightFormViewModel");
                             throw null;
                         }
 
@@ -142,7 +142,7 @@ public final class DateSelectionHandler extends Lambda implements Function1 {
                         if (formViewModel4.getFormState() != null) {
                             InsertFreightFormViewModel formViewModel5 = fragment3.insertFreightFormViewModel;
                             if (formViewModel5 == null) {
-                                Intrinsics.e0("insertFreightFormViewModel");
+                                Intrinsics.throwUninitializedPropertyAccessException("insertFreightFormViewModel");
                                 throw null;
                             }
 
@@ -157,22 +157,22 @@ public final class DateSelectionHandler extends Lambda implements Function1 {
                         Log.d("PICKUP-DATE-SELECTED", ldt2.format(TransportLookups.logFormatter));
                         Log.d("PICKUP-DATE-SELECTED", ldt2.toString());
                     } else {
-                        Intrinsics.e0("etPickupDate");
+                        Intrinsics.throwUninitializedPropertyAccessException("etPickupDate");
                         throw null;
                     }
                 } else {
                     // Pickup and delivery conflicts share one message, and so does a date that
                     // fails isConsistent.
                     String string3 = this.fragment.getResources().getString(R.string.dialog_freight_insert_inconsistent_fields_title);
-                    Intrinsics.r(string3, "resources.getString(R.st…nconsistent_fields_title)");
+                    Intrinsics.checkNotNullExpressionValue(string3, "resources.getString(R.st…nconsistent_fields_title)");
                     String string4 = this.fragment.getResources().getString(R.string.dialog_freight_insert_inconsistent_pickup_delivery_datetime);
-                    Intrinsics.r(string4, "resources.getString(R.st…pickup_delivery_datetime)");
-                    new MessageDialogFragment(string3, string4).U(this.fragment.L().getSupportFragmentManager(), "AlertDialogFragment");
+                    Intrinsics.checkNotNullExpressionValue(string4, "resources.getString(R.st…pickup_delivery_datetime)");
+                    new MessageDialogFragment(string3, string4).show(this.fragment.requireActivity().getSupportFragmentManager(), "AlertDialogFragment");
                 }
 
                 return;
             default:
-                Intrinsics.s(calendar, "it");
+                Intrinsics.checkNotNullParameter(calendar, "it");
                 LocalDateTime selectedLdt = LocalDateTime.ofInstant(calendar.toInstant(), calendar.getTimeZone().toZoneId());
                 boolean isConsistent = true;
                 // Mirror of the pickup rule: the delivery must be at or after a pickup already
@@ -180,7 +180,7 @@ public final class DateSelectionHandler extends Lambda implements Function1 {
                 if (InsertFreightFragment.isConsistent(this.fragment, calendar)) {
                     InsertFreightFormViewModel formViewModel6 = this.fragment.insertFreightFormViewModel;
                     if (formViewModel6 == null) {
-                        Intrinsics.e0("insertFreightFormViewModel");
+                        Intrinsics.throwUninitializedPropertyAccessException("insertFreightFormViewModel");
                         throw null;
                     }
 
@@ -196,7 +196,7 @@ public final class DateSelectionHandler extends Lambda implements Function1 {
                     if (hasPickupDate) {
                         InsertFreightFormViewModel formViewModel7 = this.fragment.insertFreightFormViewModel;
                         if (formViewModel7 == null) {
-                            Intrinsics.e0("insertFreightFormViewModel");
+                            Intrinsics.throwUninitializedPropertyAccessException("insertFreightFormViewModel");
                             throw null;
                         }
 
@@ -206,14 +206,14 @@ public final class DateSelectionHandler extends Lambda implements Function1 {
                             pickupDate = lock2.pickupDate;
                         }
 
-                        Intrinsics.o(pickupDate);
+                        Intrinsics.checkNotNull(pickupDate);
                         boolean isBefore = pickupDate.isBefore(selectedLdt);
                         // Equal times are allowed. With pickup at 10:00, a delivery at 10:00 or
                         // 10:01 is accepted and 09:59 is rejected.
                         if (!isBefore) {
                             InsertFreightFormViewModel formViewModel8 = this.fragment.insertFreightFormViewModel;
                             if (formViewModel8 == null) {
-                                Intrinsics.e0("insertFreightFormViewModel");
+                                Intrinsics.throwUninitializedPropertyAccessException("insertFreightFormViewModel");
                                 throw null;
                             }
 
@@ -223,7 +223,7 @@ public final class DateSelectionHandler extends Lambda implements Function1 {
                                 pickupDate2 = lock3.pickupDate;
                             }
 
-                            Intrinsics.o(pickupDate2);
+                            Intrinsics.checkNotNull(pickupDate2);
                             isConsistent = pickupDate2.isEqual(selectedLdt);
                         }
                     }
@@ -235,7 +235,7 @@ public final class DateSelectionHandler extends Lambda implements Function1 {
                     String formattedStr = selectedLdt.format(TransportLookups.displayFormatter);
                     TextView deliveryView = this.fragment.etDeliveryDate;
                     if (deliveryView == null) {
-                        Intrinsics.e0("etDeliveryDate");
+                        Intrinsics.throwUninitializedPropertyAccessException("etDeliveryDate");
                         throw null;
                     }
 
@@ -243,14 +243,14 @@ public final class DateSelectionHandler extends Lambda implements Function1 {
                     InsertFreightFragment f = this.fragment;
                     InsertFreightFormViewModel formViewModel = f.insertFreightFormViewModel;
                     if (formViewModel == null) {
-                        Intrinsics.e0("insertFreightFormViewModel");
+                        Intrinsics.throwUninitializedPropertyAccessException("insertFreightFormViewModel");
                         throw null;
                     }
 
                     if (formViewModel.getFormState() != null) {
                         InsertFreightFormViewModel formViewModel9 = f.insertFreightFormViewModel;
                         if (formViewModel9 == null) {
-                            Intrinsics.e0("insertFreightFormViewModel");
+                            Intrinsics.throwUninitializedPropertyAccessException("insertFreightFormViewModel");
                             throw null;
                         }
 
@@ -264,10 +264,10 @@ public final class DateSelectionHandler extends Lambda implements Function1 {
                     Log.d("DELIVERY-DATE-SELECTED", selectedLdt.format(TransportLookups.logFormatter));
                 } else {
                     String picketTitle = this.fragment.getResources().getString(R.string.dialog_freight_insert_inconsistent_fields_title);
-                    Intrinsics.r(picketTitle, "resources.getString(R.st…nconsistent_fields_title)");
+                    Intrinsics.checkNotNullExpressionValue(picketTitle, "resources.getString(R.st…nconsistent_fields_title)");
                     String picketMsg = this.fragment.getResources().getString(R.string.dialog_freight_insert_inconsistent_pickup_delivery_datetime);
-                    Intrinsics.r(picketMsg, "resources.getString(R.st…pickup_delivery_datetime)");
-                    new MessageDialogFragment(picketTitle, picketMsg).U(this.fragment.L().getSupportFragmentManager(), "AlertDialogFragment");
+                    Intrinsics.checkNotNullExpressionValue(picketMsg, "resources.getString(R.st…pickup_delivery_datetime)");
+                    new MessageDialogFragment(picketTitle, picketMsg).show(this.fragment.requireActivity().getSupportFragmentManager(), "AlertDialogFragment");
                 }
 
                 return;

@@ -3,17 +3,17 @@ package app.freight.insert;
 import android.util.Log;
 import android.view.View;
 
-import androidx.emoji2.text.s_2;
-import androidx.fragment.app.y_2;
+import androidx.fragment.app.FragmentActivity;
 
-import auth.AuthCallback;
+import api.auth.CompanyOfferCallback;
 import app.auth.session.AuthHelper;
 import common.AppUtils;
 import it.openprojects.ralrinix.R;
 import it.openprojects.ralrinix.data.offers.EditFreight;
 import it.openprojects.ralrinix.ui.insert.InsertFreightFragment;
-import tokens.AuthKey;
-import tokens.TokenState;
+import net.openid.appauth.AuthState;
+import net.openid.appauth.AuthorizationService;
+import net.openid.appauth.ClientSecretBasic;
 
 /**
  * Gestisce i click sui pulsanti del modulo di inserimento merce, in base a kind.
@@ -32,7 +32,7 @@ public final class FreightButtonClickListener implements View.OnClickListener {
         try {
             switch (kind) {
                 case 0:
-                    AppUtils.showDatePicker(fragment.N(), fragment.n(R.string.freight_insert_publish_date),
+                    AppUtils.showDatePicker(fragment.requireContext(), fragment.getString(R.string.freight_insert_publish_date),
                             new DateSelectionHandler(fragment, 0));
                     break;
                 case 1: {
@@ -44,7 +44,7 @@ public final class FreightButtonClickListener implements View.OnClickListener {
                     } else {
                         fragment.extraFieldsContainer.setVisibility(View.VISIBLE);
                     }
-                    FreightForm form = fragment.insertFreightFormViewModel.getForm();
+                    FreightForm form = fragment.insertFreightFormViewModel.getFormState();
                     // Read after the toggle so the form stores the new state. The write holds the
                     // form's monitor, the same lock getReference uses.
                     int visibility = fragment.extraFieldsContainer.getVisibility();
@@ -61,9 +61,9 @@ public final class FreightButtonClickListener implements View.OnClickListener {
                     break;
                 case 4: {
                     // With no form, the click does nothing.
-                    if (fragment.insertFreightFormViewModel.getForm() != null) {
-                        Log.d("INSERT-FIELDS-FILLED", "" + fragment.insertFreightFormViewModel.getForm().isComplete());
-                        FreightForm form = fragment.insertFreightFormViewModel.getForm();
+                    if (fragment.insertFreightFormViewModel.getFormState() != null) {
+                        Log.d("INSERT-FIELDS-FILLED", "" + fragment.insertFreightFormViewModel.getFormState().isComplete());
+                        FreightForm form = fragment.insertFreightFormViewModel.getFormState();
                         EditFreight freight;
                         // Only a complete form produces an EditFreight. Otherwise freight stays
                         // null, a warning is logged, and nothing is sent.
@@ -77,17 +77,17 @@ public final class FreightButtonClickListener implements View.OnClickListener {
                             freight = null;
                         }
                         if (freight != null) {
-                            String savedState = AppUtils.readAuthState(fragment.L());
+                            String savedState = AuthHelper.readAuthState(fragment.requireActivity());
                             // Without a saved auth state nothing is sent, and only a debug line is
                             // written.
                             if (savedState != null) {
-                                TokenState tokenState = TokenState.fromJson(savedState);
-                                y_2 activity = fragment.L();
-                                ResultEditOfferViewModel resultViewModel = fragment.resultEditOfferViewModel;
+                                AuthState tokenState = AuthState.jsonDeserialize(savedState);
+                                FragmentActivity activity = fragment.requireActivity();
+                                PendingValueViewModel resultViewModel = fragment.resultEditOfferViewModel;
                                 // The freight is not sent here. It is handed to the AuthCallback
                                 // together with the token state, activity and result view model.
-                                tokenState.runWithFreshTokens(new s_2(activity), new AuthKey(AuthHelper.clientSecret),
-                                        new AuthCallback(tokenState, activity, freight, resultViewModel, 1));
+                                tokenState.performActionWithFreshTokens(new AuthorizationService(activity), new ClientSecretBasic(AuthHelper.getClientSecret()),
+                                        new CompanyOfferCallback(tokenState, activity, freight, resultViewModel, 1));
                             } else {
                                 Log.d("AUTH_STATE", "null or hasClientSecretExpired()");
                             }
@@ -98,13 +98,13 @@ public final class FreightButtonClickListener implements View.OnClickListener {
                     break;
                 }
                 case 5:
-                    AppUtils.showDatePicker(fragment.N(), fragment.n(R.string.freight_insert_pickup_date),
+                    AppUtils.showDatePicker(fragment.requireContext(), fragment.getString(R.string.freight_insert_pickup_date),
                             new DateSelectionHandler(fragment, 1));
                     break;
                 // Covers kind 6 and any other unlisted kind, and always opens the delivery date
                 // picker.
                 default:
-                    AppUtils.showDatePicker(fragment.N(), fragment.n(R.string.freight_insert_delivery_date),
+                    AppUtils.showDatePicker(fragment.requireContext(), fragment.getString(R.string.freight_insert_delivery_date),
                             new DateSelectionHandler(fragment, 2));
                     break;
             }

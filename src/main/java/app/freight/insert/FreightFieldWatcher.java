@@ -7,8 +7,9 @@ import android.widget.EditText;
 
 import androidx.fragment.app.FragmentActivity;
 
-import api.auth.ApiConfig;
 import it.openprojects.ralrinix.ui.insert.InsertFreightFragment;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 import location.LocationLookup;
 
 /**
@@ -32,11 +33,11 @@ public final class FreightFieldWatcher implements TextWatcher {
      * so a false flag suppresses just this one change.
      */
     private final void handleDeliveryLocationChanged(Editable s) {
-        internal.Intrinsics.s(s, "s");
+        Intrinsics.checkNotNullParameter(s, "s");
         InsertFreightFragment f = fragment;
         InsertFreightFormViewModel insertFreightFormViewModel = f.insertFreightFormViewModel;
         if (insertFreightFormViewModel == null) {
-            internal.Intrinsics.e0("insertFreightFormViewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("insertFreightFormViewModel");
             throw null;
         }
 
@@ -45,29 +46,28 @@ public final class FreightFieldWatcher implements TextWatcher {
             InsertFreightFragment fragment = f;
             InsertFreightFormViewModel viewModel = fragment.insertFreightFormViewModel;
             if (viewModel == null) {
-                internal.Intrinsics.e0("insertFreightFormViewModel");
+                Intrinsics.throwUninitializedPropertyAccessException("insertFreightFormViewModel");
                 throw null;
             }
 
             FreightForm form = viewModel.getFormState();
             boolean searchEnabled;
             synchronized (form) {
-                searchEnabled = form.deliveryLocationSearchEnabled;
+                searchEnabled = form.stackable;
             }
             if (searchEnabled) {
                 EditText editText = fragment.autoTvDeliveryLocation;
                 if (editText == null) {
-                    internal.Intrinsics.e0("autoTvDeliveryLocation");
+                    Intrinsics.throwUninitializedPropertyAccessException("autoTvDeliveryLocation");
                     throw null;
                 }
                 // Shorter text triggers no lookup. For example, with minQueryLength 3, "Mi" does
                 // nothing and "Mil" searches.
                 if (editText.getText().length() >= fragment.minQueryLength) {
-                    LocationLookup lookup = ApiConfig.apiVersion;
-                    FragmentActivity activity = fragment.L();
+                    FragmentActivity activity = fragment.requireActivity();
                     LocationSuggestionsViewModel deliveryLocationViewModel = fragment.deliveryLocationViewModel;
                     if (deliveryLocationViewModel == null) {
-                        internal.Intrinsics.e0("deliveryLocationViewModel");
+                        Intrinsics.throwUninitializedPropertyAccessException("deliveryLocationViewModel");
                         throw null;
                     }
                     // Copies the current text into an immutable String, so the lookup gets a
@@ -75,7 +75,7 @@ public final class FreightFieldWatcher implements TextWatcher {
                     StringBuilder builder = new StringBuilder("");
                     EditText queryView = fragment.autoTvDeliveryLocation;
                     if (queryView == null) {
-                        internal.Intrinsics.e0("autoTvDeliveryLocation");
+                        Intrinsics.throwUninitializedPropertyAccessException("autoTvDeliveryLocation");
                         throw null;
                     }
                     LocationLookup.searchLocations(
@@ -85,7 +85,7 @@ public final class FreightFieldWatcher implements TextWatcher {
                 }
                 EditText currentText = fragment.autoTvDeliveryLocation;
                 if (currentText == null) {
-                    internal.Intrinsics.e0("autoTvDeliveryLocation");
+                    Intrinsics.throwUninitializedPropertyAccessException("autoTvDeliveryLocation");
                     throw null;
                 }
                 // An emptied field clears the selected delivery location, while non-empty text
@@ -98,7 +98,7 @@ public final class FreightFieldWatcher implements TextWatcher {
 
         InsertFreightFormViewModel formViewModel2 = f.insertFreightFormViewModel;
         if (formViewModel2 == null) {
-            internal.Intrinsics.e0("insertFreightFormViewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("insertFreightFormViewModel");
             throw null;
         }
 
@@ -106,7 +106,7 @@ public final class FreightFieldWatcher implements TextWatcher {
         // must stay after the read above, or the flag could never skip a change.
         FreightForm form2 = formViewModel2.getFormState();
         synchronized (form2) {
-            form2.deliveryLocationSearchEnabled = true;
+            form2.stackable = true;
         }
     }
 
@@ -115,7 +115,7 @@ public final class FreightFieldWatcher implements TextWatcher {
      * and only a log line is written. updateForm runs in every case, after the store.
      */
     private final void handleQuantityChanged(Editable s) {
-        internal.Intrinsics.s(s, "s");
+        Intrinsics.checkNotNullParameter(s, "s");
         InsertFreightFragment fragment = this.fragment;
         String text = s.toString();
         InsertFreightFormViewModel insertFreightFormViewModel = fragment.insertFreightFormViewModel;
@@ -124,21 +124,21 @@ public final class FreightFieldWatcher implements TextWatcher {
                 try {
                     InsertFreightFormViewModel formViewModel = fragment.insertFreightFormViewModel;
                     if (formViewModel == null) {
-                        internal.Intrinsics.e0("insertFreightFormViewModel");
+                        Intrinsics.throwUninitializedPropertyAccessException("insertFreightFormViewModel");
                         throw null;
                     }
 
                     FreightForm form = formViewModel.getFormState();
-                    Integer n = y6.h_2.K(text);
+                    Integer n = StringsKt.toIntOrNull(text);
                     synchronized (form) {
-                        form.quantity = n;
+                        form.priority = n;
                     }
                 } catch (NumberFormatException e) {
                     Log.e("REPUBLISH-CONVERSION", "errore: " + text + " to double");
                 }
             }
         } else {
-            internal.Intrinsics.e0("insertFreightFormViewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("insertFreightFormViewModel");
             throw null;
         }
 
@@ -147,13 +147,13 @@ public final class FreightFieldWatcher implements TextWatcher {
 
     @Override
     public final void afterTextChanged(Editable editable) {
-        internal.Intrinsics.s(editable, "s");
+        Intrinsics.checkNotNullParameter(editable, "s");
         InsertFreightFragment fragment = this.fragment;
         switch (fieldIndex) {
             case 0:
                 InsertFreightFormViewModel insertFreightFormViewModel = fragment.insertFreightFormViewModel;
                 if (insertFreightFormViewModel == null) {
-                    internal.Intrinsics.e0("insertFreightFormViewModel");
+                    Intrinsics.throwUninitializedPropertyAccessException("insertFreightFormViewModel");
                     throw null;
                 }
 
@@ -163,7 +163,7 @@ public final class FreightFieldWatcher implements TextWatcher {
                     InsertFreightFragment fragment2 = fragment;
                     InsertFreightFormViewModel formViewModel = fragment2.insertFreightFormViewModel;
                     if (formViewModel == null) {
-                        internal.Intrinsics.e0("insertFreightFormViewModel");
+                        Intrinsics.throwUninitializedPropertyAccessException("insertFreightFormViewModel");
                         throw null;
                     }
 
@@ -175,23 +175,22 @@ public final class FreightFieldWatcher implements TextWatcher {
                     if (searchEnabled) {
                         EditText editText = fragment2.autoTvPickupLocation;
                         if (editText == null) {
-                            internal.Intrinsics.e0("autoTvPickupLocation");
+                            Intrinsics.throwUninitializedPropertyAccessException("autoTvPickupLocation");
                             throw null;
                         }
 
                         // Pickup lookups use the same minimum length as delivery lookups.
                         if (editText.getText().length() >= fragment2.minQueryLength) {
-                            LocationLookup lookup = ApiConfig.apiVersion;
-                            FragmentActivity activity = fragment2.L();
+                            FragmentActivity activity = fragment2.requireActivity();
                             LocationSuggestionsViewModel pickupLocationViewModel = fragment2.pickupLocationViewModel;
                             if (pickupLocationViewModel == null) {
-                                internal.Intrinsics.e0("pickupLocationViewModel");
+                                Intrinsics.throwUninitializedPropertyAccessException("pickupLocationViewModel");
                                 throw null;
                             }
                             StringBuilder builder = new StringBuilder("");
                             EditText queryView = fragment2.autoTvPickupLocation;
                             if (queryView == null) {
-                                internal.Intrinsics.e0("autoTvPickupLocation");
+                                Intrinsics.throwUninitializedPropertyAccessException("autoTvPickupLocation");
                                 throw null;
                             }
                             LocationLookup.searchLocations(
@@ -202,7 +201,7 @@ public final class FreightFieldWatcher implements TextWatcher {
 
                         EditText currentText = fragment2.autoTvPickupLocation;
                         if (currentText == null) {
-                            internal.Intrinsics.e0("autoTvPickupLocation");
+                            Intrinsics.throwUninitializedPropertyAccessException("autoTvPickupLocation");
                             throw null;
                         }
                         // An emptied field clears the selected pickup location.
@@ -214,7 +213,7 @@ public final class FreightFieldWatcher implements TextWatcher {
 
                 InsertFreightFormViewModel pickupFlagViewModel = fragment.insertFreightFormViewModel;
                 if (pickupFlagViewModel == null) {
-                    internal.Intrinsics.e0("insertFreightFormViewModel");
+                    Intrinsics.throwUninitializedPropertyAccessException("insertFreightFormViewModel");
                     throw null;
                 }
                 FreightForm formState = pickupFlagViewModel.getFormState();
@@ -228,7 +227,7 @@ public final class FreightFieldWatcher implements TextWatcher {
                 String weightText = editable.toString();
                 InsertFreightFormViewModel insertFreightFormViewModel2 = fragment.insertFreightFormViewModel;
                 if (insertFreightFormViewModel2 == null) {
-                    internal.Intrinsics.e0("insertFreightFormViewModel");
+                    Intrinsics.throwUninitializedPropertyAccessException("insertFreightFormViewModel");
                     throw null;
                 }
 
@@ -237,14 +236,14 @@ public final class FreightFieldWatcher implements TextWatcher {
                     try {
                         InsertFreightFormViewModel formViewModel2 = fragment.insertFreightFormViewModel;
                         if (formViewModel2 == null) {
-                            internal.Intrinsics.e0("insertFreightFormViewModel");
+                            Intrinsics.throwUninitializedPropertyAccessException("insertFreightFormViewModel");
                             throw null;
                         }
 
                         FreightForm form2 = formViewModel2.getFormState();
                         // If parsing throws NumberFormatException, the previous weight stays in
                         // the form.
-                        Double n = y6.h_2.J(weightText);
+                        Double n = StringsKt.toDoubleOrNull(weightText);
 
                         synchronized (form2) {
                             form2.weight = n;
@@ -260,7 +259,7 @@ public final class FreightFieldWatcher implements TextWatcher {
                 String lengthText = editable.toString();
                 InsertFreightFormViewModel lengthViewModel = fragment.insertFreightFormViewModel;
                 if (lengthViewModel == null) {
-                    internal.Intrinsics.e0("insertFreightFormViewModel");
+                    Intrinsics.throwUninitializedPropertyAccessException("insertFreightFormViewModel");
                     throw null;
                 }
 
@@ -268,13 +267,13 @@ public final class FreightFieldWatcher implements TextWatcher {
                     try {
                         InsertFreightFormViewModel formViewModel4 = fragment.insertFreightFormViewModel;
                         if (formViewModel4 == null) {
-                            internal.Intrinsics.e0("insertFreightFormViewModel");
+                            Intrinsics.throwUninitializedPropertyAccessException("insertFreightFormViewModel");
                             throw null;
                         }
 
                         FreightForm form3 = formViewModel4.getFormState();
                         // A text that fails to parse leaves the previous length in place.
-                        Double n2 = y6.h_2.J(lengthText);
+                        Double n2 = StringsKt.toDoubleOrNull(lengthText);
 
                         synchronized (form3) {
                             form3.length = n2;
@@ -290,7 +289,7 @@ public final class FreightFieldWatcher implements TextWatcher {
                 String volumeText = editable.toString();
                 InsertFreightFormViewModel volumeViewModel = fragment.insertFreightFormViewModel;
                 if (volumeViewModel == null) {
-                    internal.Intrinsics.e0("insertFreightFormViewModel");
+                    Intrinsics.throwUninitializedPropertyAccessException("insertFreightFormViewModel");
                     throw null;
                 }
 
@@ -298,13 +297,13 @@ public final class FreightFieldWatcher implements TextWatcher {
                     try {
                         InsertFreightFormViewModel formViewModel6 = fragment.insertFreightFormViewModel;
                         if (formViewModel6 == null) {
-                            internal.Intrinsics.e0("insertFreightFormViewModel");
+                            Intrinsics.throwUninitializedPropertyAccessException("insertFreightFormViewModel");
                             throw null;
                         }
 
                         FreightForm form4 = formViewModel6.getFormState();
                         // A text that fails to parse leaves the previous height in place.
-                        Double n3 = y6.h_2.J(volumeText);
+                        Double n3 = StringsKt.toDoubleOrNull(volumeText);
 
                         synchronized (form4) {
                             form4.height = n3;
@@ -320,7 +319,7 @@ public final class FreightFieldWatcher implements TextWatcher {
                 String vehicleText = editable.toString();
                 InsertFreightFormViewModel formViewModel8 = fragment.insertFreightFormViewModel;
                 if (formViewModel8 == null) {
-                    internal.Intrinsics.e0("insertFreightFormViewModel");
+                    Intrinsics.throwUninitializedPropertyAccessException("insertFreightFormViewModel");
                     throw null;
                 }
 
@@ -330,7 +329,7 @@ public final class FreightFieldWatcher implements TextWatcher {
                     if (vehicleText == null || "".equals(vehicleText)) {
                         InsertFreightFormViewModel vehicleViewModel = fragment.insertFreightFormViewModel;
                         if (vehicleViewModel == null) {
-                            internal.Intrinsics.e0("insertFreightFormViewModel");
+                            Intrinsics.throwUninitializedPropertyAccessException("insertFreightFormViewModel");
                             throw null;
                         }
 
@@ -341,7 +340,7 @@ public final class FreightFieldWatcher implements TextWatcher {
                     } else {
                         InsertFreightFormViewModel formViewModel7 = fragment.insertFreightFormViewModel;
                         if (formViewModel7 == null) {
-                            internal.Intrinsics.e0("insertFreightFormViewModel");
+                            Intrinsics.throwUninitializedPropertyAccessException("insertFreightFormViewModel");
                             throw null;
                         }
 
@@ -365,7 +364,7 @@ public final class FreightFieldWatcher implements TextWatcher {
                 String cargoText = editable.toString();
                 InsertFreightFormViewModel cargoViewModel = fragment.insertFreightFormViewModel;
                 if (cargoViewModel == null) {
-                    internal.Intrinsics.e0("insertFreightFormViewModel");
+                    Intrinsics.throwUninitializedPropertyAccessException("insertFreightFormViewModel");
                     throw null;
                 }
 
@@ -374,7 +373,7 @@ public final class FreightFieldWatcher implements TextWatcher {
                     if (cargoText == null || "".equals(cargoText)) {
                         InsertFreightFormViewModel formViewModel10 = fragment.insertFreightFormViewModel;
                         if (formViewModel10 == null) {
-                            internal.Intrinsics.e0("insertFreightFormViewModel");
+                            Intrinsics.throwUninitializedPropertyAccessException("insertFreightFormViewModel");
                             throw null;
                         }
 
@@ -385,7 +384,7 @@ public final class FreightFieldWatcher implements TextWatcher {
                     } else {
                         InsertFreightFormViewModel cargoValueViewModel = fragment.insertFreightFormViewModel;
                         if (cargoValueViewModel == null) {
-                            internal.Intrinsics.e0("insertFreightFormViewModel");
+                            Intrinsics.throwUninitializedPropertyAccessException("insertFreightFormViewModel");
                             throw null;
                         }
 
@@ -403,11 +402,11 @@ public final class FreightFieldWatcher implements TextWatcher {
 
     @Override
     public final void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
-        internal.Intrinsics.s(charSequence, "s");
+        Intrinsics.checkNotNullParameter(charSequence, "s");
     }
 
     @Override
     public final void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
-        internal.Intrinsics.s(charSequence, "s");
+        Intrinsics.checkNotNullParameter(charSequence, "s");
     }
 }

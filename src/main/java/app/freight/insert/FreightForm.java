@@ -5,6 +5,8 @@ import it.openprojects.ralrinix.R;
 import java.time.LocalDateTime;
 import java.util.ArrayList;
 
+import kotlin.Pair;
+
 /**
  * Classe contenente i campi del modulo di inserimento di una merce.
  */
@@ -14,7 +16,7 @@ public final class FreightForm {
      * each time the toggle button is pressed.
      */
     public int extraFieldsVisibility;
-    public ArrayList contacts;
+    public ArrayList<Pair<String, String>> contacts;
     public String pickupLocation;
     public Double pickupLatitude;
     public Double pickupLongitude;
@@ -41,7 +43,7 @@ public final class FreightForm {
     public boolean stackable;
     public boolean insured;
 
-    public FreightForm(boolean urgent, boolean fragile, boolean stackable, int extraFieldsVisibility, boolean insured, ArrayList contacts,
+    public FreightForm(boolean urgent, boolean fragile, boolean stackable, int extraFieldsVisibility, boolean insured, ArrayList<Pair<String, String>> contacts,
                                      String pickupLocation, Double pickupLatitude, Double pickupLongitude, String deliveryLocation,
                                      Double deliveryLatitude, Double deliveryLongitude, LocalDateTime pickupDate, LocalDateTime deliveryDate,
                                      Double weight, Double length, Double height, String type, String description, String notes, String cargo,

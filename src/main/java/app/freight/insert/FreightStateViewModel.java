@@ -1,8 +1,12 @@
 package app.freight.insert;
 
 import androidx.lifecycle.ViewModel;
-import flow.operators.FormStateFlow;
-import stateflow.StateFlows;
+import it.ralrinix.tbk.profile.Contact;
+
+import java.util.List;
+
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 /**
  * ViewModel che espone uno stato osservabile, inizialmente vuoto.
@@ -11,5 +15,5 @@ public final class FreightStateViewModel extends ViewModel {
     /**
      * Starts out holding null, so observers must cope with an empty value until the first update.
      */
-    public final FormStateFlow state = StateFlows.create(null);
+    public final MutableStateFlow<List<Contact>> state = StateFlowKt.MutableStateFlow(null);
 }

@@ -2,12 +2,15 @@ package app.freight.insert;
 
 import androidx.lifecycle.ViewModel;
 
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
+
 /**
  * Holds one FreightForm created along with the view model; getFormState casts the holder's current
  * value.
  */
 public final class InsertFreightFormViewModel extends ViewModel {
-    public final d7.u_2 formStateHolder = m4.g_2.a(new FreightForm());
+    public final MutableStateFlow<FreightForm> formStateHolder = StateFlowKt.MutableStateFlow(new FreightForm());
 
     public final FreightForm getFormState() {
         return (FreightForm) this.formStateHolder.getValue();

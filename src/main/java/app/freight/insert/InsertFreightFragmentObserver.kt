@@ -6,6 +6,7 @@ import android.widget.ArrayAdapter
 import api.auth.ApiConfig2
 import api.auth.TransportLookups
 import app.adapter.ReferenceSpinnerAdapter
+import app.detail.OfferViewModel
 import app.heartbeat.AppUtils
 import app.ui.MessageDialogFragment
 import it.openprojects.ralrinix.R
@@ -82,7 +83,7 @@ class InsertFreightFragmentObserver(
                             // A non-null result from findContactReference replaces the index found
                             // from formState.reference. If the offer is not loaded yet, the
                             // formState lookup stands.
-                            val bookedReference: Int? = InsertFreightFragment.findContactReference(
+                            val bookedReference: Int? = fragment.findContactReference(
                                 fragment.offerViewModel.offer!!.contactName,
                                 fragment.offerViewModel.offer!!.contactEmail
                             )
@@ -143,7 +144,7 @@ class InsertFreightFragmentObserver(
                     // Clearing the result means the null the result flow then emits is dropped by
                     // the type check above. Setting offerId to -1 makes the offerId > 0 checks
                     // treat the form as a new offer from now on.
-                    fragment.resultEditOfferViewModel.resultState.value = null
+                    fragment.resultEditOfferViewModel.holder.value = null
                     fragment.offerId = -1
                     fragment.resetForm()
                 }
@@ -470,3 +471,7 @@ class InsertFreightFragmentObserver(
         }
     }
 }
+
+// The offer being edited, or null while none is loaded
+private val OfferViewModel.offer: Offer?
+    get() = state.value

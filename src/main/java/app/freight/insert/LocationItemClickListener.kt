@@ -5,7 +5,6 @@ import android.view.View
 import android.widget.AdapterView
 import it.openprojects.ralrinix.data.locationiq.GeocodingResultFormDisplayable
 import it.openprojects.ralrinix.ui.insert.InsertFreightFragment
-import app.auth.session.AuthHelper
 
 /**
  * Mode 0 handles the pickup field, and any other value handles delivery; the two branches mirror
@@ -37,9 +36,7 @@ class LocationItemClickListener(
                             // Replaces the typed query with the chosen result's display text
                             // before the location is recorded.
                             fragment.autoTvPickupLocation.setText(
-                                AuthHelper.getDisplayText(
-                                    location
-                                )
+                                location.getDisplayText()
                             )
                             fragment.setPickupLocation(location)
                             logMsg = location.toString()
@@ -60,9 +57,7 @@ class LocationItemClickListener(
                                 fragment.autoTvDeliveryLocation.adapter.getItem(position) as GeocodingResultFormDisplayable
                             val location = selectedItem.geocodingResult
                             fragment.autoTvDeliveryLocation.setText(
-                                AuthHelper.getDisplayText(
-                                    location
-                                )
+                                location.getDisplayText()
                             )
                             fragment.setDeliveryLocation(location)
                             logMsg = location.toString()

@@ -2,11 +2,16 @@ package app.freight.insert;
 
 import androidx.lifecycle.ViewModel;
 
+import it.openprojects.ralrinix.data.locationiq.GeocodingResult;
+
 import java.util.ArrayList;
 import java.util.List;
 
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
+
 public class LocationSuggestionsViewModel extends ViewModel {
-    public final d7.u_2 suggestions;
+    public final MutableStateFlow<List<GeocodingResult>> suggestions;
 
     /**
      * The suggestion holder starts as an empty ArrayList rather than null.
@@ -14,6 +19,6 @@ public class LocationSuggestionsViewModel extends ViewModel {
     public LocationSuggestionsViewModel() {
         List initial = new ArrayList();
 
-        suggestions = m4.g_2.a(initial);
+        suggestions = StateFlowKt.MutableStateFlow(initial);
     }
 }

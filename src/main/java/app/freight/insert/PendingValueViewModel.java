@@ -2,13 +2,18 @@ package app.freight.insert;
 
 import androidx.lifecycle.ViewModel;
 
+import it.ralrinix.tbk.offers.ResultEditOffer;
+
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
+
 public final class PendingValueViewModel extends ViewModel {
-    public final d7.u_2 holder;
+    public final MutableStateFlow<ResultEditOffer> holder;
 
     /**
      * The holder starts out null, so readers must handle having no value yet.
      */
     public PendingValueViewModel() {
-        holder = m4.g_2.a(null);
+        holder = StateFlowKt.MutableStateFlow(null);
     }
 }

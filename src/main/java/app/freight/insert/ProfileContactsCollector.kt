@@ -6,7 +6,7 @@ import it.openprojects.ralrinix.ui.insert.InsertFreightFragment
  * Suspends until the flow completes or the caller is cancelled; observer mode 1.
  */
 suspend fun ProfileContactsCollector(fragment: InsertFreightFragment) {
-    fragment.profileContactsViewModel.contactsState.collect(
+    fragment.profileContactsViewModel.state.collect(
         InsertFreightFragmentObserver(fragment, 1)
     )
 }

@@ -2,12 +2,12 @@ package app.freight.list;
 
 import android.view.View;
 
-import l1.e1_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Common base that lets the adapter bind offer rows and the progress row through one type.
  */
-public abstract class BaseViewHolder extends e1_2 {
+public abstract class BaseViewHolder extends RecyclerView.ViewHolder {
     protected BaseViewHolder() {
         super(null);
     }

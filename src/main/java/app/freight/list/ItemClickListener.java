@@ -1,37 +1,39 @@
 package app.freight.list;
 
-import a7.w_2;
-
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
 
-import androidx.fragment.app.v_2;
-import androidx.fragment.app.y_2;
+import androidx.core.os.BundleKt;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.navigation.NavOptions;
+import androidx.navigation.Navigation;
+import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.gms.internal.measurement.a6_2;
-
-import d1.i0_2;
-
-import directions.SearchDirectionAdapter;
+import app.detail.OfferViewModel;
 import f6.SearchDirectionItem;
+import searches.SearchDirectionsAdapter;
 
 import app.auth.session.AuthHelper;
 
 import it.openprojects.ralrinix.R;
-import it.openprojects.ralrinix.ui.search.FreightDetailFragment;
+import it.openprojects.ralrinix.ui.common.GenericNullOrValueViewModel;
 import it.ralrinix.tbk.freight.SearchDirectionList;
 import it.ralrinix.tbk.offers.Offer;
 
-import j7.q_2;
+import kotlin.Pair;
+import kotlin.jvm.internal.Intrinsics;
 
-import l1.e1_2;
+import net.openid.appauth.AuthState;
+import net.openid.appauth.AuthorizationService;
+import net.openid.appauth.ClientSecretBasic;
+
+import org.json.JSONException;
 
 import api.auth.ApiConfig2;
 import api.auth.SearchCallback;
-
-import viewmodels.BookmarkViewModel;
-import viewmodels.OfferViewModel;
 
 /**
  * One listener class serves two call sites. kind picks how first, second and third are cast, so
@@ -59,48 +61,52 @@ public final class ItemClickListener implements View.OnClickListener {
             case 0: {
                 OfferAdapter adapter = (OfferAdapter) this.first;
                 Offer offer = (Offer) this.second;
-                e1_2 holder = (BaseViewHolder) this.third;
-                i6.e_2.s(adapter, "this$0");
-                i6.e_2.s(holder, "$holder");
-                y_2 activity = adapter.activity;
+                RecyclerView.ViewHolder holder = (BaseViewHolder) this.third;
+                Intrinsics.checkNotNullParameter(adapter, "this$0");
+                Intrinsics.checkNotNullParameter(holder, "$holder");
+                FragmentActivity activity = adapter.activity;
                 if (activity == null) {
-                    i6.e_2.e0("activity");
+                    Intrinsics.throwUninitializedPropertyAccessException("activity");
                     throw null;
                 }
-                ((OfferViewModel) new f.c_2(activity).t(OfferViewModel.class)).selectedOffer.g(offer);
-                i0_2 navOptions = new i0_2(false, false, R.id.nav_freight_added, false, false, -1, -1, -1, -1);
-                int marker = FreightDetailFragment.INIT_MARKER;
-                Bundle bundle = w_2.b(new h6.d_2("DETAIL_TYPE", "OFFER_DETAIL"));
-                View itemView = holder.a;
-                i6.e_2.r(itemView, "holder.itemView");
-                a6_2.d(itemView).l(R.id.action_nav_freight_added_to_nav_freight_detail, bundle, navOptions);
+                new ViewModelProvider(activity).get(OfferViewModel.class).state.setValue(offer);
+                NavOptions navOptions = new NavOptions.Builder().setPopUpTo(R.id.nav_freight_added, false).build();
+                Bundle bundle = BundleKt.bundleOf(new Pair("DETAIL_TYPE", "OFFER_DETAIL"));
+                View itemView = holder.itemView;
+                Intrinsics.checkNotNullExpressionValue(itemView, "holder.itemView");
+                Navigation.findNavController(itemView).navigate(R.id.action_nav_freight_added_to_nav_freight_detail, bundle, navOptions);
                 return;
             }
             // Every kind other than 0 lands here and expects (item, adapter, bookmarkViewModel) in
             // that order.
             default: {
                 SearchDirectionItem item = (SearchDirectionItem) this.first;
-                SearchDirectionAdapter adapter = (SearchDirectionAdapter) this.second;
-                BookmarkViewModel bookmarkViewModel = (BookmarkViewModel) this.third;
-                i6.e_2.s(item, "$item");
-                i6.e_2.s(adapter, "this$0");
-                i6.e_2.s(bookmarkViewModel, "$bookmarkViewModel");
+                SearchDirectionsAdapter adapter = (SearchDirectionsAdapter) this.second;
+                GenericNullOrValueViewModel bookmarkViewModel = (GenericNullOrValueViewModel) this.third;
+                Intrinsics.checkNotNullParameter(item, "$item");
+                Intrinsics.checkNotNullParameter(adapter, "this$0");
+                Intrinsics.checkNotNullParameter(bookmarkViewModel, "$bookmarkViewModel");
                 SearchDirectionList direction = item.direction;
                 Log.d("TOGGLE-BOOKMARK", "" + direction.getId());
                 AuthHelper authHelper = ApiConfig2.authHelper;
-                v_2 fragment = adapter.fragment;
-                String storedState = AuthHelper.readAuthState(fragment.L());
+                Fragment fragment = adapter.fragment;
+                String storedState = AuthHelper.readAuthState(fragment.requireActivity());
                 // With no stored auth state the click does nothing: no request is sent and nothing
                 // is shown.
                 if (storedState != null) {
-                    j7.c_2 authState = j7.c_2.d(storedState);
-                    y_2 activity = fragment.L();
+                    AuthState authState;
+                    try {
+                        authState = AuthState.jsonDeserialize(storedState);
+                    } catch (JSONException e) {
+                        throw new IllegalStateException(e);
+                    }
+                    FragmentActivity activity = fragment.requireActivity();
                     long id = direction.getId();
-                    androidx.emoji2.text.s_2 service = new androidx.emoji2.text.s_2(activity);
-                    String clientSecret = ApiConfig2.clientSecret;
+                    AuthorizationService service = new AuthorizationService(activity);
+                    String clientSecret = ApiConfig2.apiKey;
                     // The direction id and the view model go to the callback with 1 as its last
                     // argument, so any result is handled there.
-                    authState.f(service, new q_2(clientSecret),
+                    authState.performActionWithFreshTokens(service, new ClientSecretBasic(clientSecret),
                             new SearchCallback(authState, activity, id, bookmarkViewModel, 1));
                 }
                 return;

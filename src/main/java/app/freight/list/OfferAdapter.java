@@ -4,17 +4,20 @@ import android.util.Log;
 import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.fragment.app.y_2;
-import androidx.lifecycle.m_2;
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
 
 import app.heartbeat.AppUtils;
 
 import it.openprojects.ralrinix.R;
+import it.openprojects.ralrinix.databinding.FragmentInsertedFreightResultItemBinding;
 import it.ralrinix.tbk.offers.Location;
 import it.ralrinix.tbk.offers.Offer;
 
@@ -23,21 +26,16 @@ import java.sql.Timestamp;
 import java.text.DateFormat;
 import java.util.ArrayList;
 
-import l1.e1_2;
-import l1.f0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import api.auth.TransportLookups;
-
-import bindings.FreightListItemBinding;
-
-import z.f_2;
 
 /**
  * Shows the offers followed by one extra progress row. activity must be set before binding,
  * because an unset activity makes the bind throw.
  */
-public final class OfferAdapter extends f0_2 {
-    public y_2 activity;
+public final class OfferAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+    public FragmentActivity activity;
     public boolean endReached;
     public boolean loading;
     public final ArrayList<Offer> offers;
@@ -48,22 +46,22 @@ public final class OfferAdapter extends f0_2 {
         this.endReached = false;
     }
 
-    @Override // l1.f0_2
-    public final int a() {
+    @Override
+    public final int getItemCount() {
         ArrayList<Offer> list = this.offers;
         Log.d("OFFER-ADAPTER", "getItemCount(): " + list.size() + " + 1");
         return list.size() + 1;
     }
 
-    @Override // l1.f0_2
-    public final int c(int position) {
-        // Type 0 is an offer row and type 1 is the trailing row, which must agree with a() and
-        // g(). With 3 offers, positions 0-2 are type 0 and position 3 is type 1.
+    @Override
+    public final int getItemViewType(int position) {
+        // Type 0 is an offer row and type 1 is the trailing row, which must agree with getItemCount()
+        // and onCreateViewHolder(). With 3 offers, positions 0-2 are type 0 and position 3 is type 1.
         return position < this.offers.size() ? 0 : 1;
     }
 
-    @Override // l1.f0_2
-    public final void f(e1_2 holder, int position) {
+    @Override
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         DateFormat dateFormatLegacyDateFormat;
         Timestamp date;
         BaseViewHolder baseViewHolder = (BaseViewHolder) holder;
@@ -74,13 +72,13 @@ public final class OfferAdapter extends f0_2 {
         // This variable is shared by the from and to texts. For a null offer both texts stay null.
         String string = null;
         if (z) {
-            y_2 activity = this.activity;
+            FragmentActivity activity = this.activity;
             if (activity == null) {
-                i6.e_2.e0("activity");
+                Intrinsics.throwUninitializedPropertyAccessException("activity");
                 throw null;
             }
             String string2 = activity.getString(R.string.no_content_placeholder);
-            i6.e_2.r(string2, "activity.getString(R.str….no_content_placeholder)");
+            Intrinsics.checkNotNullExpressionValue(string2, "activity.getString(R.str….no_content_placeholder)");
             Offer offer = list.get(position);
             OfferViewHolder offerViewHolder = (OfferViewHolder) baseViewHolder2;
             TextView textView = offerViewHolder.fromText;
@@ -102,7 +100,7 @@ public final class OfferAdapter extends f0_2 {
             if (offer != null && offer.getPickup().getDate() != null) {
                 dateFormatLegacyDateFormat = TransportLookups.legacyDateFormat;
                 date = offer.getPickup().getDate();
-                i6.e_2.o(date);
+                Intrinsics.checkNotNull(date);
                 textView3.setText(dateFormatLegacyDateFormat.format(new Date(date.getTime())));
             }
             TextView textView4 = offerViewHolder.otherInfoText;
@@ -131,22 +129,22 @@ public final class OfferAdapter extends f0_2 {
             offerViewHolder.redTag.setVisibility(8);
             offerViewHolder.greyTag.setVisibility(8);
             Button button = offerViewHolder.detailButton;
-            i6.e_2.s(button, "btn");
+            Intrinsics.checkNotNullParameter(button, "btn");
             offerViewHolder.actionButton = button;
             button.setVisibility(0);
             offerViewHolder.actionButton.setCompoundDrawablesWithIntrinsicBounds(R.drawable.search_24, 0, 0, 0);
             Log.d("OBJ-ID", "" + offer);
             String status = offer != null ? offer.getStatus() : null;
             TransportLookups transportLookups = TransportLookups.instance;
-            if (!i6.e_2.c(status, "OFFLINE")) {
+            if (!Intrinsics.areEqual(status, "OFFLINE")) {
                 String status2 = offer != null ? offer.getStatus() : null;
-                if (i6.e_2.c(status2, "ONLINE")) {
+                if (Intrinsics.areEqual(status2, "ONLINE")) {
                     offerViewHolder.greenTag.setVisibility(0);
                     offerViewHolder.redTag.setVisibility(8);
                     offerViewHolder.greyTag.setVisibility(8);
                 } else {
                     String status3 = offer != null ? offer.getStatus() : null;
-                    if (i6.e_2.c(status3, "WAITING")) {
+                    if (Intrinsics.areEqual(status3, "WAITING")) {
                         offerViewHolder.greenTag.setVisibility(8);
                         offerViewHolder.redTag.setVisibility(8);
                         offerViewHolder.greyTag.setVisibility(0);
@@ -161,9 +159,9 @@ public final class OfferAdapter extends f0_2 {
             // keeps whatever the recycled holder last had.
             if (this.activity != null && offer != null) {
                 TypedValue typedValue = new TypedValue();
-                y_2 themeActivity = this.activity;
+                FragmentActivity themeActivity = this.activity;
                 if (themeActivity == null) {
-                    i6.e_2.e0("activity");
+                    Intrinsics.throwUninitializedPropertyAccessException("activity");
                     throw null;
                 }
                 themeActivity.getTheme().resolveAttribute(android.R.attr.windowBackground, typedValue, true);
@@ -171,26 +169,24 @@ public final class OfferAdapter extends f0_2 {
                 // resets the container from its resourceId, before the push value below is
                 // applied.
                 if (typedValue.type >= 28 && typedValue.type <= 31) {
-                    y_2 backgroundActivity = this.activity;
+                    FragmentActivity backgroundActivity = this.activity;
                     if (backgroundActivity == null) {
-                        i6.e_2.e0("activity");
+                        Intrinsics.throwUninitializedPropertyAccessException("activity");
                         throw null;
                     }
-                    Object compatField = f_2.a;
-                    offerViewHolder.layoutContainer.setBackground(a0.b_2.b(backgroundActivity, typedValue.resourceId));
+                    offerViewHolder.layoutContainer.setBackground(ContextCompat.getDrawable(backgroundActivity, typedValue.resourceId));
                 }
                 // A non-null push value replaces the background just set. It is passed the same
                 // way as typedValue.resourceId, as a resource id rather than a color int.
                 Integer pushColor = AppUtils.getPushColor(offer);
                 if (pushColor != null && offerViewHolder.layoutContainer != null) {
                     int iIntValue = pushColor.intValue();
-                    y_2 pushActivity = this.activity;
+                    FragmentActivity pushActivity = this.activity;
                     if (pushActivity == null) {
-                        i6.e_2.e0("activity");
+                        Intrinsics.throwUninitializedPropertyAccessException("activity");
                         throw null;
                     }
-                    Object compatField = f_2.a;
-                    offerViewHolder.layoutContainer.setBackground(a0.b_2.b(pushActivity, iIntValue));
+                    offerViewHolder.layoutContainer.setBackground(ContextCompat.getDrawable(pushActivity, iIntValue));
                 }
                 offerViewHolder.actionButton.setEnabled(true);
                 // Arguments follow the (adapter, offer, holder) order that kind 0 casts to.
@@ -211,11 +207,11 @@ public final class OfferAdapter extends f0_2 {
         }
     }
 
-    @Override // l1.f0_2
-    public final e1_2 g(RecyclerView recyclerView, int i) {
-        i6.e_2.s(recyclerView, "parent");
+    @Override
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup recyclerView, int i) {
+        Intrinsics.checkNotNullParameter(recyclerView, "parent");
         Log.d("OFFER-ADAPTER", "onCreateViewHolder");
-        // The binding is built by hand here. i3 always holds the id last looked up, so the
+        // The views are checked by hand here. i3 always holds the id last looked up, so the
         // exception names the first missing view. The root must be a LinearLayout, and it serves
         // as both binding root and layout container.
         if (i == 0) {
@@ -223,39 +219,39 @@ public final class OfferAdapter extends f0_2 {
             int i3 = R.id.btn_freight_detail;
             // The detail button is only checked for presence here, because OfferViewHolder fetches
             // it itself.
-            if (m_2.k(viewInflate, R.id.btn_freight_detail) != null) {
+            if (ViewBindings.findChildViewById(viewInflate, R.id.btn_freight_detail) != null) {
                 i3 = R.id.freight_list_item_date;
-                TextView textView = (TextView) m_2.k(viewInflate, R.id.freight_list_item_date);
+                TextView textView = (TextView) ViewBindings.findChildViewById(viewInflate, R.id.freight_list_item_date);
                 if (textView != null) {
                     i3 = R.id.freight_list_item_free_tag;
-                    TextView textView2 = (TextView) m_2.k(viewInflate, R.id.freight_list_item_free_tag);
+                    TextView textView2 = (TextView) ViewBindings.findChildViewById(viewInflate, R.id.freight_list_item_free_tag);
                     if (textView2 != null) {
                         i3 = R.id.freight_list_item_from;
-                        TextView textView3 = (TextView) m_2.k(viewInflate, R.id.freight_list_item_from);
+                        TextView textView3 = (TextView) ViewBindings.findChildViewById(viewInflate, R.id.freight_list_item_from);
                         if (textView3 != null) {
                             i3 = R.id.freight_list_item_green_tag;
-                            TextView textView4 = (TextView) m_2.k(viewInflate, R.id.freight_list_item_green_tag);
+                            TextView textView4 = (TextView) ViewBindings.findChildViewById(viewInflate, R.id.freight_list_item_green_tag);
                             if (textView4 != null) {
                                 i3 = R.id.freight_list_item_grey_tag;
-                                TextView textView5 = (TextView) m_2.k(viewInflate, R.id.freight_list_item_grey_tag);
+                                TextView textView5 = (TextView) ViewBindings.findChildViewById(viewInflate, R.id.freight_list_item_grey_tag);
                                 if (textView5 != null) {
                                     LinearLayout linearLayout = (LinearLayout) viewInflate;
                                     i3 = R.id.freight_list_item_other_info;
-                                    TextView textView6 = (TextView) m_2.k(viewInflate, R.id.freight_list_item_other_info);
+                                    TextView textView6 = (TextView) ViewBindings.findChildViewById(viewInflate, R.id.freight_list_item_other_info);
                                     if (textView6 != null) {
                                         i3 = R.id.freight_list_item_public_note;
-                                        TextView textView7 = (TextView) m_2.k(viewInflate, R.id.freight_list_item_public_note);
+                                        TextView textView7 = (TextView) ViewBindings.findChildViewById(viewInflate, R.id.freight_list_item_public_note);
                                         if (textView7 != null) {
                                             i3 = R.id.freight_list_item_public_note_container;
-                                            LinearLayout linearLayout2 = (LinearLayout) m_2.k(viewInflate, R.id.freight_list_item_public_note_container);
+                                            LinearLayout linearLayout2 = (LinearLayout) ViewBindings.findChildViewById(viewInflate, R.id.freight_list_item_public_note_container);
                                             if (linearLayout2 != null) {
                                                 i3 = R.id.freight_list_item_red_tag;
-                                                TextView textView8 = (TextView) m_2.k(viewInflate, R.id.freight_list_item_red_tag);
+                                                TextView textView8 = (TextView) ViewBindings.findChildViewById(viewInflate, R.id.freight_list_item_red_tag);
                                                 if (textView8 != null) {
                                                     i3 = R.id.freight_list_item_to;
-                                                    TextView textView9 = (TextView) m_2.k(viewInflate, R.id.freight_list_item_to);
+                                                    TextView textView9 = (TextView) ViewBindings.findChildViewById(viewInflate, R.id.freight_list_item_to);
                                                     if (textView9 != null) {
-                                                        return new OfferViewHolder(new FreightListItemBinding(linearLayout, textView, textView2, textView3, textView4, textView5, linearLayout, textView6, textView7, linearLayout2, textView8, textView9));
+                                                        return new OfferViewHolder(FragmentInsertedFreightResultItemBinding.bind(viewInflate));
                                                     }
                                                 }
                                             }
@@ -271,8 +267,16 @@ public final class OfferAdapter extends f0_2 {
         }
         // Any view type other than 0 gets the progress layout.
         View viewInflate2 = LayoutInflater.from(recyclerView.getContext()).inflate(R.layout.fragment_freight_result_item_progress, recyclerView, false);
-        i6.e_2.r(viewInflate2, "view");
+        Intrinsics.checkNotNullExpressionValue(viewInflate2, "view");
         return new ProgressViewHolder(viewInflate2);
+    }
+
+    // The list shows these offers from now on; a next page may be asked for again
+    public final void updateList(ArrayList list) {
+        this.offers.clear();
+        this.offers.addAll(list);
+        this.loading = false;
+        notifyDataSetChanged();
     }
 
     /**
@@ -284,7 +288,7 @@ public final class OfferAdapter extends f0_2 {
             if (i == 0 || i == 4 || i == 8) {
                 ProgressViewHolder progressViewHolder = this.progressViewHolder;
                 if (progressViewHolder == null) {
-                    i6.e_2.e0("progressViewHolderReference");
+                    Intrinsics.throwUninitializedPropertyAccessException("progressViewHolderReference");
                     throw null;
                 }
                 progressViewHolder.progressBar.setVisibility(i);

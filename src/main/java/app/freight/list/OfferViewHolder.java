@@ -6,8 +6,9 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import it.openprojects.ralrinix.R;
+import it.openprojects.ralrinix.databinding.FragmentInsertedFreightResultItemBinding;
 
-import bindings.FreightListItemBinding;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds the views of one offer row. They are read from the binding once, so each bind does not
@@ -33,51 +34,51 @@ public final class OfferViewHolder extends BaseViewHolder {
     public Button actionButton;
     public final Button detailButton;
 
-    public OfferViewHolder(FreightListItemBinding binding) {
-        super(binding.root);
+    public OfferViewHolder(FragmentInsertedFreightResultItemBinding binding) {
+        super(binding.getRoot());
         TextView freightListItemFrom = binding.freightListItemFrom;
-        i6.e_2.r(freightListItemFrom, "binding.freightListItemFrom");
+        Intrinsics.checkNotNullExpressionValue(freightListItemFrom, "binding.freightListItemFrom");
         this.fromText = freightListItemFrom;
         TextView freightListItemTo = binding.freightListItemTo;
-        i6.e_2.r(freightListItemTo, "binding.freightListItemTo");
+        Intrinsics.checkNotNullExpressionValue(freightListItemTo, "binding.freightListItemTo");
         this.toText = freightListItemTo;
         TextView freightListItemDate = binding.freightListItemDate;
-        i6.e_2.r(freightListItemDate, "binding.freightListItemDate");
+        Intrinsics.checkNotNullExpressionValue(freightListItemDate, "binding.freightListItemDate");
         this.dateText = freightListItemDate;
         TextView freightListItemOtherInfo = binding.freightListItemOtherInfo;
-        i6.e_2.r(freightListItemOtherInfo, "binding.freightListItemOtherInfo");
+        Intrinsics.checkNotNullExpressionValue(freightListItemOtherInfo, "binding.freightListItemOtherInfo");
         this.otherInfoText = freightListItemOtherInfo;
         LinearLayout freightListItemPublicNoteContainer = binding.freightListItemPublicNoteContainer;
-        i6.e_2.r(freightListItemPublicNoteContainer, "binding.freightListItemPublicNoteContainer");
+        Intrinsics.checkNotNullExpressionValue(freightListItemPublicNoteContainer, "binding.freightListItemPublicNoteContainer");
         this.publicNoteContainer = freightListItemPublicNoteContainer;
         TextView freightListItemPublicNote = binding.freightListItemPublicNote;
-        i6.e_2.r(freightListItemPublicNote, "binding.freightListItemPublicNote");
+        Intrinsics.checkNotNullExpressionValue(freightListItemPublicNote, "binding.freightListItemPublicNote");
         this.publicNoteText = freightListItemPublicNote;
         TextView freightListItemFreeTag = binding.freightListItemFreeTag;
-        i6.e_2.r(freightListItemFreeTag, "binding.freightListItemFreeTag");
+        Intrinsics.checkNotNullExpressionValue(freightListItemFreeTag, "binding.freightListItemFreeTag");
         this.freeTag = freightListItemFreeTag;
         TextView freightListItemGreenTag = binding.freightListItemGreenTag;
-        i6.e_2.r(freightListItemGreenTag, "binding.freightListItemGreenTag");
+        Intrinsics.checkNotNullExpressionValue(freightListItemGreenTag, "binding.freightListItemGreenTag");
         this.greenTag = freightListItemGreenTag;
         TextView freightListItemRedTag = binding.freightListItemRedTag;
-        i6.e_2.r(freightListItemRedTag, "binding.freightListItemRedTag");
+        Intrinsics.checkNotNullExpressionValue(freightListItemRedTag, "binding.freightListItemRedTag");
         this.redTag = freightListItemRedTag;
         TextView freightListItemGreyTag = binding.freightListItemGreyTag;
-        i6.e_2.r(freightListItemGreyTag, "binding.freightListItemGreyTag");
+        Intrinsics.checkNotNullExpressionValue(freightListItemGreyTag, "binding.freightListItemGreyTag");
         this.greyTag = freightListItemGreyTag;
         LinearLayout freightListItemLayoutContainer = binding.freightListItemLayoutContainer;
-        i6.e_2.r(freightListItemLayoutContainer, "binding.freightListItemLayoutContainer");
+        Intrinsics.checkNotNullExpressionValue(freightListItemLayoutContainer, "binding.freightListItemLayoutContainer");
         this.layoutContainer = freightListItemLayoutContainer;
         // The binding has no field for the detail button, so it is looked up on the root by id.
         // The cast fails if that view is not a Button.
-        View findViewById = binding.root.findViewById(R.id.btn_freight_detail);
-        i6.e_2.r(findViewById, "binding.root.findViewByI…(R.id.btn_freight_detail)");
+        View findViewById = binding.getRoot().findViewById(R.id.btn_freight_detail);
+        Intrinsics.checkNotNullExpressionValue(findViewById, "binding.root.findViewByI…(R.id.btn_freight_detail)");
         Button button = (Button) findViewById;
         this.detailButton = button;
         this.actionButton = button;
     }
 
     public final String toString() {
-        return a2.c_2.p(new StringBuilder(), super.toString(), " aaa");
+        return super.toString() + " aaa";
     }
 }

@@ -5,6 +5,8 @@ import android.widget.ProgressBar;
 
 import it.openprojects.ralrinix.R;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class ProgressViewHolder extends BaseViewHolder {
     public final ProgressBar progressBar;
 
@@ -14,7 +16,7 @@ public final class ProgressViewHolder extends BaseViewHolder {
     public ProgressViewHolder(View view) {
         super(view);
         View findViewById = view.findViewById(R.id.list_item_progress_bar);
-        i6.e_2.r(findViewById, "itemView.findViewById(R.id.list_item_progress_bar)");
+        Intrinsics.checkNotNullExpressionValue(findViewById, "itemView.findViewById(R.id.list_item_progress_bar)");
         this.progressBar = (ProgressBar) findViewById;
     }
 }

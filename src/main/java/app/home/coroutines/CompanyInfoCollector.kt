@@ -1,8 +1,8 @@
 package app.home.coroutines
 
 import android.widget.TextView
-import app.ui.CompanyViewBinder
 import it.openprojects.ralrinix.ui.home.HomeFragment
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Coroutine that observes company data and updates the company-info views.
@@ -29,16 +29,16 @@ internal class CompanyInfoCollector(
     private val tvCompanyCciaa: TextView,
     private val tvCompanyOrari: TextView,
     private val tvCompanyAutoDesc: TextView,
-) {
+) : suspend (CoroutineScope) -> Unit {
     /**
      * Suspends while collecting; the state flow collection only ends by cancellation.
      *
      * @throws UninitializedPropertyAccessException if the fragment's companyViewModel has not been initialised yet.
      */
-    suspend operator fun invoke() {
+    override suspend operator fun invoke(scope: CoroutineScope) {
         // The view model is read once, before collecting, so a missing initialisation fails here
         // before any view is touched.
-        val vm = fragment.companyViewModel
+        val vm = fragment.freightCompanyViewModel
 
         // One binder is built per call and receives every emission. It holds these views and the
         // fragment for as long as collection runs, so cancelling this coroutine is what releases
@@ -67,3 +67,16 @@ internal class CompanyInfoCollector(
         )
     }
 }
+
+// CompanyViewBinder's home kind (1), with the views named as this panel passes them
+private fun CompanyViewBinder(
+    companyName: TextView, companyLicenceCode: TextView, companyAddress: TextView, btnPk: TextView,
+    tvCompanyPk: TextView, btnPhone: TextView, tvCompanyPhone: TextView, btnMobile: TextView,
+    tvCompanyMobile: TextView, btnPec: TextView, tvCompanyPec: TextView, btnEcert: TextView,
+    tvCompanyEcert: TextView, fragment: HomeFragment, companyBadgesRow: TextView, tvCompanyCciaa: TextView,
+    tvCompanyOrari: TextView, tvCompanyAutoDesc: TextView,
+) = app.ui.CompanyViewBinder(
+    companyName, companyLicenceCode, companyAddress, btnPk, tvCompanyPk, btnPhone, tvCompanyPhone, btnMobile,
+    tvCompanyMobile, btnPec, tvCompanyPec, btnEcert, tvCompanyEcert, fragment, companyBadgesRow, tvCompanyCciaa,
+    tvCompanyOrari, tvCompanyAutoDesc, 1
+)

@@ -5,32 +5,37 @@ import android.os.Bundle
 import android.widget.Button
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AppCompatActivity
+import app.auth.DialogActionClickListener
+import app.auth.LoginResultHandler
 import app.auth.session.AuthHelper
 import net.openid.appauth.AuthState
-import ui.AlertDialogFragment
+import app.ui.MessageDialogFragment as AlertDialogFragment
 
 class LoginActivity : AppCompatActivity()
 {
-    private val authViewModel = AuthState(AuthHelper.serviceConfiguration)
+    @JvmField
+    val authViewModel = AuthState(AuthHelper.serviceConfiguration)
 
     /**
      * Registering as a property initializer happens before the activity is started, which the
      * Activity Result API requires.
      */
-    private val resultLauncher = registerForActivityResult(
+    @JvmField
+    val resultLauncher = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult(),
-        ResultCallBackHandler(this))
+        LoginResultHandler(this))
 
     override fun onResume()
     {
         super.onResume()
     }
 
+    @JvmField
     val requestCode = 998877
 
     companion object
     {
-        const val demo = 0
+        const val defaultValue = 0
     }
 
     override fun onCreate(savedInstanceState: Bundle?)
@@ -39,13 +44,8 @@ class LoginActivity : AppCompatActivity()
 
         setContentView(R.layout.activity_login)
         val button = findViewById<Button>(R.id.btn_login)
-        button.setOnClickListener {
-
-            // The result of AccountManagerActivity goes to the ResultCallBackHandler registered
-            // above.
-            resultLauncher.launch(Intent(this, AccountManagerActivity::class.java))
-
-        }
+        // The AppAuth authorization, whose result goes to the LoginResultHandler registered above
+        button.setOnClickListener(DialogActionClickListener(0, this))
 
         // An error passed by the caller is shown in a dialog
         if ((intent.extras != null) && intent.extras!!.containsKey("SHOW_ERROR_MESSAGE"))

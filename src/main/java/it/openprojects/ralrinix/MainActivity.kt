@@ -22,9 +22,11 @@ import com.google.android.material.navigation.NavigationView
 import it.openprojects.ralrinix.databinding.ActivityMainBinding
 import kotlinx.coroutines.launch
 import net.openid.appauth.AuthState
-import ui.CompanyCountersViewModel
+import app.ui.CountersViewModel as CompanyCountersViewModel
 import app.ui.CompanyViewModel
-import ui.ProfileFeaturesViewModel
+import app.ui.FeaturesViewModel as ProfileFeaturesViewModel
+import app.auth.LogoutMenuItemListener
+import app.auth.session.DetailObserver
 
 class MainActivity : AppCompatActivity() {
 
@@ -33,7 +35,7 @@ class MainActivity : AppCompatActivity() {
 
     companion object
     {
-        const val demo = 0
+        const val defaultValue = 0
     }
 
     /**
@@ -42,9 +44,9 @@ class MainActivity : AppCompatActivity() {
     private var authState = AuthState(AuthHelper.serviceConfiguration)
 
     private lateinit var companyCountersViewModel: CompanyCountersViewModel
-    private lateinit var profileFeaturesViewModel: ProfileFeaturesViewModel
+    lateinit var profileFeaturesViewModel: ProfileFeaturesViewModel
     
-    private lateinit var companyViewModel: CompanyViewModel
+    lateinit var companyViewModel: CompanyViewModel
 
     override fun onResume()
     {
@@ -107,8 +109,7 @@ class MainActivity : AppCompatActivity() {
 
             Log.d("TEST", "nav_logout [setOnMenuItemClickListener]")
 
-            findNavController(R.id.nav_host_fragment_content_main)
-                .navigate(LogoutFragmentDirections.actionNavLogout())
+            LogoutMenuItemListener(this).onMenuItemClick(it)
             true
         }
 
@@ -117,12 +118,18 @@ class MainActivity : AppCompatActivity() {
         // in onResume.
         lifecycleScope.launch {
             loadCounters(companyCountersViewModel, navView)
+            companyCountersViewModel.countersState.collect { loadCounters(companyCountersViewModel, navView) }
+        }
+        // Hides the drawer items that the profile's features leave out
+        lifecycleScope.launch {
+            profileFeaturesViewModel.featuresState.collect(DetailObserver(this@MainActivity, 1, navView))
         }
 
         date.text = "v. 5.00.14"
 
         lifecycleScope.launch {
             loadCompany(companyViewModel, view)
+            companyViewModel.companyState.collect(DetailObserver(this@MainActivity, 2, view))
         }
 
         // Registration must happen before the activity is started, so it stays in onCreate. An OK
@@ -142,7 +149,7 @@ class MainActivity : AppCompatActivity() {
      * This is assigned in onCreate, and accessing it earlier throws
      * UninitializedPropertyAccessException.
      */
-    private lateinit var activityLauncher: ActivityResultLauncher<Intent>
+    lateinit var activityLauncher: ActivityResultLauncher<Intent>
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
         // No menu is inflated, so the toolbar shows no option items.
@@ -179,16 +186,16 @@ class MainActivity : AppCompatActivity() {
     private fun loadCounters(viewModel: CompanyCountersViewModel, element: NavigationView)
     {
         // Nothing is shown until counters have been fetched.
-        val counters = viewModel.counters.value ?: return
+        val counters = viewModel.counters ?: return
         val item = element.menu.findItem(R.id.nav_freight_added)
 
-        (item.actionView as? TextView)?.text = counters.ladded.toString()
+        (item.actionView as? TextView)?.text = counters.offersUsed.toString()
     }
 
     private fun loadCompany(viewModel: CompanyViewModel, element: TextView)
     {
-        val company = viewModel.company.value ?: return
+        val company = viewModel.company ?: return
 
-        element.text = "${company.company}"
+        element.text = "${company.companyName}"
     }
 }

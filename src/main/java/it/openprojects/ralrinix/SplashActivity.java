@@ -6,9 +6,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
 
-import androidx.activity.b_2;
-
-import base.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.auth.session.AuthHelper;
 
@@ -18,7 +16,7 @@ import javax.crypto.AEADBadTagException;
 
 import api.auth.ApiConfig2;
 
-public final class SplashActivity extends BaseActivity {
+public final class SplashActivity extends AppCompatActivity {
     public static final int $stable = 0;
 
     @Override
@@ -29,7 +27,7 @@ public final class SplashActivity extends BaseActivity {
         if (android.os.Build.VERSION.SDK_INT >= 31) {
             checkLoginAndNavigate();
         } else {
-            new Handler(Looper.getMainLooper()).postDelayed(new b_2(6, this), 2000);
+            new Handler(Looper.getMainLooper()).postDelayed(this::checkLoginAndNavigate, 2000);
         }
     }
 

@@ -1,8 +1,9 @@
 package it.openprojects.ralrinix.ui;
 
-import scopes.LifecycleScopes;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 import android.os.BaseBundle;
+import android.os.Bundle;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -12,21 +13,20 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
-import androidx.lifecycle.m_2;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.viewbinding.ViewBindings;
 
-import providers.ViewModelProvider;
+import kotlin.jvm.internal.Intrinsics;
 
-import intrinsics.Intrinsics;
-
-import bindings.FragmentInfoaziendaBinding;
+import it.openprojects.ralrinix.databinding.FragmentInfoaziendaBinding;
 
 import app.auth.session.AuthHelper;
 
-import authstate.AuthState;
+import net.openid.appauth.AuthState;
 
 import api.auth.ApiConfig2;
 
-import layouts.LayoutInfoaziendaBinding;
+import it.openprojects.ralrinix.databinding.LayoutInfoaziendaBinding;
 
 import app.ui.CompanyViewModel;
 import app.ui.FreightInfoLoader;
@@ -49,10 +49,8 @@ public final class InfoaziendaFragment extends Fragment {
      * calls return the same instance and x's call does not replace state set up here.
      */
     @Override
-    public final void t() {
-        // Setting mCalled satisfies the Fragment base class's check that the callback ran its
-        // required part. Leaving it false makes the fragment manager throw.
-        mCalled = true;
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         this.freightCompanyViewModel = (CompanyViewModel) new ViewModelProvider(this).get(CompanyViewModel.class);
     }
 
@@ -61,25 +59,25 @@ public final class InfoaziendaFragment extends Fragment {
      * NullPointerException naming the resource if the included info layout is not found.
      */
     @Override
-    public final View x(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
         View viewInflate = inflater.inflate(it.openprojects.ralrinix.R.layout.fragment_infoazienda, container, false);
         // i holds the id being looked up, so the exception at the end names the view that was
         // missing.
         int i = it.openprojects.ralrinix.R.id.layout_infoazienda;
-        View viewFindChildViewById = m_2.k(viewInflate, it.openprojects.ralrinix.R.id.layout_infoazienda);
+        View viewFindChildViewById = ViewBindings.findChildViewById(viewInflate, it.openprojects.ralrinix.R.id.layout_infoazienda);
         if (viewFindChildViewById != null) {
             LayoutInfoaziendaBinding layoutInfoaziendaBindingBind = LayoutInfoaziendaBinding.bind(viewFindChildViewById);
-            FragmentInfoaziendaBinding fragmentInfoaziendaBinding = new FragmentInfoaziendaBinding((FrameLayout) viewInflate, layoutInfoaziendaBindingBind, 11);
+            FragmentInfoaziendaBinding fragmentInfoaziendaBinding = FragmentInfoaziendaBinding.bind(viewInflate);
             this._binding = fragmentInfoaziendaBinding;
-            FrameLayout frameLayoutRoot = (FrameLayout) fragmentInfoaziendaBinding.root;
+            FrameLayout frameLayoutRoot = (FrameLayout) fragmentInfoaziendaBinding.getRoot();
             Intrinsics.checkNotNullExpressionValue(frameLayoutRoot, "binding.root");
             // Reads the shared auth helper; the value itself is not used.
             AuthHelper authHelper = ApiConfig2.authHelper;
             this.freightCompanyViewModel = (CompanyViewModel) new ViewModelProvider(this).get(CompanyViewModel.class);
             // With no arguments the root is returned unfilled. No loader is launched and no
             // request is sent.
-            BaseBundle bundle = this.mArguments;
+            BaseBundle bundle = getArguments();
             if (bundle != null) {
                 // getLong returns 0 when "companyId" is absent, so a missing id is logged as 0 and
                 // later sent as 0 rather than skipped.
@@ -159,13 +157,18 @@ public final class InfoaziendaFragment extends Fragment {
                 // match its parameters. Because the loader holds the views themselves, clearing
                 // _binding in y does not take them away from it. Its body runs only while the
                 // lifecycle is at least STARTED and is suspended below that.
-                LifecycleScopes.getLifecycleScope(this).launchWhenStarted(new FreightInfoLoader(this, textView, textView2, textView3, textView4, textView5, textView6, textView7, textView8, textView9, textView10, textView11, textView12, textView13, textView14, textView15, textView16, textView17, null));
+                LifecycleOwnerKt.getLifecycleScope(this).launchWhenStarted(new FreightInfoLoader(this, textView, textView2, textView3, textView4, textView5, textView6, textView7, textView8, textView9, textView10, textView11, textView12, textView13, textView14, textView15, textView16, textView17));
                 if (lValueOf != null) {
                     // The request goes out only when an auth state was saved. Otherwise nothing is
                     // requested for this company.
                     String strLoadAuthState = AuthHelper.loadAuthState(requireActivity());
                     if (strLoadAuthState != null) {
-                        AuthState authState = AuthState.parse(strLoadAuthState);
+                        AuthState authState;
+                        try {
+                            authState = AuthState.jsonDeserialize(strLoadAuthState);
+                        } catch (org.json.JSONException e) {
+                            throw new IllegalStateException(e);
+                        }
                         FragmentActivity fragmentActivityRequireActivity = requireActivity();
                         CompanyViewModel companyViewModel = this.freightCompanyViewModel;
                         // The helper always throws. The throw null after it only tells the Java
@@ -193,9 +196,8 @@ public final class InfoaziendaFragment extends Fragment {
      * this must not go through the binding.
      */
     @Override
-    public final void y() {
-        // Same base-class requirement as in t.
-        mCalled = true;
+    public final void onDestroyView() {
+        super.onDestroyView();
         this._binding = null;
     }
 }

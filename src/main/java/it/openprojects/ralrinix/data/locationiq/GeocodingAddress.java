@@ -1,6 +1,6 @@
 package it.openprojects.ralrinix.data.locationiq;
 
-import json.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Address part of a geocoding result. Each field is bound to the JSON key in its annotation, and
@@ -8,7 +8,7 @@ import json.JsonName;
  */
 public final class GeocodingAddress {
 
-    @JsonName("city")
+    @SerializedName("city")
     private String city;
 
     public final String getCounty() {
@@ -35,7 +35,7 @@ public final class GeocodingAddress {
         this.country_code = country_code;
     }
 
-    @JsonName("county")
+    @SerializedName("county")
     private String county;
 
     public final String getCity() {
@@ -46,20 +46,20 @@ public final class GeocodingAddress {
         this.city = city;
     }
 
-    @JsonName("state")
+    @SerializedName("state")
     private String state;
 
     public final String getState() {
         return this.state;
     }
 
-    @JsonName("postcode")
+    @SerializedName("postcode")
     private String postcode;
 
-    @JsonName("country")
+    @SerializedName("country")
     private String country;
 
-    @JsonName("country_code")
+    @SerializedName("country_code")
     private String country_code;
 
     public final String getCountry() {

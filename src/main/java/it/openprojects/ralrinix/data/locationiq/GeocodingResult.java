@@ -1,6 +1,6 @@
 package it.openprojects.ralrinix.data.locationiq;
 
-import json.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One geocoding match. Coordinates and importance are boxed Doubles, so they stay null when the
@@ -8,7 +8,7 @@ import json.JsonName;
  */
 public final class GeocodingResult {
 
-    @JsonName("address")
+    @SerializedName("address")
     private GeocodingAddress address;
 
     public final String getDisplayAddress() {
@@ -19,7 +19,7 @@ public final class GeocodingResult {
         this.displayAddress = displayAddress;
     }
 
-    @JsonName("display_address")
+    @SerializedName("display_address")
     private String displayAddress;
 
     public final String getSearchResponseClass() {
@@ -30,7 +30,7 @@ public final class GeocodingResult {
         this.searchResponseClass = searchResponseClass;
     }
 
-    @JsonName("class")
+    @SerializedName("class")
     private String searchResponseClass;
 
     public final Double getImportance() {
@@ -41,7 +41,7 @@ public final class GeocodingResult {
         this.importance = importance;
     }
 
-    @JsonName("importance")
+    @SerializedName("importance")
     private Double importance;
 
     public final String getDisplayPlace() {
@@ -52,7 +52,7 @@ public final class GeocodingResult {
         this.displayPlace = displayPlace;
     }
 
-    @JsonName("display_place")
+    @SerializedName("display_place")
     private String displayPlace;
 
     public final String getType() {
@@ -63,7 +63,7 @@ public final class GeocodingResult {
         this.type = type;
     }
 
-    @JsonName("type")
+    @SerializedName("type")
     private String type;
 
     public final String getDisplayName() {
@@ -74,7 +74,7 @@ public final class GeocodingResult {
         this.displayName = displayName;
     }
 
-    @JsonName("display_name")
+    @SerializedName("display_name")
     private String displayName;
 
     public final Double getLon() {
@@ -85,7 +85,7 @@ public final class GeocodingResult {
         this.lon = lon;
     }
 
-    @JsonName("lon")
+    @SerializedName("lon")
     private Double lon;
 
     public final Double getLat() {
@@ -96,13 +96,13 @@ public final class GeocodingResult {
         this.lat = lat;
     }
 
-    @JsonName("lat")
+    @SerializedName("lat")
     private Double lat;
 
     /**
      * Unlike the other fields, placeId is a primitive long and can never be null.
      */
-    @JsonName("place_id")
+    @SerializedName("place_id")
     private long placeId;
 
     public final long getPlaceId() {
@@ -151,6 +151,15 @@ public final class GeocodingResult {
         String county;
         GeocodingAddress geocodingAddress = this.address;
         return (geocodingAddress == null || (county = geocodingAddress.getCounty()) == null) ? "" : county;
+    }
+
+    // The text shown for the place: display place and display address, else the display name
+    public final String getDisplayText() {
+        if (this.displayPlace == null || this.displayPlace.isEmpty())
+            return this.displayName != null ? this.displayName : "";
+        if (this.displayAddress == null || this.displayAddress.isEmpty())
+            return this.displayPlace;
+        return this.displayPlace + ", " + this.displayAddress;
     }
 
     /**

@@ -2,7 +2,7 @@ package it.openprojects.ralrinix.data.offers;
 
 import java.time.LocalDateTime;
 
-import json.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Request body for editing a freight offer. Every field uses a boxed or reference type, so any
@@ -70,47 +70,47 @@ public final class EditFreight {
      * Field order does not match the constructor, so the declaration order here cannot be used to
      * read the argument order.
      */
-    @JsonName("pickupDate")
+    @SerializedName("pickupDate")
     private LocalDateTime pickupDate;
-    @JsonName("deliveryLabel")
+    @SerializedName("deliveryLabel")
     private String deliveryLabel;
-    @JsonName("deliveryLat")
+    @SerializedName("deliveryLat")
     private Double deliveryLat;
-    @JsonName("deliveryLon")
+    @SerializedName("deliveryLon")
     private Double deliveryLon;
-    @JsonName("deliveryDate")
+    @SerializedName("deliveryDate")
     private LocalDateTime deliveryDate;
-    @JsonName("weight")
+    @SerializedName("weight")
     private Double weight;
-    @JsonName("length")
+    @SerializedName("length")
     private Double length;
-    @JsonName("volume")
+    @SerializedName("volume")
     private Double volume;
-    @JsonName("type")
+    @SerializedName("type")
     private String type;
-    @JsonName("vehicleRequestedType")
+    @SerializedName("vehicleRequestedType")
     private String vehicleRequestedType;
-    @JsonName("vehicleRequestedSubtype")
+    @SerializedName("vehicleRequestedSubtype")
     private String vehicleRequestedSubtype;
-    @JsonName("notesPrivate")
+    @SerializedName("notesPrivate")
     private String notesPrivate;
-    @JsonName("notesPublic")
+    @SerializedName("notesPublic")
     private String notesPublic;
-    @JsonName("contactId")
+    @SerializedName("contactId")
     private Long contactId;
-    @JsonName("dateOnlineStart")
+    @SerializedName("dateOnlineStart")
     private LocalDateTime dateOnlineStart;
-    @JsonName("cancellationMode")
+    @SerializedName("cancellationMode")
     private String cancellationMode;
-    @JsonName("payments")
+    @SerializedName("payments")
     private String payments;
-    @JsonName("republishNumber")
+    @SerializedName("republishNumber")
     private Integer republishNumber;
-    @JsonName("pickupLabel")
+    @SerializedName("pickupLabel")
     private String pickupLabel;
-    @JsonName("pickupLat")
+    @SerializedName("pickupLat")
     private Double pickupLat;
-    @JsonName("pickupLon")
+    @SerializedName("pickupLon")
     private Double pickupLon;
 
     public final LocalDateTime getPickupDate() {

@@ -1,8 +1,8 @@
 package it.openprojects.ralrinix.data.offers;
 
-import json.JsonName;
+import com.google.gson.annotations.SerializedName;
 
-import internal.ConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Status of an offer, with an optional freight id.
@@ -18,14 +18,14 @@ public final class OfferStatus {
     }
 
     // Default-argument constructor: bit 2 of the mask leaves freightId null
-    public OfferStatus(String status, Integer freightId, int mask, ConstructorMarker marker) {
+    public OfferStatus(String status, Integer freightId, int mask, DefaultConstructorMarker marker) {
         this(status, (mask & 2) != 0 ? null : freightId);
     }
 
-    @JsonName("status")
+    @SerializedName("status")
     private String status;
 
-    @JsonName("freightId")
+    @SerializedName("freightId")
     private Integer freightId;
 
     public final String getStatus() {

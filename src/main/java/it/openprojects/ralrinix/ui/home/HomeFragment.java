@@ -1,7 +1,8 @@
 package it.openprojects.ralrinix.ui.home;
 
-import scopes.LifecycleScopes;
+import androidx.lifecycle.LifecycleOwnerKt;
 
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,25 +11,25 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.m_2;
+import androidx.viewbinding.ViewBindings;
 
 import app.home.coroutines.CompanyInfoCollector;
 import homeactions.HomeClickListener;
 import app.home.coroutines.ProfileFeaturesCollector;
 
-import providers.ViewModelProvider;
+import androidx.lifecycle.ViewModelProvider;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.auth.session.AuthHelper;
 
-import authstate.AuthState;
+import net.openid.appauth.AuthState;
 
-import homebinding.FragmentHomeBinding;
+import it.openprojects.ralrinix.databinding.FragmentHomeBinding;
 
 import api.auth.ApiConfig2;
 
-import layouts.LayoutInfoaziendaBinding;
+import it.openprojects.ralrinix.databinding.LayoutInfoaziendaBinding;
 
 import app.ui.CompanyViewModel;
 import app.ui.CountersViewModel;
@@ -42,7 +43,7 @@ public final class HomeFragment extends Fragment {
     public static final int VERSION;
     public FragmentHomeBinding _binding;
     public CompanyViewModel freightCompanyViewModel;
-    public FeaturesViewModel freightFeaturesViewModel;
+    public FeaturesViewModel profileFeaturesViewModel;
     public Button btnFreightSearch;
     public Button btnFreightInsert;
 
@@ -55,37 +56,37 @@ public final class HomeFragment extends Fragment {
      * buttons. Throws NullPointerException naming the first required view that is not found.
      */
     @Override
-    public final View x(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
         // With the activity as owner, these instances are shared with any other fragment of the
         // same activity that asks for the same class. They outlive this fragment's view.
         this.freightCompanyViewModel = (CompanyViewModel) new ViewModelProvider(requireActivity()).get(CompanyViewModel.class);
         CountersViewModel countersViewModel = (CountersViewModel) new ViewModelProvider(requireActivity()).get(CountersViewModel.class);
-        this.freightFeaturesViewModel = (FeaturesViewModel) new ViewModelProvider(requireActivity()).get(FeaturesViewModel.class);
+        this.profileFeaturesViewModel = (FeaturesViewModel) new ViewModelProvider(requireActivity()).get(FeaturesViewModel.class);
         // Reads the shared auth helper; the value itself is not used.
         AuthHelper authHelper = ApiConfig2.authHelper;
         View viewInflate = inflater.inflate(it.openprojects.ralrinix.R.layout.fragment_home, container, false);
         // i is updated before each lookup, in the order insert, search, layout_infoazienda,
         // text_home. When one lookup fails, i still holds that id and the message names it.
         int i = it.openprojects.ralrinix.R.id.btn_freight_insert;
-        Button button = (Button) m_2.k(viewInflate, it.openprojects.ralrinix.R.id.btn_freight_insert);
+        Button button = (Button) ViewBindings.findChildViewById(viewInflate, it.openprojects.ralrinix.R.id.btn_freight_insert);
         if (button != null) {
             i = it.openprojects.ralrinix.R.id.btn_freight_search;
-            Button button2 = (Button) m_2.k(viewInflate, it.openprojects.ralrinix.R.id.btn_freight_search);
+            Button button2 = (Button) ViewBindings.findChildViewById(viewInflate, it.openprojects.ralrinix.R.id.btn_freight_search);
             if (button2 != null) {
                 i = it.openprojects.ralrinix.R.id.layout_infoazienda;
-                View viewFindChildViewById = m_2.k(viewInflate, it.openprojects.ralrinix.R.id.layout_infoazienda);
+                View viewFindChildViewById = ViewBindings.findChildViewById(viewInflate, it.openprojects.ralrinix.R.id.layout_infoazienda);
                 if (viewFindChildViewById != null) {
                     LayoutInfoaziendaBinding layoutInfoaziendaBindingBind = LayoutInfoaziendaBinding.bind(viewFindChildViewById);
                     i = it.openprojects.ralrinix.R.id.text_home;
-                    TextView textView = (TextView) m_2.k(viewInflate, it.openprojects.ralrinix.R.id.text_home);
+                    TextView textView = (TextView) ViewBindings.findChildViewById(viewInflate, it.openprojects.ralrinix.R.id.text_home);
                     if (textView != null) {
                         // Argument order is root, insert button, search button, info layout, text.
                         // The binding's fields are read by these positions, so keep the order in
                         // step with them.
-                        FragmentHomeBinding fragmentHomeBinding = new FragmentHomeBinding((LinearLayout) viewInflate, button, button2, layoutInfoaziendaBindingBind, textView);
+                        FragmentHomeBinding fragmentHomeBinding = FragmentHomeBinding.bind(viewInflate);
                         this._binding = fragmentHomeBinding;
-                        LinearLayout linearLayoutRoot = (LinearLayout) fragmentHomeBinding.rootView;
+                        LinearLayout linearLayoutRoot = (LinearLayout) fragmentHomeBinding.getRoot();
                         Intrinsics.checkNotNullExpressionValue(linearLayoutRoot, "binding.root");
                         // Every field read re-checks _binding, which was set just above in this
                         // same call.
@@ -173,8 +174,8 @@ public final class HomeFragment extends Fragment {
                         // other. Each runs only while the lifecycle is at least STARTED and is
                         // suspended below it. The company collector receives the seventeen panel
                         // views in this exact order.
-                        LifecycleScopes.getLifecycleScope(this).launchWhenStarted(new CompanyInfoCollector(this, textView2, textView3, textView4, textView5, textView6, textView7, textView8, textView9, textView10, textView11, textView12, textView13, textView14, textView15, textView16, textView17, textView18, null));
-                        LifecycleScopes.getLifecycleScope(this).launchWhenStarted(new ProfileFeaturesCollector(this, null));
+                        LifecycleOwnerKt.getLifecycleScope(this).launchWhenStarted(new CompanyInfoCollector(this, textView2, textView3, textView4, textView5, textView6, textView7, textView8, textView9, textView10, textView11, textView12, textView13, textView14, textView15, textView16, textView17, textView18));
+                        LifecycleOwnerKt.getLifecycleScope(this).launchWhenStarted(new ProfileFeaturesCollector(this));
                         // The field was assigned a few lines above, so this check cannot fail on
                         // this path. It would only fail if the assignment were moved below it.
                         Button button5 = this.btnFreightSearch;
@@ -197,7 +198,11 @@ public final class HomeFragment extends Fragment {
                         // only parsed, and nothing happens when none is saved.
                         String strLoadAuthState = AuthHelper.loadAuthState(requireActivity());
                         if (strLoadAuthState != null) {
-                            AuthState.parse(strLoadAuthState);
+                            try {
+                                AuthState.jsonDeserialize(strLoadAuthState);
+                            } catch (org.json.JSONException e) {
+                                // An unreadable state is left to the activity, which checks it on resume
+                            }
                         }
                         return linearLayoutRoot;
                     }
@@ -213,9 +218,8 @@ public final class HomeFragment extends Fragment {
      * Only the binding is cleared here. The view model and button fields keep their values.
      */
     @Override
-    public final void y() {
-        // Same base-class requirement as in InfoaziendaFragment.
-        mCalled = true;
+    public final void onDestroyView() {
+        super.onDestroyView();
         this._binding = null;
     }
 }

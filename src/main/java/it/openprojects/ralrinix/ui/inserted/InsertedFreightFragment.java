@@ -10,19 +10,11 @@ import androidx.fragment.app.Fragment;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.tabs.TabLayout;
+import com.google.android.material.tabs.TabLayoutMediator;
 
 import it.openprojects.ralrinix.R;
 
-import java.util.ArrayList;
-import java.util.List;
-
-import l1.y0_2;
-
 import app.offers.InsertedFreightsAdapter;
-
-import u3.j_2;
-import u3.k_2;
-import u3.l_2;
 
 /**
  * A simple {@link Fragment} subclass.
@@ -40,14 +32,14 @@ public final class InsertedFreightFragment extends Fragment {
     }
 
     @Override
-    public final void w(Bundle savedInstance) {
-        super.w(savedInstance);
+    public final void onCreate(Bundle savedInstance) {
+        super.onCreate(savedInstance);
     }
 
 
     @Override
-    public final View x(
-            LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(
+            LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Log.d("INSERTED", "onCreateView()");
         // attachToRoot is false because the fragment returns this view and the host attaches it;
         // attaching here as well would add it to the container twice.
@@ -57,7 +49,7 @@ public final class InsertedFreightFragment extends Fragment {
     }
 
     @Override
-    public final void I(View view) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
 
         insertedFreightsTabsAdapter = new InsertedFreightsAdapter(this);
 
@@ -67,8 +59,10 @@ public final class InsertedFreightFragment extends Fragment {
         TabLayout tabLayout = view.findViewById(R.id.inserted_freight_tab_layout);
 
         View root = view;
-        l_2 tabLayoutMediator =
-                new l_2(
+        // Link the tabs to the pager and keep them in sync with its adapter
+        // The pager's adapter is set above and must stay before this point; a null adapter stops
+        // attachment here with an exception.
+        new TabLayoutMediator(
                         tabLayout, viewPager,
                         (tab, position) -> {
                             // Every position, expected or not, falls through to the case 0 branch,
@@ -80,30 +74,7 @@ public final class InsertedFreightFragment extends Fragment {
                                     tab.setIcon(R.drawable.ic_baseline_shopping_cart_24);
                                     break;
                             }
-                        });
-
-        // Link the tabs to the pager and keep them in sync with its adapter
-        if (tabLayoutMediator.e) {
-            // Guards against attaching the same mediator twice.
-            throw new IllegalStateException("TabLayoutMediator is already attached");
-        }
-        // The pager's adapter is set above and must stay before this point; a null adapter stops
-        // attachment here with an exception.
-        if ((tabLayoutMediator.d = viewPager.getAdapter()) == null) {
-            throw new IllegalStateException("TabLayoutMediator attached before ViewPager2 has an adapter");
-        }
-        tabLayoutMediator.e = true;
-        ((List) viewPager.q.b).add(new j_2(tabLayout));
-        k_2 tabSelectedListener = new k_2(viewPager, true);
-        ArrayList tabSelectedListeners = tabLayout.V;
-        // The listener is added only if the list holds no equal listener, so repeated setup does
-        // not stack duplicate listeners.
-        if (!tabSelectedListeners.contains(tabSelectedListener)) {
-            tabSelectedListeners.add(tabSelectedListener);
-        }
-        tabLayoutMediator.d.a.registerObserver(new y0_2(2, tabLayoutMediator));
-        tabLayoutMediator.a();
-        tabLayout.h(viewPager.getCurrentItem(), 0.0F, true, true);
+                        }).attach();
 
         Log.d("INSERTED", "onViewCreated()");
     }

@@ -1,6 +1,7 @@
 package it.openprojects.ralrinix.ui.search
 
 import android.content.Context
+import android.os.Bundle
 import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
@@ -11,21 +12,22 @@ import android.widget.Button
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
-import androidx.fragment.app.v_2
+import androidx.fragment.app.Fragment as v_2
+import androidx.lifecycle.lifecycleScope
 import api.auth.ApiConfig2
-import compat.ModelProvider
-import compat.TitleBarActivity
-import drawing.Drawables
+import androidx.lifecycle.ViewModelProvider as ModelProvider
+import androidx.appcompat.app.AppCompatActivity as TitleBarActivity
+import androidx.core.content.ContextCompat as Drawables
 import app.freight.FreightActionClickListener
-import app.freight.FreightDetailCompanyJob
-import app.freight.FreightDetailOfferJob
-import app.freight.FreightDetailViewJob
+import app.freight.freightDetailCompanyJob
+import app.freight.freightDetailOfferJob
+import app.freight.freightDetailViewJob
 import it.ralrinix.tbk.offers.Offer
-import listing.FreightViewModel
-import listing.OfferViewModel
-import refs.AuthHolder
-import scopes.LifecycleScopes
-import session.AuthState
+import app.detail.FreightViewModel
+import app.detail.OfferViewModel
+import kotlinx.coroutines.launch
+import net.openid.appauth.AuthState
+import app.auth.session.AuthHelper
 import app.heartbeat.AppUtils
 import app.ui.CompanyViewModel
 import app.ui.CountersViewModel
@@ -33,22 +35,22 @@ import app.ui.FeaturesViewModel
 
 class FreightDetailFragment : v_2() {
 
-    override fun E() {
-        R = true
+    override fun onResume() {
+        super.onResume()
         Log.d("FREIGHT_DETAIL_FRAGMENT", "onResume()")
     }
 
-    override fun G() {
-        R = true
+    override fun onStart() {
+        super.onStart()
         Log.d("FREIGHT_DETAIL_FRAGMENT", "onStart()")
     }
 
-    override fun t() {
-        R = true
+    override fun onActivityCreated(savedInstanceState: Bundle?) {
+        super.onActivityCreated(savedInstanceState)
     }
 
-    override fun v(context : Context) {
-        super.v(context)
+    override fun onAttach(context : Context) {
+        super.onAttach(context)
         Log.d("FREIGHT_DETAIL_FRAGMENT", "onAttach()")
     }
 
@@ -58,8 +60,8 @@ class FreightDetailFragment : v_2() {
      */
     lateinit var freightViewModel: FreightViewModel
     lateinit var offerViewModel: OfferViewModel
-    lateinit var companyViewModel: CountersViewModel
-    lateinit var contactViewModel: FeaturesViewModel
+    lateinit var profileCountersViewModel: CountersViewModel
+    lateinit var profileFeaturesViewModel: FeaturesViewModel
     lateinit var detailViewModel: CompanyViewModel
 
     var detailType: String = "FREIGHT_DETAIL"
@@ -68,45 +70,70 @@ class FreightDetailFragment : v_2() {
     lateinit var thumbDownImage: ImageView
     lateinit var detailContainer: FrameLayout
     lateinit var companyNameText: TextView
-    lateinit var fromText: TextView
-    lateinit var toText: TextView
-    lateinit var pickupDateText: TextView
-    lateinit var deliveryDateText: TextView
-    lateinit var vehicleTypeText: TextView
-    lateinit var dimensionsText: TextView
-    lateinit var distanceText: TextView
-    lateinit var expiryDateText: TextView
-    lateinit var freightTypeText: TextView
-    lateinit var paymentInfoText: TextView
-    lateinit var contactText: TextView
-    lateinit var noteText: TextView
-    lateinit var mailButton: Button
+    lateinit var tvFrom: TextView
+    lateinit var tvTo: TextView
+    lateinit var tvPickupDate: TextView
+    lateinit var tvDeliveryDate: TextView
+    lateinit var tvVehicleType: TextView
+    lateinit var tvDimens: TextView
+    lateinit var tvDistance: TextView
+    lateinit var tvExpirDate: TextView
+    lateinit var tvType: TextView
+    lateinit var tvPaymentInfo: TextView
+    lateinit var tvContact: TextView
+    lateinit var tvNote: TextView
+    lateinit var btnMail: Button
     lateinit var callButton: Button
     lateinit var agreeButton: Button
     lateinit var republishButton: Button
-    lateinit var pushButton: Button
-    lateinit var pushActiveButton: Button
-    lateinit var putOfflineButton: Button
-    lateinit var deleteButton: Button
-    lateinit var onlineTag: TextView
-    lateinit var offlineTag: TextView
-    lateinit var waitingTag: TextView
-    lateinit var deletedTag: TextView
+    lateinit var btnPush: Button
+    lateinit var btnPushActive: Button
+    lateinit var btnPutOffline: Button
+    lateinit var btnDelete: Button
+    lateinit var tagOnline: TextView
+    lateinit var tagOffline: TextView
+    lateinit var tagWaiting: TextView
+    lateinit var tagDeleted: TextView
+
+    // The names the fragment itself uses for the views and view models that the readers know as tvFrom, btnPush, …
+    private var fromText: TextView get() = tvFrom; set(value) { tvFrom = value }
+    private var toText: TextView get() = tvTo; set(value) { tvTo = value }
+    private var pickupDateText: TextView get() = tvPickupDate; set(value) { tvPickupDate = value }
+    private var deliveryDateText: TextView get() = tvDeliveryDate; set(value) { tvDeliveryDate = value }
+    private var vehicleTypeText: TextView get() = tvVehicleType; set(value) { tvVehicleType = value }
+    private var dimensionsText: TextView get() = tvDimens; set(value) { tvDimens = value }
+    private var distanceText: TextView get() = tvDistance; set(value) { tvDistance = value }
+    private var expiryDateText: TextView get() = tvExpirDate; set(value) { tvExpirDate = value }
+    private var freightTypeText: TextView get() = tvType; set(value) { tvType = value }
+    private var paymentInfoText: TextView get() = tvPaymentInfo; set(value) { tvPaymentInfo = value }
+    private var contactText: TextView get() = tvContact; set(value) { tvContact = value }
+    private var noteText: TextView get() = tvNote; set(value) { tvNote = value }
+    private var mailButton: Button get() = btnMail; set(value) { btnMail = value }
+    private var pushButton: Button get() = btnPush; set(value) { btnPush = value }
+    private var pushActiveButton: Button get() = btnPushActive; set(value) { btnPushActive = value }
+    private var putOfflineButton: Button get() = btnPutOffline; set(value) { btnPutOffline = value }
+    private var deleteButton: Button get() = btnDelete; set(value) { btnDelete = value }
+    private var onlineTag: TextView get() = tagOnline; set(value) { tagOnline = value }
+    private var offlineTag: TextView get() = tagOffline; set(value) { tagOffline = value }
+    private var waitingTag: TextView get() = tagWaiting; set(value) { tagWaiting = value }
+    private var deletedTag: TextView get() = tagDeleted; set(value) { tagDeleted = value }
+    private var companyViewModel: CountersViewModel get() = profileCountersViewModel; set(value) { profileCountersViewModel = value }
+    private var contactViewModel: FeaturesViewModel get() = profileFeaturesViewModel; set(value) { profileFeaturesViewModel = value }
     lateinit var internationalImgTag: ImageView
     lateinit var pushImgTag: ImageView
     lateinit var fridgeImgTag: ImageView
     lateinit var refIdText: TextView
 
-    override fun x(
-        inflater: LayoutInflater, container: ViewGroup?
+    override fun onCreateView(
+        inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
     ): View? {
         Log.d("FREIGHT_DETAIL_FRAGMENT", "onCreateView()")
 
         try {
             // If the check or read throws IllegalStateException, or the stored value is null,
             // detailType keeps its default and the freight layout is shown.
-            if (t != null && M().containsKey("DETAIL_TYPE")) {
-                M().getString("DETAIL_TYPE")?.let { detailType ->
+            if (arguments != null && requireArguments().containsKey("DETAIL_TYPE")) {
+                requireArguments().getString("DETAIL_TYPE")?.let { detailType ->
                     this.detailType = detailType
                 }
             }
@@ -188,19 +215,19 @@ class FreightDetailFragment : v_2() {
             /**
              * Launch the company job
              */
-            LifecycleScopes.of(this).launch(FreightDetailCompanyJob(this, null))
+            lifecycleScope.launch { freightDetailCompanyJob(this@FreightDetailFragment) }
             /**
              * Launch the view job
              */
-            LifecycleScopes.of(this).launch(FreightDetailViewJob(this, null))
+            lifecycleScope.launch { freightDetailViewJob(this@FreightDetailFragment) }
             /**
              * Add click listeners
              */
-            val authState = ApiConfig2.apiClient.loadAuthState(L())
+            val authState = AuthHelper.loadAuthState(L())
             // The holder's value is null when no auth state is stored. When one is, it holds the
             // parsed AuthState, not the raw string.
             val usrAuthState = AuthHolder().apply {
-                value = authState?.let { AuthState.fromString(it) }
+                value = authState?.let { AuthState.jsonDeserialize(it) }
             }
             // Call and agree get listeners only when an auth state was loaded. Otherwise both
             // buttons stay visible but do nothing when tapped.
@@ -247,14 +274,17 @@ class FreightDetailFragment : v_2() {
             val fragmentArg : AuthHolder = AuthHolder().apply {
                 this.value = this@FreightDetailFragment
             }
-            LifecycleScopes.of(this).launch(
-                FreightDetailOfferJob(this, fragmentArg, null)
-            )
+            lifecycleScope.launch {
+                freightDetailOfferJob(this@FreightDetailFragment, fragmentArg)
+            }
         }
 
         return detailView
     }
 
+
+    // The offer detail's background: orange while the offer is pushed (DetailObserver)
+    fun bindOffer(offer: Offer) = setPushColorBackground(this, offer)
 
     companion object {
         const val NO_OFFSET = 0
@@ -275,3 +305,14 @@ class FreightDetailFragment : v_2() {
         }
     }
 }
+
+// Fragment.requireActivity(), Fragment.getResources() and AppCompatActivity.getSupportActionBar()
+// under the names the code calls
+private fun v_2.L() = requireActivity()
+private fun v_2.m() = resources
+private fun TitleBarActivity.titleBar() = supportActionBar
+
+// The holder (AuthHolder, declared with FreightSearchFragment) keeps its value in the element
+private var AuthHolder.value: Any?
+    get() = element
+    set(value) { element = value }

@@ -11,13 +11,13 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import flow.FreightFilterCallback
-import app.freight.CompanyViewModel
+import app.freight.SearchCriteriaViewModel as CompanyViewModel
 import app.freight.FreightAdapter
 import app.freight.FreightListViewModel
-import app.freight.FreightResultCountersJob
-import app.freight.FreightResultCountersObserverJob
-import app.freight.FreightResultFeaturesJob
-import app.freight.FreightResultListJob
+import app.freight.freightResultCountersJob
+import app.freight.freightResultCountersObserverJob
+import app.freight.freightResultFeaturesJob
+import app.freight.freightResultListJob
 import app.freight.FreightResultScrollListener
 import it.openprojects.ralrinix.R
 import kotlinx.coroutines.launch
@@ -32,7 +32,7 @@ class FreightResultFragment : Fragment() {
      * These view models come from the activity's provider, so they are shared with other fragments
      * of that activity and outlive this fragment's view.
      */
-    lateinit var freightViewModel: FreightListViewModel
+    lateinit var viewModelResult: FreightListViewModel
     lateinit var resultViewModel: CompanyViewModel
     lateinit var profileCountersViewModel: CountersViewModel
     lateinit var profileFeaturesViewModel: FeaturesViewModel
@@ -61,7 +61,7 @@ class FreightResultFragment : Fragment() {
         val view = inflater.inflate(R.layout.fragment_freight_result_list, container, false) as RecyclerView
         // Set the adapter
         view.visibility = View.VISIBLE
-        freightViewModel = ViewModelProvider(requireActivity()).get(FreightListViewModel::class.java)
+        viewModelResult = ViewModelProvider(requireActivity()).get(FreightListViewModel::class.java)
         resultViewModel = ViewModelProvider(requireActivity()).get(CompanyViewModel::class.java)
         profileCountersViewModel = ViewModelProvider(requireActivity()).get(CountersViewModel::class.java)
         profileFeaturesViewModel = ViewModelProvider(requireActivity()).get(FeaturesViewModel::class.java)
@@ -86,8 +86,10 @@ class FreightResultFragment : Fragment() {
         var authh = this
         // Both jobs get the fragment and the view; the list is set up right away below only if
         // counters and features are already present in the shared view models.
-        lifecycleScope.launch(FreightResultCountersJob(this, authh, view))
-        lifecycleScope.launch(FreightResultFeaturesJob(this, authh, view))
+        // The collectors read the fragment back from the holder's element
+        val holder = kotlin.jvm.internal.Ref.ObjectRef<FreightResultFragment>().apply { element = authh }
+        lifecycleScope.launch { freightResultCountersJob(this@FreightResultFragment, holder, view) }
+        lifecycleScope.launch { freightResultFeaturesJob(this@FreightResultFragment, holder, view) }
         if ((authh::profileCountersViewModel.isInitialized) &&
                 (authh::profileFeaturesViewModel.isInitialized) &&
                 (profileCountersViewModel!!.counters != null) &&
@@ -122,8 +124,8 @@ class FreightResultFragment : Fragment() {
             view.addOnScrollListener(scrollListener)
 
             // Both jobs run in lifecycleScope and are cancelled when the fragment is destroyed.
-            lifecycleScope.launch(FreightResultListJob(this, view))
-            lifecycleScope.launch(FreightResultCountersObserverJob(this, view))
+            lifecycleScope.launch { freightResultListJob(this@FreightResultFragment, view) }
+            lifecycleScope.launch { freightResultCountersObserverJob(this@FreightResultFragment, view) }
 
             // Redraws the rows from whatever the adapter holds now.
             view.adapter?.notifyDataSetChanged()

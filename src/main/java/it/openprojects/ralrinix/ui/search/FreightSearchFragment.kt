@@ -14,32 +14,32 @@ import android.widget.LinearLayout
 import android.widget.Spinner
 import android.widget.Switch
 import android.widget.TextView
-import androidx.fragment.app.v_2
+import androidx.fragment.app.Fragment as v_2
+import androidx.lifecycle.lifecycleScope
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import config.ConfigDataProvider
-import config.JsonSupport
-import entries.ConfigEntry
+import api.auth.TransportLookups as ConfigDataProvider
+import api.auth.ApiConfig2
 import app.auth.session.AuthHelper
-import holders.AuthHolder
+import kotlin.jvm.internal.Ref
 import it.openprojects.ralrinix.R as AppR
 import it.openprojects.ralrinix.databinding.FragmentFreightSearchBinding
 import it.ralrinix.tbk.freight.SearchDirectionList
 import app.ui.CountersViewModel
 import app.ui.FeaturesViewModel
 import refresh.SearchRefreshListener
-import scopes.LifecycleScopes
-import app.freight.CompanyViewModel
+import kotlinx.coroutines.launch
+import app.freight.SearchCriteriaViewModel as CompanyViewModel
 import app.freight.FreightListViewModel
-import app.freight.FreightSearchCountersJob
-import app.freight.FreightSearchFeaturesJob
+import app.freight.freightSearchCountersJob
+import app.freight.freightSearchFeaturesJob
 import app.freight.FreightSpinnerListener
 import app.freight.ResultFragmentCollector
-import searchform.SearchFormUIState
+import app.freight.FreightSearchCriteria as SearchFormUIState
 import app.freight.SearchFragmentCollector
 import app.freight.SearchToggleClickListener
 import app.freight.SpinnerSelectionListener
-import support.EntrySpinnerAdapter
-import support.ViewModelResolver
+import app.adapter.ReferenceSpinnerAdapter as EntrySpinnerAdapter
+import androidx.lifecycle.ViewModelProvider as ViewModelResolver
 
 /**
  * Search form for freight. Spinner positions index realCountryList, realAreaList, realWeightList
@@ -47,28 +47,28 @@ import support.ViewModelResolver
  * spinner's adapter was built from.
  */
 class FreightSearchFragment : v_2() {
-    private lateinit var searchFormContainer: LinearLayout
+    lateinit var searchFormContainer: LinearLayout
     private lateinit var swipeRefreshListContainer: SwipeRefreshLayout
-    private lateinit var btnSearch: Button
-    private lateinit var viewModelSearch: CompanyViewModel
-    private lateinit var freightViewModel: FreightListViewModel
+    lateinit var btnSearch: Button
+    lateinit var viewModelSearch: CompanyViewModel
+    lateinit var freightViewModel: FreightListViewModel
 
     private lateinit var freightResultFragment: FreightResultFragment
 
-    private lateinit var freightResultCounterContainer: LinearLayout
-    private lateinit var tvFreightResultCounter: TextView
+    lateinit var llFreightResultCounterContainer: LinearLayout
+    lateinit var tvFreightResultCounter: TextView
 
-    private lateinit var toggleSearchImg: ImageView
+    lateinit var toggleSearchImg: ImageView
     private lateinit var toggleSearchArea: LinearLayout
-    private lateinit var advancedSearchSwitch: Switch
-    private lateinit var spinnerCountryFrom: Spinner
-    private lateinit var spinnerCountryTo: Spinner
-    private lateinit var spinnerAreaFrom: Spinner
-    private lateinit var spinnerAreaTo: Spinner
-    private lateinit var spinnerRegionFrom: Spinner
-    private lateinit var spinnerRegionTo: Spinner
-    private lateinit var spinnerProvFrom: Spinner
-    private lateinit var spinnerProvTo: Spinner
+    lateinit var advancedSearchSwitch: Switch
+    lateinit var spinnerCountryFrom: Spinner
+    lateinit var spinnerCountryTo: Spinner
+    lateinit var spinnerAreaFrom: Spinner
+    lateinit var spinnerAreaTo: Spinner
+    lateinit var spinnerRegionFrom: Spinner
+    lateinit var spinnerRegionTo: Spinner
+    lateinit var spinnerProvFrom: Spinner
+    lateinit var spinnerProvTo: Spinner
     private lateinit var spinnerWeight: Spinner
     private lateinit var spinnerDate: Spinner
     private lateinit var tvAdvancedSearchInfoFrom: TextView
@@ -86,21 +86,21 @@ class FreightSearchFragment : v_2() {
     private lateinit var tvOperationCounterLabel: TextView
     private lateinit var tvOperationCounter: TextView
 
-    private lateinit var llRemindersContainer: LinearLayout
-    private lateinit var tvReminderFrom: TextView
-    private lateinit var tvReminderTo: TextView
+    lateinit var llRemindersContainer: LinearLayout
+    lateinit var tvReminderFrom: TextView
+    lateinit var tvReminderTo: TextView
     private lateinit var tvReminderWeight: TextView
     private lateinit var tvReminderDate: TextView
     private lateinit var tvReminderOperations: TextView
 
-    override fun F(savedInstanceState: Bundle) {
+    override fun onSaveInstanceState(savedInstanceState: Bundle) {
     }
 
-    private lateinit var profileCountersViewModel: CountersViewModel
-    private lateinit var profileFeaturesViewModel: FeaturesViewModel
+    lateinit var profileCountersViewModel: CountersViewModel
+    lateinit var profileFeaturesViewModel: FeaturesViewModel
 
-    override fun J(savedInstanceState: Bundle?) {
-        R = true
+    override fun onViewStateRestored(savedInstanceState: Bundle?) {
+        super.onViewStateRestored(savedInstanceState)
     }
 
     /**
@@ -108,7 +108,7 @@ class FreightSearchFragment : v_2() {
      * assigned inside loadSearchForm, so updateReminders and the visibility methods need it to
      * have run first.
      */
-    private lateinit var realCountryList: ArrayList<ConfigEntry>
+    lateinit var realCountryList: ArrayList<ConfigEntry>
     private lateinit var realAreaList: ArrayList<ConfigEntry>
     private lateinit var realWeightList: ArrayList<ConfigEntry>
     /**
@@ -123,6 +123,7 @@ class FreightSearchFragment : v_2() {
      * result fragment is reused.
      */
     companion object {
+        @JvmField
         var defaultAdvancedSearch = true
      }
 
@@ -364,7 +365,7 @@ class FreightSearchFragment : v_2() {
         ) {
             // Same remaining-operations value as tvOperationCounter, prefixed with the localised
             // label.
-            tvReminderOperations.text = "" + n(AppR.string.operations_left) + ": " + (profileCountersViewModel.counters!!.bundleAvailable!! - profileCountersViewModel.counters!!.bundleUsed!!)
+            tvReminderOperations.text = "" + getString(AppR.string.operations_left) + ": " + (profileCountersViewModel.counters!!.bundleAvailable!! - profileCountersViewModel.counters!!.bundleUsed!!)
             hasOp = true
         }
 
@@ -430,7 +431,7 @@ class FreightSearchFragment : v_2() {
             viewModelSearch.currentState.selectedId
         )
         // Published after the reminder views are updated, so the state carries their current text.
-        viewModelSearch.state.g(ui)
+        viewModelSearch.state.value = ui
 
     }
 
@@ -488,6 +489,8 @@ class FreightSearchFragment : v_2() {
 
     fun updateAdvancedSearchVisibility() {
         Log.d("ADVANCED_SEARCH_VISIBILITY", "")
+        // onResume can come before loadSearchForm has built the form (profile not loaded yet)
+        if(!this::realCountryList.isInitialized) return
 
         // With the switch on this only reveals fields. Hiding them for other countries is done by
         // the country branches of onSpinnerChanged.
@@ -530,13 +533,13 @@ class FreightSearchFragment : v_2() {
         }
     }
 
-    override fun E() {
-        R = true
+    override fun onResume() {
+        super.onResume()
         updateAdvancedSearchVisibility()
     }
 
-    override fun t() {
-        R = true
+    override fun onActivityCreated(savedInstanceState: Bundle?) {
+        super.onActivityCreated(savedInstanceState)
         // Resolves the same two view models as the view-creation path, so viewModelSearch can be
         // set even if that path has not run.
         viewModelSearch = ViewModelResolver(L()).resolve(CompanyViewModel::class.java)
@@ -544,9 +547,9 @@ class FreightSearchFragment : v_2() {
     }
 
     @SuppressLint("RestrictedApi")
-    override fun x(
+    override fun onCreateView(
         inflater: LayoutInflater,
-        container: ViewGroup?
+        container: ViewGroup?, savedInstanceState: Bundle?
     ) : View
     {
         Log.d("FREIGHT-SEARCH-F", "LIFE_CYCLE: onCreateView()")
@@ -565,15 +568,15 @@ class FreightSearchFragment : v_2() {
         // Any IllegalStateException here is only logged. The form then opens without a prefilled
         // search.
         try {
-            val map = this.M()
-            val searchDirListData = this.M()
+            val map = this.requireArguments()
+            val searchDirListData = this.requireArguments()
                 .getString("SEARCH_FORM_DATA_BUNDLE_KEY", null)
             if(searchDirListData != null) {
                 // The JSON stored under SEARCH_FORM_DATA_BUNDLE_KEY is parsed into the search used
                 // by loadSearchForm.
-                prefilledSearch = JsonSupport.parser.fromJson(SearchDirectionList::class.java, searchDirListData)
+                prefilledSearch = ApiConfig2.gson.fromJson(searchDirListData, SearchDirectionList::class.java)
             }
-            Log.d("SEARCH-PREFILLED", searchDirListData)
+            Log.d("SEARCH-PREFILLED", "" + searchDirListData)
         } catch (e: IllegalStateException) {
             e.printStackTrace()
         }
@@ -588,7 +591,7 @@ class FreightSearchFragment : v_2() {
         tvOperationCounterLabel = llCounter.findViewById<TextView>(AppR.id.operations_counter_label)
         tvOperationCounter = llCounter.findViewById<TextView>(AppR.id.operations_counter)
 
-        tvOperationCounterLabel.text = n(AppR.string.operations_left)
+        tvOperationCounterLabel.text = getString(AppR.string.operations_left)
 
         spinnerCountryFrom =
             searchFragmentLayout.findViewById(AppR.id.country_from_spinner)
@@ -636,7 +639,7 @@ class FreightSearchFragment : v_2() {
         tvReminderDate = searchFragmentLayout.findViewById(AppR.id.tv_reminder_date)
         tvReminderOperations = searchFragmentLayout.findViewById(AppR.id.tv_reminder_operations)
 
-        freightResultCounterContainer = searchFragmentLayout.findViewById(AppR.id.freight_result_counter_container)
+        llFreightResultCounterContainer = searchFragmentLayout.findViewById(AppR.id.freight_result_counter_container)
         tvFreightResultCounter = searchFragmentLayout.findViewById(AppR.id.tv_freight_result_counter)
 
         toggleSearchImg =
@@ -664,8 +667,8 @@ class FreightSearchFragment : v_2() {
             AuthHolder()
         // Both jobs receive this fragment through authHolder.
         authHolder.value = this
-        LifecycleScopes.of(this).launchJob(FreightSearchCountersJob(this, authHolder, null))
-        LifecycleScopes.of(this).launchJob(FreightSearchFeaturesJob(this, authHolder, null))
+        lifecycleScope.launch { freightSearchCountersJob(this@FreightSearchFragment, authHolder) }
+        lifecycleScope.launch { freightSearchFeaturesJob(this@FreightSearchFragment, authHolder) }
 
         val fFreightSearchFragment = authHolder.value as FreightSearchFragment
         // When counters and features are both already present, the form is built at once.
@@ -682,23 +685,23 @@ class FreightSearchFragment : v_2() {
 
         toggleSearchArea.setOnClickListener(SearchToggleClickListener(this, 0))
 
-        LifecycleScopes.of(this).launchJob(
-            SearchFragmentCollector(this, null)
-        )
+        lifecycleScope.launch {
+            SearchFragmentCollector(this@FreightSearchFragment).collectCriteria()
+        }
 
-        LifecycleScopes.of(this).launchJob(
-            ResultFragmentCollector(this, null)
-        )
+        lifecycleScope.launch {
+            ResultFragmentCollector(this@FreightSearchFragment).collectResults()
+        }
 
         // The result fragment is looked up by tag so a recreated view reuses the existing one
         // instead of creating a second.
-        if(g()?.E("FREIGHT_DETAIL_FRAGMENT") == null) {
+        if(childFragmentManager.findFragmentByTag("FREIGHT_DETAIL_FRAGMENT") == null) {
             Log.d("FREIGHT_RESULT-INIT", "")
             freightResultFragment =
                 FreightResultFragment()
         } else {
             freightResultFragment =
-                g()?.E("FREIGHT_DETAIL_FRAGMENT") as FreightResultFragment
+                childFragmentManager.findFragmentByTag("FREIGHT_DETAIL_FRAGMENT") as FreightResultFragment
             AuthHelper.toggleLayout(
                 defaultAdvancedSearch,
                 searchFormContainer,
@@ -708,20 +711,19 @@ class FreightSearchFragment : v_2() {
             )
         }
 
-        if(!freightResultFragment.q()) {
-            val fmFreightSearchFragment = g()
+        if(!freightResultFragment.isAdded) {
+            val fmFreightSearchFragment = childFragmentManager
             if (fmFreightSearchFragment != null) {
                 val fmFreightSearchFragmentTransaction =
-                    androidx.fragment.app.a_2(fmFreightSearchFragment)
+                    fmFreightSearchFragment.beginTransaction()
                 // The tag passed here must match the one looked up above, or later view creations
                 // will not find this fragment.
-                fmFreightSearchFragmentTransaction.f(
+                fmFreightSearchFragmentTransaction.add(
                     AppR.id.fragmentContainerView,
                     freightResultFragment,
                     "FREIGHT_DETAIL_FRAGMENT",
-                    1
                 )
-                fmFreightSearchFragmentTransaction.d(false)
+                fmFreightSearchFragmentTransaction.commit()
             }
         }
 
@@ -737,7 +739,7 @@ class FreightSearchFragment : v_2() {
      * other levels of that direction to position 0, so only the most recent level carries a
      * choice. That direction's reminder text becomes the chosen entry's label.
      */
-    fun onSpinnerChanged(s: Spinner, onCreate3: Boolean) {
+    fun refreshSpinner(s: Spinner, onCreate3: Boolean) {
         if(onCreate3) return
 
         if(s == spinnerCountryFrom) {
@@ -814,3 +816,18 @@ class FreightSearchFragment : v_2() {
 
     }
 }
+
+// entries.ConfigEntry is kotlin.Pair over TransportLookups' (key, label) entries
+private typealias ConfigEntry = Pair<String, String>
+private val ConfigEntry.key get() = first
+private val ConfigEntry.label get() = second
+
+// Fragment.requireActivity() and ViewModelProvider.get() under the names the code calls
+private fun v_2.L() = requireActivity()
+private fun <T : androidx.lifecycle.ViewModel> ViewModelResolver.resolve(modelClass: Class<T>): T = get(modelClass)
+
+// The holder is kotlin.jvm.internal.Ref.ObjectRef (also in FreightDetailFragment); its value is the element
+internal typealias AuthHolder = Ref.ObjectRef<Any?>
+private var AuthHolder.value: Any?
+    get() = element
+    set(value) { element = value }

@@ -4,20 +4,21 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.emoji2.text.s_2
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import api.ApiConstants
+import api.auth.ApiConfig2
 import api.auth.ProfileCallback
+import app.auth.session.AuthHelper
 import it.openprojects.ralrinix.R
-import j7.c_2
-import j7.q_2
 import kotlinx.coroutines.launch
-import searches.SearchesAdapter
-import searches.SearchesLoadJob
+import net.openid.appauth.AuthState
+import net.openid.appauth.AuthorizationService
+import net.openid.appauth.ClientSecretBasic
+import searches.SearchDirectionsAdapter as SearchesAdapter
+import searches.collectSearchesByDirection
 import f6.SearchesViewModel
 
 class SearchesFragment : Fragment() {
@@ -43,19 +44,19 @@ class SearchesFragment : Fragment() {
             adapter = SearchesAdapter(this@SearchesFragment, java.util.ArrayList())
         }
         // The list load starts before any auth work and does not depend on it.
-        lifecycleScope.launch(SearchesLoadJob(this))
+        lifecycleScope.launch { collectSearchesByDirection(this@SearchesFragment) }
 
-        val authHelper = ApiConstants.authHelper
+        val authHelper = AuthHelper
         val authStateString = authHelper.loadAuthState(this.requireActivity())
         // Without a stored auth state no profile request is made; the list still loads.
         if (authStateString != null) {
-            val authState = c_2.d(authStateString)
+            val authState = AuthState.jsonDeserialize(authStateString)
 
             // The callback gets this fragment's view model, so profile results are delivered
             // there.
-            authState.f(
-                s_2(this.requireActivity()),
-                q_2(ApiConstants.key),
+            authState.performActionWithFreshTokens(
+                AuthorizationService(this.requireActivity()),
+                ClientSecretBasic(ApiConfig2.apiKey),
                 ProfileCallback(
                     authState,
                     this.requireActivity(),

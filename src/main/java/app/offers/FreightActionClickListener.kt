@@ -1,0 +1,78 @@
+package app.offers
+
+import android.app.DatePickerDialog
+import android.view.View
+import androidx.core.os.bundleOf
+import androidx.lifecycle.ViewModelProvider
+import androidx.navigation.fragment.findNavController
+import api.auth.ApiConfig2
+import api.auth.FreightDetailAuthCallback
+import api.auth.TransportLookups
+import app.auth.session.AuthHelper
+import app.detail.FreightViewModel
+import app.freight.FreightAdapter
+import f6.SearchDirectionItem
+import it.openprojects.ralrinix.R
+import it.openprojects.ralrinix.ui.search.FreightDetailFragment
+import it.openprojects.ralrinix.ui.search.FreightSearchFragment
+import it.ralrinix.tbk.freight.Freight
+import it.ralrinix.tbk.offers.Offer
+import java.time.LocalDate
+import net.openid.appauth.AuthState
+import net.openid.appauth.AuthorizationService
+import net.openid.appauth.ClientSecretBasic
+import searches.SearchDirectionsAdapter
+
+/**
+ * One click listener for several buttons; kind picks the action and the types of a and b:
+ * 0 the offer list's pickup-date field (a = OfferListFragment), 1 republish an own offer
+ * (a = Offer, b = FreightDetailFragment), 2 the advanced-search switch (a = FreightSearchFragment),
+ * 3 a freight row's detail button (a = FreightAdapter, b = Freight), 4 a saved search
+ * (a = SearchDirectionItem, b = SearchDirectionsAdapter).
+ */
+class FreightActionClickListener(private val a: Any?, private val kind: Int, private val b: Any?) : View.OnClickListener {
+
+    override fun onClick(view: View?) {
+        when (kind) {
+            0 -> {
+                val fragment = a as OfferListFragment
+                val today = LocalDate.now()
+                // The field shows the day as dd/MM/yyyy; the filter keeps it as yyyy-MM-dd
+                DatePickerDialog(fragment.requireContext(), { _, year, month, day ->
+                    val date = LocalDate.of(year, month + 1, day)
+                    fragment.etOfferPickupDate.setText(date.format(TransportLookups.DATE_FORMAT))
+                    fragment.viewModelOfferSearch.updateField("pickupDate", date.toString())
+                }, today.year, today.monthValue - 1, today.dayOfMonth).show()
+            }
+            1 -> {
+                val offer = a as Offer
+                val fragment = b as FreightDetailFragment
+                // The insert form opens on this offer: it loads the offer by the id it is given
+                fragment.findNavController().navigate(R.id.nav_freight_add, bundleOf("offerId" to offer.freightId.toLong()))
+            }
+            2 -> (a as FreightSearchFragment).updateAdvancedSearchVisibility()
+            3 -> {
+                val adapter = a as FreightAdapter
+                val freight = b as Freight
+                val activity = adapter.activity
+                // Without a stored login nothing is requested
+                val stored = AuthHelper.loadAuthState(activity) ?: return
+                val authState = AuthState.jsonDeserialize(stored)
+                val freightViewModel = ViewModelProvider(activity).get(FreightViewModel::class.java)
+                // GET v1/freights/{id}; the detail goes to FreightViewModel, then freightFilter opens it
+                authState.performActionWithFreshTokens(
+                    AuthorizationService(activity),
+                    ClientSecretBasic(ApiConfig2.apiKey),
+                    FreightDetailAuthCallback(authState, activity, freight.freightId, freightViewModel, freight, adapter.freightFilter)
+                )
+            }
+            else -> {
+                val item = a as SearchDirectionItem
+                val adapter = b as SearchDirectionsAdapter
+                // The search form reads the saved direction back from this JSON
+                val data = bundleOf("SEARCH_FORM_DATA_BUNDLE_KEY" to ApiConfig2.gson.toJson(item.direction))
+                adapter.fragment.findNavController().navigate(R.id.action_nav_search_history_to_nav_search, data)
+            }
+        }
+    }
+}
