@@ -106,6 +106,11 @@ public final class AuthServer {
         return base() + "connect/logout";
     }
 
+    // The base of the token revocation (oauth2/revoke)
+    public String authUrl() {
+        return base();
+    }
+
     private String base() {
         return "https://127.0.0.1:" + server.getAddress().getPort() + "/auth-srv/";
     }
@@ -143,6 +148,9 @@ public final class AuthServer {
                 break;
             case "GET /auth-srv/connect/logout":
                 logout(ex, q);
+                break;
+            case "POST /auth-srv/oauth2/revoke":
+                revoke(ex);
                 break;
             default:
                 TbkApiServer.send(ex, 404, error("not_found"));
@@ -281,6 +289,22 @@ public final class AuthServer {
         redirect(ex, redirectUri, null, null, q.get("state"));
     }
 
+    // Revokes every token of the bearer access token's account (the app's AuthService.tokenRevoke).
+    private void revoke(HttpExchange ex) throws IOException {
+        String header = String.valueOf(ex.getRequestHeaders().getFirst("Authorization"));
+        String account = header.startsWith("Bearer ") ? accountOf(header.substring(7)) : null;
+        if (account == null) {
+            TbkApiServer.send(ex, 401, error("invalid_token"));
+            return;
+        }
+        accessTokens.values().removeIf(g -> g.account.equals(account));
+        refreshTokens.values().removeIf(g -> g.account.equals(account));
+        idTokens.values().removeIf(account::equals);
+        JsonObject reply = new JsonObject();
+        reply.addProperty("result", "revoked");
+        TbkApiServer.send(ex, 200, reply);
+    }
+
     private static void redirect(HttpExchange ex, String uri, String key, String value, String state) throws IOException {
         StringBuilder location = new StringBuilder(uri);
         if (key != null) location.append(uri.contains("?") ? '&' : '?').append(key).append('=').append(encode(value));
@@ -362,6 +386,15 @@ public final class AuthServer {
             own.load(null, null);
             own.setCertificateEntry("stand-in", certificate);
             TrustManager trust = new StandInTrust(certificate, trustManager(own), trustManager(null));
+            // Clients that make their trust from the JVM's trust store settings (OkHttp) get the stand-in alone
+            Path trustStore = Files.createTempFile("auth-stand-in-trust", ".p12");
+            trustStore.toFile().deleteOnExit();
+            try (java.io.OutputStream out = Files.newOutputStream(trustStore)) {
+                own.store(out, password);
+            }
+            System.setProperty("javax.net.ssl.trustStore", trustStore.toString());
+            System.setProperty("javax.net.ssl.trustStoreType", "PKCS12");
+            System.setProperty("javax.net.ssl.trustStorePassword", new String(password));
             SSLContext client = SSLContext.getInstance("TLS");
             client.init(null, new TrustManager[]{trust}, null);
             return new Tls(server, client);

@@ -53,9 +53,9 @@ public final class LoginResultHandler implements ActivityResultCallback<Activity
         ActivityResult result = (ActivityResult) obj;
         int i = LoginActivity.defaultValue;
         Intrinsics.checkNotNullParameter(loginActivity, "this$0");
-        // Only Activity.RESULT_OK (-1) is handled. Cancelled or other results are dropped without
-        // logging.
-        if (result.getResultCode() != -1) {
+        // A cancelled login comes back with its AuthorizationException and is handled below like a
+        // refused one. Other results without data are dropped without logging.
+        if (result.getResultCode() != -1 && result.getData() == null) {
             return;
         }
         Intent intent = result.getData();

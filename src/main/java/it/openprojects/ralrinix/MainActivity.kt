@@ -22,6 +22,10 @@ import com.google.android.material.navigation.NavigationView
 import it.openprojects.ralrinix.databinding.ActivityMainBinding
 import kotlinx.coroutines.launch
 import net.openid.appauth.AuthState
+import net.openid.appauth.AuthorizationService
+import net.openid.appauth.ClientSecretBasic
+import api.auth.ApiConfig2
+import api.auth.TokenRevokeListener
 import app.ui.CountersViewModel as CompanyCountersViewModel
 import app.ui.CompanyViewModel
 import app.ui.FeaturesViewModel as ProfileFeaturesViewModel
@@ -133,13 +137,15 @@ class MainActivity : AppCompatActivity() {
         }
 
         // Registration must happen before the activity is started, so it stays in onCreate. An OK
-        // result refreshes the badge from the ViewModel's current counters.
+        // result (the end-session of the logout) refreshes the badge and signs the user out.
         activityLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult())
         { result ->
         
             if (result.resultCode == Activity.RESULT_OK)
             {
                 loadCounters(companyCountersViewModel, binding.navView)
+                // The end-session came back: the tokens are revoked, then the login screen shows
+                authState.performActionWithFreshTokens(AuthorizationService(this), ClientSecretBasic(ApiConfig2.apiKey), TokenRevokeListener(this, authState))
             }
         }
 

@@ -21,16 +21,26 @@ public class AppStart {
     @Test
     public void start() throws Exception {
         TestServers.start();
-        String account = System.getProperty("start.account");
-        if (account != null) {
-            TestServers.storeLogin(RuntimeEnvironment.getApplication(), account);
-        }
+        TestServers.installBrowser(RuntimeEnvironment.getApplication());
         Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        Intent next = shadowOf(splash).getNextStartedActivity();
-        Activity screen = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
+        Activity screen = follow(splash);
+        // With -Dstart.login the user taps the login button and signs in; this plays the browser's part
+        if (screen instanceof LoginActivity && System.getProperty("start.login") != null) {
+            screen.findViewById(R.id.btn_login).performClick();
+            TestServers.browse(screen, redirect -> redirect);
+            Activity login = screen;
+            TestServers.waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
+            screen = follow(login);
+        }
         TestServers.waitFor(() -> true);
         Thread.sleep(500);
         TestServers.waitFor(() -> true);
         System.out.println(TestServers.describe(screen));
+    }
+
+    // The activity that this one started, started as the system would
+    private static Activity follow(Activity activity) throws ClassNotFoundException {
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        return Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
     }
 }

@@ -5,6 +5,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageInfo;
+import android.content.pm.ResolveInfo;
+import android.content.pm.Signature;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,14 +22,23 @@ import app.auth.session.AuthHelper;
 
 import com.google.gson.JsonObject;
 
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.util.function.BooleanSupplier;
+import java.util.function.UnaryOperator;
 
 import net.openid.appauth.AuthState;
 import net.openid.appauth.GrantTypeValues;
 import net.openid.appauth.TokenRequest;
 import net.openid.appauth.TokenResponse;
 
+import net.openid.appauth.AuthorizationManagementActivity;
+import net.openid.appauth.RedirectUriReceiverActivity;
+
 import org.json.JSONObject;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import stubs.AndroidKeyStoreProvider;
@@ -52,6 +68,7 @@ public final class TestServers {
         System.setProperty("tbk.oauth.authorize", auth.authorizeUrl());
         System.setProperty("tbk.oauth.token", auth.tokenUrl());
         System.setProperty("tbk.oauth.logout", auth.logoutUrl());
+        System.setProperty("tbk.auth.url", auth.authUrl());
         System.setProperty("tbk.geocoding.url", places.url());
         // Retrofit hands responses to the main thread only where it sees Android's VM
         String vm = System.getProperty("java.vm.name");
@@ -75,6 +92,46 @@ public final class TestServers {
         AuthState state = new AuthState(ApiConfig2.authConfig);
         state.update(new TokenResponse.Builder(request).fromResponseJson(new JSONObject(grant.toString())).build(), null);
         AuthHelper.encryptAndSaveState(context, state.jsonSerializeString());
+    }
+
+    // A browser on the device, which AppAuth needs to open the sign-in pages
+    public static void installBrowser(Context context) {
+        PackageInfo browser = new PackageInfo();
+        browser.packageName = "org.example.browser";
+        browser.signatures = new Signature[] {new Signature("0102")};
+        shadowOf(context.getPackageManager()).installPackage(browser);
+        ResolveInfo info = new ResolveInfo();
+        info.activityInfo = new ActivityInfo();
+        info.activityInfo.packageName = browser.packageName;
+        info.activityInfo.name = "org.example.browser.Browser";
+        info.filter = new IntentFilter(Intent.ACTION_VIEW);
+        info.filter.addCategory(Intent.CATEGORY_BROWSABLE);
+        info.filter.addDataScheme("http");
+        info.filter.addDataScheme("https");
+        shadowOf(context.getPackageManager()).addResolveInfoForIntent(
+                new Intent(Intent.ACTION_VIEW, Uri.fromParts("http", "", null)).addCategory(Intent.CATEGORY_BROWSABLE), info);
+    }
+
+    /**
+     * Plays the browser's part in an AppAuth flow that the activity started for a result: opens the
+     * page the flow asks for on the stand-in, hands the redirect (changed by the given function) to
+     * AppAuth's redirect activity, and returns the flow's result to the activity.
+     */
+    public static void browse(Activity activity, UnaryOperator<String> redirect) throws Exception {
+        ShadowActivity.IntentForResult request = shadowOf(activity).getNextStartedActivityForResult();
+        shadowOf(activity).getNextStartedActivity();
+        ActivityController<AuthorizationManagementActivity> flow =
+                Robolectric.buildActivity(AuthorizationManagementActivity.class, request.intent).setup();
+        Uri page = shadowOf(flow.get()).getNextStartedActivity().getData();
+        HttpURLConnection connection = (HttpURLConnection) new URL(page.toString()).openConnection();
+        connection.setInstanceFollowRedirects(false);
+        String location = connection.getHeaderField("Location");
+        connection.disconnect();
+        Activity receiver = Robolectric.buildActivity(RedirectUriReceiverActivity.class,
+                new Intent(Intent.ACTION_VIEW, Uri.parse(redirect.apply(location)))).create().get();
+        flow.pause().stop().newIntent(shadowOf(receiver).getNextStartedActivity()).restart().start().resume();
+        ShadowActivity result = shadowOf(flow.get());
+        shadowOf(activity).receiveResult(request.intent, result.getResultCode(), result.getResultIntent());
     }
 
     // Runs the main looper until the condition holds, while the servers answer on their threads
