@@ -37,7 +37,8 @@ public abstract class ApiConfig {
         Gson safeGson = builder.create();
 
         // The base URL ends in a slash, so relative paths such as "v1/autocomplete" resolve
-        // beneath it. The setting tbk.geocoding.url points it elsewhere.
+        // beneath it.
+        // The setting tbk.geocoding.url points it elsewhere.
         retrofit = new Retrofit.Builder()
                 .baseUrl(System.getProperty("tbk.geocoding.url", "https://us1.locationiq.com/"))
                 .addConverterFactory(GsonConverterFactory.create(safeGson))

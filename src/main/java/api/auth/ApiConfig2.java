@@ -35,8 +35,9 @@ public abstract class ApiConfig2 {
     public static final String carType = "CAR";
     public static final int forbiddenCode = 403;
     /**
-     * The X-TBK-Client-Version value (app version 5.00.14) that the callbacks send with every
-     * request, under both names. carType is sent only by the non-zero mode of OfferAuthCallback.
+     * The auth callbacks send freightType with every freight and offer request. carType is sent
+     * only by the non-zero mode of OfferAuthCallback.
+     * It is the X-TBK-Client-Version value (app version 5.00.14), also read as clientVersion.
      */
     public static final String freightType = "50014";
     public static final String clientVersion = freightType;
@@ -68,7 +69,8 @@ public abstract class ApiConfig2 {
         // gson must be built before retrofit, because Retrofit uses it to convert every body.
         gson = gsonBuilderHelper.create();
         // Retrofit requires the base URL to end with "/" so that relative endpoint paths resolve
-        // under it. The setting tbk.api.url points it elsewhere.
+        // under it.
+        // The setting tbk.api.url points it elsewhere.
         retrofit = new Retrofit.Builder().baseUrl(System.getProperty("tbk.api.url", "https://app.cargo-portal.example/api/")).addConverterFactory(GsonConverterFactory.create(gson)).build();
     }
 }

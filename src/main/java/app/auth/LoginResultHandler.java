@@ -35,7 +35,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Receives the authorization activity result. As TokenResponseCallback, it also receives the result of the
+ * Receives the authorization activity result. As TokenCallback, it also receives the result of the
  * code-for-token exchange that result starts.
  */
 public final class LoginResultHandler implements ActivityResultCallback<ActivityResult>, AuthorizationService.TokenResponseCallback {
@@ -94,8 +94,9 @@ public final class LoginResultHandler implements ActivityResultCallback<Activity
             Intrinsics.checkNotNullParameter(authState, "authState");
             synchronized (ApiConfig2.lock) {
                 // Exactly one of response and exception must be present. Both or neither fails
-                // this check. A new response clears the token response, refresh token and error,
-                // so nothing from an earlier session is carried over.
+                // this check.
+                // A new response clears config, token response, refresh token and error, so
+                // nothing from an earlier session is carried over.
                 authState.update(authResponse, authException);
                 // Serialising and saving happen inside the same lock as the update, so the stored
                 // copy matches the in-memory state.

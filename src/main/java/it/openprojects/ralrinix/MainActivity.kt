@@ -137,7 +137,8 @@ class MainActivity : AppCompatActivity() {
         }
 
         // Registration must happen before the activity is started, so it stays in onCreate. An OK
-        // result (the end-session of the logout) refreshes the badge and signs the user out.
+        // result refreshes the badge from the ViewModel's current counters.
+        // That result is the end-session of the logout: the user is then signed out.
         activityLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult())
         { result ->
         
