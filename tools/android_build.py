@@ -1,8 +1,7 @@
 #!/usr/bin/env python3
 """The Android build steps that Maven has no plugin for, run in generate-sources.
 
-1. target/build-src: src/main/java without the files that don't build yet (the pom's notYetBuilding), and
-   stubs/android, the stand-ins that the app's own code calls.
+1. target/build-src: src/main/java and stubs/android (the stand-ins that the app's own code calls).
 2. The AARs that maven-dependency-plugin copied to target/aars: classes.jar and libs/*.jar unzipped into
    target/classes, res/ copied to target/aar-res and mended for Debian's aapt (API 29, aapt v1).
 3. aapt makes R for the app and each library package, and target/resources.ap_ for Robolectric; the
@@ -10,7 +9,7 @@
 4. View binding, as the Android build makes it: a <Layout>Binding class in APP_PACKAGE.databinding for each
    layout in src/main/res/layout, written into target/build-src.
 """
-import glob, os, re, shutil, subprocess, sys, zipfile
+import glob, os, re, shutil, subprocess, zipfile
 import xml.etree.ElementTree as ET
 
 ROOT = os.path.dirname(os.path.dirname(os.path.abspath(__file__)))
@@ -22,16 +21,15 @@ FIRST = ["material", "navigation-ui", "navigation-fragment", "navigation-runtime
          "appcompat", "appcompat-resources"]
 
 
-def build_src(not_yet):
+def build_src():
     dst = os.path.join(T, "build-src")
     shutil.rmtree(dst, ignore_errors=True)
     for src in [os.path.join(ROOT, "src/main/java"), os.path.join(ROOT, "stubs/android")]:
         for folder, _, files in os.walk(src):
             for name in files:
                 rel = os.path.relpath(os.path.join(folder, name), src)
-                if rel not in not_yet:
-                    os.makedirs(os.path.join(dst, os.path.dirname(rel)), exist_ok=True)
-                    shutil.copy2(os.path.join(src, rel), os.path.join(dst, rel))
+                os.makedirs(os.path.join(dst, os.path.dirname(rel)), exist_ok=True)
+                shutil.copy2(os.path.join(src, rel), os.path.join(dst, rel))
 
 
 def native_secrets():
@@ -247,9 +245,8 @@ def view_bindings():
 
 
 def main():
-    not_yet = set(sys.argv[1].split()) if len(sys.argv) > 1 else set()
     os.makedirs(os.path.join(T, "classes"), exist_ok=True)
-    build_src(not_yet)
+    build_src()
     view_bindings()
     if os.path.exists(os.path.join(ROOT, "stubs/secrets.c")):
         native_secrets()
