@@ -74,7 +74,7 @@ class SearchDirectionsAdapter(@JvmField val fragment: Fragment, val items: Array
             resultHolder.imgBookmark.visibility = View.GONE
         }
 
-        resultHolder.resultsCounterText.text = "${item.count}"
+        resultHolder.resultsCounterText.text = "${item.count ?: ""}"
 
         // view model per gestire lo stato del preferito
         val bookmarkViewModel = ViewModelProvider(fragment).get(
