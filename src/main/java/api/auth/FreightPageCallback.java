@@ -69,6 +69,9 @@ public final class FreightPageCallback implements Callback {
                 // Page 0 replaces whatever list was there before.
                 if (pageNum == 0) {
                     ArrayList arrayList = new ArrayList((Collection) page.getContent());
+                    // An empty page equals the empty list held before any search, which the flow
+                    // would not pass on: null goes first, so that the count of 0 shows
+                    if (arrayList.isEmpty()) freightListViewModel.freights.setValue(null);
                     freightListViewModel.freights.setValue(arrayList);
                     Log.d("RESP-FREIGHT", "pageNum: " + pageNum);
                     // Elements may be null, so each field is read only behind a null check.

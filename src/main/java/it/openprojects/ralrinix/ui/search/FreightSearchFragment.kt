@@ -273,8 +273,8 @@ class FreightSearchFragment : v_2() {
 
         // Position 1 is also the country position that the area, region and province handlers
         // force back in onSpinnerChanged.
-        spinnerCountryFrom.setSelection(1)
-        spinnerCountryTo.setSelection(1)
+        spinnerCountryFrom.setSelection(ConfigDataProvider.indexOfKey("IT", realCountryList)!!)
+        spinnerCountryTo.setSelection(ConfigDataProvider.indexOfKey("IT", realCountryList)!!)
 
         // Listeners are attached before this, so the state pushed here reflects the initial
         // selections.
@@ -385,6 +385,7 @@ class FreightSearchFragment : v_2() {
                 tvReminderWeight.text = sep + (realWeightList.get(spinnerWeight.selectedItemPosition).label as String?)
                 hasWeight = true
             }
+            else tvReminderWeight.text = ""
         }
 
         if("" == tvReminderDate.text  && viewModelSearch.currentState.reminderDate != "") {
@@ -406,6 +407,7 @@ class FreightSearchFragment : v_2() {
                         ).label as String?
                 )
             }
+            else tvReminderDate.text = ""
         }
         advancedSearchSwitch.isChecked
         // Built from the selected positions, so each position must be valid for its list. Weight
