@@ -55,6 +55,12 @@ public final class TbkApiServer {
             "volume", "type", "vehicleRequestedType", "vehicleRequestedSubtype", "notesPrivate", "notesPublic",
             "cancellationMode", "payments"};
 
+    // What a new offer must carry (the app's FreightForm.isComplete asks the same of its form).
+    private static final String[] REQUIRED = {"pickupLabel", "pickupLat", "pickupLon", "pickupDate", "deliveryLabel",
+            "deliveryLat", "deliveryLon", "weight", "length", "type", "contactId"};
+    // How far (km) the nearest known place may lie from a new offer's end to give it its area.
+    private static final double NEAR_KM = 30;
+
     private final HttpServer server;
     private final AuthServer auth;
     private final JsonObject data;
@@ -84,6 +90,15 @@ public final class TbkApiServer {
 
     public void stop() {
         server.stop(0);
+    }
+
+    // Back to the seed data of stubs/tbk-data.json, for tests that change it (the servers live as long as the JVM).
+    public void reset() {
+        synchronized (data) {
+            JsonObject seed = loadData();
+            for (String key : new ArrayList<>(data.keySet())) data.remove(key);
+            seed.entrySet().forEach(e -> data.add(e.getKey(), e.getValue()));
+        }
     }
 
     // The live data of one account (features, counters, contacts, searches, viewed, accords, pushes).
@@ -129,8 +144,8 @@ public final class TbkApiServer {
     }
 
     // An error answer: HTTP status and error code for the JSON error body. 401 (and 403) mean to the app that the
-    // session is no longer valid, so only a bad token gets 401; business refusals (quota used up, feature not in the
-    // account's plan) get 409.
+    // session is no longer valid, so only a bad token gets 401; business refusals (bundle used up, feature not in the
+    // account's plan) get 409, except a new offer's, which PUT v1/offers answers as result "KO" (editOffer).
     private static final class Failure extends RuntimeException {
         final int status;
 
@@ -410,12 +425,17 @@ public final class TbkApiServer {
             offer.addProperty("dateUpdate", now());
             return resultEdit(offer);
         }
-        if (!body.has("pickupLabel") || !body.has("deliveryLabel") || !body.has("pickupDate")) {
-            throw new Failure(400, "MISSING_FIELDS");
+        // A new offer the server refuses is answered as ResultEditOffer "KO" with the reason.
+        List<String> missing = new ArrayList<>();
+        for (String key : REQUIRED) {
+            if (!body.has(key) || body.get(key).isJsonNull() || body.get(key).getAsString().isEmpty()) missing.add(key);
         }
+        if (!missing.isEmpty()) return refused("MISSING_FIELDS", "Campi obbligatori mancanti: " + String.join(", ", missing));
         JsonObject counters = acc.getAsJsonObject("counters");
         int used = integer(counters, "offersUsed");
-        if (used >= integer(counters, "offersAvailable")) throw new Failure(409, "OFFERS_EXHAUSTED");
+        if (used >= integer(counters, "offersAvailable")) {
+            return refused("OFFERS_EXHAUSTED", "Inserimenti esauriti: il tuo piano non ha altri inserimenti disponibili");
+        }
         long id = 0;
         for (JsonObject other : freights()) id = Math.max(id, other.get("freightId").getAsLong());
         JsonObject f = new JsonObject();
@@ -433,6 +453,8 @@ public final class TbkApiServer {
             f.addProperty(key, "");
         }
         fill(f, body, acc);
+        locate(f, "pickup");
+        locate(f, "delivery");
         LocalDateTime start = date(f, "dateOnlineStart");
         f.addProperty("dateOnlineEnd", start.plusDays(data.get("offerOnlineDays").getAsLong()).format(ISO));
         f.addProperty("status", start.isAfter(LocalDateTime.now()) ? "WAITING" : "ONLINE");
@@ -459,6 +481,42 @@ public final class TbkApiServer {
             f.add("contactTel", contact.get("tel"));
             f.add("contactEmail", contact.get("email"));
         }
+    }
+
+    // The nation, area, region, district and zip code of a new offer's end, taken from the nearest end of a
+    // freight the data holds, when one lies within NEAR_KM (the app sends only the label and coordinates).
+    private void locate(JsonObject f, String side) {
+        double lat = f.get(side + "Lat").getAsDouble();
+        double lon = f.get(side + "Lon").getAsDouble();
+        JsonObject nearest = null;
+        String nearestSide = null;
+        double best = NEAR_KM;
+        for (JsonObject other : freights()) {
+            for (String end : new String[]{"pickup", "delivery"}) {
+                if (!other.has(end + "Area") || !other.has(end + "Lat")) continue;
+                double dLat = Math.toRadians(other.get(end + "Lat").getAsDouble() - lat);
+                double dLon = Math.toRadians(other.get(end + "Lon").getAsDouble() - lon) * Math.cos(Math.toRadians(lat));
+                double km = 6371 * Math.hypot(dLat, dLon);
+                if (km <= best) {
+                    best = km;
+                    nearest = other;
+                    nearestSide = end;
+                }
+            }
+        }
+        if (nearest == null) return;
+        for (String key : new String[]{"Nation", "Area", "Region", "District", "Zipcode"}) {
+            if (nearest.has(nearestSide + key)) f.add(side + key, nearest.get(nearestSide + key));
+        }
+    }
+
+    private static JsonObject refused(String errorCode, String message) {
+        JsonObject o = new JsonObject();
+        o.addProperty("freightId", 0);
+        o.addProperty("result", "KO");
+        o.addProperty("error_code", errorCode);
+        o.addProperty("error_message", message);
+        return o;
     }
 
     private static JsonObject resultEdit(JsonObject f) {

@@ -93,6 +93,7 @@ public final class FreightButtonClickListener implements View.OnClickListener {
                             }
                         } else {
                             Log.w("SEND-OFFER", "ERROR: campi mancanti");
+                            fragment.showMissingFields();
                         }
                     }
                     break;

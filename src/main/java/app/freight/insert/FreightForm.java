@@ -143,6 +143,8 @@ public final class FreightForm {
             f.add(R.string.freight_insert_length);
         if (deletionCode == null || "".equals(deletionCode))
             f.add(R.string.freight_insert_deletion);
+        if (expiryDate == null)
+            f.add(R.string.freight_insert_publish_date);
         if (reference == null)
             f.add(R.string.freight_insert_reference);
 

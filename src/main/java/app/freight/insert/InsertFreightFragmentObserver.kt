@@ -71,7 +71,7 @@ class InsertFreightFragmentObserver(
                     fragment.insertFreightFormViewModel.formState!!.contacts = contactList
                 }
 
-                if (fragment.insertFreightFormViewModel.formState!!.reference != null) {
+                if (fragment.insertFreightFormViewModel.formState!!.reference != null || fragment.offerId > 0) {
                     var indexReference = TransportLookups.indexOfKeyIn(
                         contactList,
                         "${fragment.insertFreightFormViewModel.formState!!.reference}"
@@ -103,8 +103,9 @@ class InsertFreightFragmentObserver(
             MODE_INSERT_RESULT -> {
                 val result = value as? ResultEditOffer ?: return
 
-                // Any status other than okStatus is ignored here: no dialog, no reset, no counter
+                // A status other than okStatus shows the server's answer: no reset, no counter
                 // change.
+                if (ApiConfig2.okStatus != result.result) fragment.showInsertRefused(result)
                 if (ApiConfig2.okStatus == result.result) {
                     Log.d(
                         "RESULT_INSERT_OFFER",
@@ -190,7 +191,7 @@ class InsertFreightFragmentObserver(
                                 offer.vehicleRequestedSubtype,
                                 offer.notesPrivate,
                                 offer.notesPublic,
-                                form.reference,
+                                fragment.offerContactId(offer) ?: form.reference,
                                 synchronized(form) { form.expiryDate },
                                 offer.cancellationMode,
                                 offer.payments,

@@ -45,9 +45,12 @@ import app.freight.insert.ResultEditOfferCollector
 import app.ui.CompanyViewModel
 import app.ui.CountersViewModel
 import app.ui.FeaturesViewModel
+import app.ui.MessageDialogFragment
 import it.openprojects.ralrinix.R
 import it.openprojects.ralrinix.data.locationiq.GeocodingResult
 import it.openprojects.ralrinix.databinding.FragmentInsertFreightBinding
+import it.ralrinix.tbk.offers.Offer
+import it.ralrinix.tbk.offers.ResultEditOffer
 import it.ralrinix.tbk.profile.Contact
 import java.time.LocalDateTime
 import java.util.Calendar
@@ -305,13 +308,22 @@ class InsertFreightFragment : Fragment() {
         return if (index >= 0) index else null
     }
 
-    // The publish button is enabled only for a complete form whose place fields show the chosen places
-    fun updateForm() {
-        val form = insertFreightFormViewModel.formState ?: return
-        btnPublishPay.isEnabled = synchronized(form) { form.isComplete() } && isFirstInputValid() && isSecondInputValid()
+    // The id of the contact the offer names (by name and email), or null while the contacts are not in
+    fun offerContactId(offer: Offer): Long? {
+        val index = findContactReference(offer.contactName, offer.contactEmail) ?: return null
+        return profileContactsViewModel.state.value?.get(index)?.idContact
     }
 
+    // Runs after every change of the form. The publish button stays enabled: its click names what
+    // an incomplete form lacks (showMissingFields)
+    fun updateForm() {
+    }
+
+    // A place field whose text is no longer the chosen place drops that place, so that the form
+    // never publishes a place that its field does not show
     fun refreshForm() {
+        if (!isFirstInputValid()) setPickupLocation(null)
+        if (!isSecondInputValid()) setDeliveryLocation(null)
         updateForm()
     }
 
@@ -418,9 +430,25 @@ class InsertFreightFragment : Fragment() {
         insertFreightFormViewModel.formStateHolder.value = form
         for (field in listOf(autoTvPickupLocation, autoTvDeliveryLocation, etPickupDate, etDeliveryDate, etPublishDatetime,
                 etWeight, etlength, etVolume, etNotePublic, etNotePrivate, etRepublishNumber)) {
-            field.setText("")
+            if (field.length() > 0) field.setText("")
         }
         (subTypeSwitches() + typeSwitches()).forEach { it.isChecked = false }
         updateForm()
+    }
+
+    // An incomplete form at the publish click: a message names the fields it lacks
+    fun showMissingFields() {
+        val form = insertFreightFormViewModel.formState ?: return
+        val names = synchronized(form) { form.missingFields() }.map { getString(it as Int) }
+        MessageDialogFragment(getString(R.string.dialog_freight_insert_missing_fields_title), names.joinToString("\n"))
+            .show(requireActivity().supportFragmentManager, "AlertDialogFragment")
+    }
+
+    // A publication the server refused: its answer shows and the form stays as it is
+    fun showInsertRefused(result: ResultEditOffer) {
+        resultEditOfferViewModel.holder.value = null
+        val answer = result.error_message?.takeIf { it.isNotEmpty() } ?: result.error_code ?: result.result
+        MessageDialogFragment(getString(R.string.dialog_generic_error_title), answer)
+            .show(requireActivity().supportFragmentManager, "AlertDialogFragment")
     }
 }
