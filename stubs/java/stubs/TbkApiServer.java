@@ -35,6 +35,7 @@ import java.util.regex.Pattern;
 public final class TbkApiServer {
     static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
     private static final DateTimeFormatter ISO = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss");
+    private static final java.security.SecureRandom PINS = new java.security.SecureRandom();
     // "+2d 08:30" is today + 2 days at 08:30, "-3650d" a date only.
     private static final Pattern RELATIVE = Pattern.compile("([+-]\\d+)d(?: (\\d\\d:\\d\\d))?");
     private static final String[] DIRECTION = {"pickupNation", "pickupArea", "pickupRegion", "pickupDistrict",
@@ -101,7 +102,7 @@ public final class TbkApiServer {
         }
     }
 
-    // The live data of one account (features, counters, contacts, searches, viewed, accords, pushes).
+    // The live data of one account (features, counters, contacts, searches, viewed, accords, pushes, pins).
     public JsonObject account(String accountId) {
         synchronized (data) {
             return data.getAsJsonObject("accounts").getAsJsonObject(accountId);
@@ -223,6 +224,9 @@ public final class TbkApiServer {
                 if ("DELETED".equals(str(f, "status"))) throw new Failure(404, "OFFER_NOT_FOUND");
                 f.addProperty("status", "DELETED");
                 f.addProperty("dateOnlineDelete", now());
+                // The offers counter counts the account's offers that are not deleted.
+                JsonObject counters = acc.getAsJsonObject("counters");
+                counters.addProperty("offersUsed", integer(counters, "offersUsed") - 1);
                 return resultEdit(f);
             }
             case "GET v1/offers/push/cost/{id}":
@@ -358,12 +362,23 @@ public final class TbkApiServer {
         return null;
     }
 
-    // The account's call-back pin, for a freight that exists.
+    // The call-back pin for a freight that exists: issued to the account on the first request for that object and
+    // kept, so that asking again gives the same pin.
     private JsonObject pin(Map<String, String> q, JsonObject acc) {
         if (q.get("objectId") == null || q.get("objectType") == null) throw new Failure(400, "MISSING_OBJECT");
         if (freight(Long.parseLong(q.get("objectId"))) == null) throw new Failure(404, "FREIGHT_NOT_FOUND");
-        if (str(acc, "callPin") == null) throw new Failure(409, "PIN_NOT_AVAILABLE");
-        return object("pin", acc.get("callPin"));
+        if (!acc.has("pins")) acc.add("pins", new JsonObject());
+        String key = q.get("objectType") + ":" + Long.parseLong(q.get("objectId"));
+        if (!acc.getAsJsonObject("pins").has(key)) acc.getAsJsonObject("pins").addProperty(key, String.format("%06d", PINS.nextInt(1_000_000)));
+        return object("pin", acc.getAsJsonObject("pins").get(key));
+    }
+
+    // The pin of one object (type and id as the app sends them), or null if none was issued.
+    public String pin(String accountId, String objectType, long objectId) {
+        synchronized (data) {
+            JsonObject pins = account(accountId).getAsJsonObject("pins");
+            return pins == null || !pins.has(objectType + ":" + objectId) ? null : pins.get(objectType + ":" + objectId).getAsString();
+        }
     }
 
     private JsonObject offers(Map<String, String> q, JsonObject acc) {

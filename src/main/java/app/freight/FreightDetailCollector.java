@@ -147,11 +147,12 @@ public final class FreightDetailCollector implements FlowCollector {
                         textView2.setText(deliveryDate != null ? deliveryDate.format(TransportLookups.dayMonthFormat) : null);
                     }
 
-                    // Starts as the placeholder. Vehicle type labels and subtype codes are
+                    // Starts as the placeholder, which type labels replace; subtype codes are
                     // appended after it.
                     String vehicle_info = no_content_placeholder;
 
                     if (freightDetail.getVehicleRequestedType() != null) {
+                        vehicle_info = "";
                         StringBuilder createBuilder = new StringBuilder(vehicle_info);
                         TransportLookups transportLookups = TransportLookups.instance;
                         String vehicleRequestedType = freightDetail.getVehicleRequestedType();

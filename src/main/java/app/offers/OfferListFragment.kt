@@ -173,6 +173,8 @@ class OfferListFragment : Fragment() {
                 }
         }
 
+        // A new list starts from the first page, whichever page an earlier list had reached
+        sortMode = 0
         AuthHelper.performTokenRequest(requireActivity(), viewModelOfferList, viewModelOfferSearch, sortMode)
 
 
