@@ -7,10 +7,11 @@ import android.widget.ArrayAdapter
 import android.widget.TextView
 
 /**
- * Spinner adapter over (key, label) pairs that shows the label.
+ * Spinner adapter over (key, label) pairs that shows the label (also called LabelAdapter and
+ * EntrySpinnerAdapter by its callers).
  */
-class ReferenceSpinnerAdapter(context: Context, items: ArrayList<Pair<String, String>>) :
-    ArrayAdapter<Pair<String, String>>(context, android.R.layout.simple_spinner_item, items) {
+class ReferenceSpinnerAdapter(activity: Context, items: ArrayList<Pair<String, String>>) :
+    ArrayAdapter<Pair<String, String>>(activity, android.R.layout.simple_spinner_item, items) {
 
     override fun getView(position: Int, convertView: View?, parent: ViewGroup): View =
         label(super.getView(position, convertView, parent), position)

@@ -25,7 +25,7 @@ import app.freight.OfferFormViewModel
 import it.openprojects.ralrinix.R
 import app.freight.list.OfferAdapter as MyOfferListItemRecyclerViewAdapter
 import recycler.ListScrollListener
-import shared.LabelAdapter
+import app.adapter.ReferenceSpinnerAdapter as LabelAdapter
 import androidx.lifecycle.ViewModelProvider as ViewModelLocator
 
 /**
