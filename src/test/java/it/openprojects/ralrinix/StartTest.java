@@ -99,15 +99,22 @@ public class StartTest {
     public void homeButtonsOpenSearchAndInsert() throws Exception {
         TestServers.storeLogin(app, "acc-rossi");
         MainActivity main = (MainActivity) followSplash();
+        NavigationView nav = main.findViewById(R.id.nav_view);
+        androidx.navigation.NavController controller = androidx.navigation.Navigation.findNavController(main, R.id.nav_host_fragment_content_main);
         TestServers.waitFor(() -> main.profileFeaturesViewModel.getFeatures() != null);
         main.findViewById(R.id.btn_freight_search).performClick();
         TestServers.waitFor(() -> main.findViewById(R.id.btn_search) != null);
-        assertEquals(R.id.nav_search, androidx.navigation.Navigation.findNavController(main, R.id.nav_host_fragment_content_main).getCurrentDestination().getId());
-        main.onSupportNavigateUp();
-        androidx.navigation.Navigation.findNavController(main, R.id.nav_host_fragment_content_main).navigate(R.id.nav_home);
+        assertEquals(R.id.nav_search, controller.getCurrentDestination().getId());
+        // Home in the drawer shows the home panel again, after each button
+        nav.getMenu().performIdentifierAction(R.id.nav_home, 0);
         TestServers.waitFor(() -> main.findViewById(R.id.btn_freight_insert) != null);
+        assertEquals(R.id.nav_home, controller.getCurrentDestination().getId());
         main.findViewById(R.id.btn_freight_insert).performClick();
-        TestServers.waitFor(() -> androidx.navigation.Navigation.findNavController(main, R.id.nav_host_fragment_content_main).getCurrentDestination().getId() == R.id.nav_freight_add);
+        TestServers.waitFor(() -> controller.getCurrentDestination().getId() == R.id.nav_freight_add);
+        nav.getMenu().performIdentifierAction(R.id.nav_home, 0);
+        TestServers.waitFor(() -> main.findViewById(R.id.layout_infoazienda) != null);
+        assertEquals(R.id.nav_home, controller.getCurrentDestination().getId());
+        assertEquals(View.VISIBLE, main.findViewById(R.id.btn_freight_search).getVisibility());
     }
 
     @Test
