@@ -11,6 +11,7 @@ import api.auth.TransportLookups
 import app.auth.session.AuthHelper
 import app.detail.FreightViewModel
 import app.freight.FreightAdapter
+import app.ui.DateCallbackListener
 import f6.SearchDirectionItem
 import it.openprojects.ralrinix.R
 import it.openprojects.ralrinix.ui.search.FreightDetailFragment
@@ -18,6 +19,8 @@ import it.openprojects.ralrinix.ui.search.FreightSearchFragment
 import it.ralrinix.tbk.freight.Freight
 import it.ralrinix.tbk.offers.Offer
 import java.time.LocalDate
+import java.time.ZoneId
+import java.util.Calendar
 import net.openid.appauth.AuthState
 import net.openid.appauth.AuthorizationService
 import net.openid.appauth.ClientSecretBasic
@@ -38,8 +41,9 @@ class FreightActionClickListener(private val a: Any?, private val kind: Int, pri
                 val fragment = a as OfferListFragment
                 val today = LocalDate.now()
                 // The field shows the day as dd/MM/yyyy; the filter keeps it as yyyy-MM-dd
-                DatePickerDialog(fragment.requireContext(), { _, year, month, day ->
-                    val date = LocalDate.of(year, month + 1, day)
+                DatePickerDialog(fragment.requireContext(), DateCallbackListener { picked ->
+                    // The picked day comes as a Calendar at its local midnight
+                    val date = (picked as Calendar).toInstant().atZone(ZoneId.systemDefault()).toLocalDate()
                     fragment.etOfferPickupDate.setText(date.format(TransportLookups.DATE_FORMAT))
                     fragment.viewModelOfferSearch.updateField("pickupDate", date.toString())
                 }, today.year, today.monthValue - 1, today.dayOfMonth).show()
