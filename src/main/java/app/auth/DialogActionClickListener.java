@@ -27,8 +27,6 @@ import api.auth.ApiConfig2;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Arrays;
-import java.util.Collections;
-import java.util.Map;
 
 /**
  * Shared click listener for three screens. The tag selects the branch, and target must be the type
@@ -70,11 +68,7 @@ public final class DialogActionClickListener implements View.OnClickListener {
                     String[] split = str.split(" +");
                     requestBuilder.setScopes(Arrays.asList(split == null ? new String[0] : split));
                 }
-                Map singletonMap = Collections.singletonMap("client_secret", ApiConfig2.apiKey);
-                Intrinsics.checkNotNullExpressionValue(singletonMap, "singletonMap(pair.first, pair.second)");
-                requestBuilder.setAdditionalParameters(singletonMap);
-                // The extra parameters are copied into a new map and wrapped unmodifiable, so
-                // later changes to the builder's map do not reach the request.
+                // The client secret stays out of this browser request; the token request sends it.
                 AuthorizationRequest authRequest = requestBuilder.build();
                 AuthorizationService service = new AuthorizationService(loginActivity);
                 Intent startIntent = service.getAuthorizationRequestIntent(authRequest);

@@ -2,7 +2,6 @@ package app.flow
 
 import android.util.Log
 import android.view.View
-import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.ViewModelProvider
 import api.auth.ApiConfig2
@@ -121,8 +120,8 @@ class UiFlowCollector(val kind: Int, val target: Any?) : FlowCollector<Any?> {
                         items.clear()
                         items.addAll(searchesDirectionList)
                         val owner = searchesAdapter.fragment
-                        // The fragment's context must be a LifecycleOwner, or this cast throws.
-                        searchesAdapter.lifeCycleOwner = owner.context as LifecycleOwner
+                        // The item collectors end with the fragment's view.
+                        searchesAdapter.lifeCycleOwner = owner.viewLifecycleOwner
                         for (item in items) {
                             // Bookmark and count models are keyed by direction id, so each item
                             // gets its own pair.

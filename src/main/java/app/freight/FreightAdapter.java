@@ -348,10 +348,11 @@ public final class FreightAdapter extends Adapter {
             Log.d("FREIGHT-ADAPTER", "BINDING PROGRESS BAR");
             Log.d("FREIGHT-ADAPTER", "size: " + freights.size());
             int size = freights.size();
-            // The bar is shown only once 20 or more freights are listed. With 19, it keeps
-            // whatever visibility it already has.
+            // The bar is shown only once 20 or more freights are listed, and hidden with fewer.
             if (size >= 20) {
                 ((ProgressViewHolder) holder).progressBar.setVisibility(0);
+            } else {
+                ((ProgressViewHolder) holder).progressBar.setVisibility(8);
             }
         }
     }

@@ -147,12 +147,10 @@ public final class FreightDetailCollector implements FlowCollector {
                         textView2.setText(deliveryDate != null ? deliveryDate.format(TransportLookups.dayMonthFormat) : null);
                     }
 
-                    // Starts as the placeholder, which type labels replace; subtype codes are
-                    // appended after it.
-                    String vehicle_info = no_content_placeholder;
+                    // Type labels, then subtype codes; the placeholder shows when both are empty.
+                    String vehicle_info = "";
 
                     if (freightDetail.getVehicleRequestedType() != null) {
-                        vehicle_info = "";
                         StringBuilder createBuilder = new StringBuilder(vehicle_info);
                         TransportLookups transportLookups = TransportLookups.instance;
                         String vehicleRequestedType = freightDetail.getVehicleRequestedType();
@@ -167,7 +165,7 @@ public final class FreightDetailCollector implements FlowCollector {
                         }
                         vehicle_info = new StringBuilder(vehicle_info).append(TransportLookups.instance.joinCodes(freightDetail.getVehicleRequestedSubtype())).toString();
                     }
-                    fragment.getTvVehicleType().setText(vehicle_info);
+                    fragment.getTvVehicleType().setText("".equals(vehicle_info) ? no_content_placeholder : vehicle_info);
 
                     TextView textView3 = fragment.getTvDimens();
                     Double double1 = freightDetail.getLength();

@@ -163,8 +163,8 @@ class OfferListFragment : Fragment() {
         )
 
 
-        // Collection pauses below STARTED; every ListResult replaces the list.
-        lifecycleScope.launchWhenStarted {
+        // Collection pauses below STARTED and ends with the view; every ListResult replaces the list.
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             viewModelOfferList.searchResults
                 .collect { result ->
                     if (result is ListResult) {

@@ -18,7 +18,8 @@ import app.freight.OfferPushAction
 import it.openprojects.ralrinix.R
 import it.ralrinix.tbk.offers.ResultCostPush
 
-class CostConfirmDialog(val push: ResultCostPush?, callback: OfferPushAction) :
+// The defaults give the no-argument constructor with which the system restores the dialog
+class CostConfirmDialog(val push: ResultCostPush? = null, callback: OfferPushAction? = null) :
         DialogFragment() {
 
 
@@ -30,7 +31,13 @@ class CostConfirmDialog(val push: ResultCostPush?, callback: OfferPushAction) :
     lateinit var btnDialogKo: Button
     lateinit var swConfirm: Switch
     @JvmField
-    val callback: () -> Unit = callback
+    val callback: () -> Unit = callback ?: {}
+
+    // A dialog that the system restores has no push nor callback, so it goes at once
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (push == null) dismiss()
+    }
 
 
 
@@ -80,12 +87,12 @@ class CostConfirmDialog(val push: ResultCostPush?, callback: OfferPushAction) :
 
 
     /**
-     * Any view teardown, including a configuration change, also dismisses the dialog instead of
-     * letting it be restored.
+     * Any view teardown, including a configuration change, also dismisses the dialog; state may
+     * already be saved then, and the restored copy dismisses itself in onCreate.
      */
     override fun onDestroyView() {
         super.onDestroyView()
-        dismiss()
+        dismissAllowingStateLoss()
     }
     companion object {
 

@@ -97,7 +97,7 @@ public final class OfferAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             // The placeholder stays unless the pickup has a date. The Timestamp is turned into a
             // java.sql.Date from its millis, then formatted with the shared legacy format.
             textView3.setText(string2);
-            if (offer != null && offer.getPickup().getDate() != null) {
+            if (offer != null && offer.getPickup() != null && offer.getPickup().getDate() != null) {
                 dateFormatLegacyDateFormat = TransportLookups.legacyDateFormat;
                 date = offer.getPickup().getDate();
                 Intrinsics.checkNotNull(date);

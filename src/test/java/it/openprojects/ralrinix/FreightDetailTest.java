@@ -145,12 +145,20 @@ public class FreightDetailTest {
     @Test
     public void aFreightWithoutEmailByADislikedCompanyShowsNoMailAndTheThumbDown() {
         // Esposito Cargo: more dislikes than likes; the freight has no contact email and is pushed
-        openDetail(50003);
+        JsonObject freight = TestServers.api.freight(50003);
+        // and asks for a body type (piano) but no vehicle type
+        JsonElement type = freight.remove("vehicleRequestedType");
+        try {
+            openDetail(50003);
+        } finally {
+            freight.add("vehicleRequestedType", type);
+        }
 
         TestServers.waitFor(() -> main.findViewById(R.id.freight_detail_company_thumb_down).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, main.findViewById(R.id.freight_detail_company_thumb_up).getVisibility());
         assertEquals(View.GONE, main.findViewById(R.id.btn_mail).getVisibility());
         assertEquals(View.VISIBLE, main.findViewById(R.id.freight_detail_push_img_tag).getVisibility());
+        assertEquals("piano", text(R.id.freight_detail_vehicle_type));
     }
 
     @Test

@@ -19,7 +19,10 @@ import androidx.navigation.Navigation;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import api.auth.ApiConfig2;
+
 import app.freight.list.OfferAdapter;
+import app.freight.list.OfferViewHolder;
 
 import com.google.android.material.navigation.NavigationView;
 
@@ -39,6 +42,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 // Issue 9: the user's inserted freights (offers), their list and the offer detail's actions
@@ -47,13 +51,15 @@ public class InsertedFreightsTest {
     // 22 offers (15 online, 4 offline, 3 waiting) of its own, so that the changes here touch no other test's data
     private static final String ACCOUNT = "acc-neri";
     private MainActivity main;
+    private ActivityController<MainActivity> controller;
 
     @Before
     public void setUp() throws Exception {
         TestServers.start();
         Application app = RuntimeEnvironment.getApplication();
         TestServers.storeLogin(app, ACCOUNT);
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        main = controller.get();
         TestServers.waitFor(() -> main.profileFeaturesViewModel.getFeatures() != null);
     }
 
@@ -215,6 +221,20 @@ public class InsertedFreightsTest {
     }
 
     @Test
+    public void anOfferWithoutPickupIsListedWithThePlaceholderDate() {
+        OfferAdapter adapter = openList();
+        adapter.offers.add(0, ApiConfig2.gson.fromJson("{\"freightId\": 1, \"delivery\": {\"fullName\": \"Roma (RM)\"}}", Offer.class));
+        adapter.notifyDataSetChanged();
+        list().scrollToPosition(0);
+        TestServers.waitFor(() -> list().findViewHolderForAdapterPosition(0) != null);
+
+        OfferViewHolder row = (OfferViewHolder) list().findViewHolderForAdapterPosition(0);
+        assertEquals("", row.fromText.getText().toString());
+        assertEquals("Roma (RM)", row.toText.getText().toString());
+        assertEquals("-", row.dateText.getText().toString());
+    }
+
+    @Test
     public void putOfflineChangesTheStatusOnTheServerAndOnScreen() {
         openOffer(50320);
         assertTrue(shown(R.id.freight_detail_online_tag));
@@ -291,6 +311,24 @@ public class InsertedFreightsTest {
         // The push-active button tells that the push is on
         main.findViewById(R.id.btn_push_active).performClick();
         assertEquals("Il push per questo carico è già attivo.", message(dialogAfter(cost)));
+    }
+
+    @Test
+    public void theCostDialogClosesWhenTheScreenTurnsAndThePushButtonStillAsks() {
+        openOffer(50316);
+        TestServers.waitFor(() -> shown(R.id.btn_push) && main.findViewById(R.id.btn_push).hasOnClickListeners());
+        main.findViewById(R.id.btn_push).performClick();
+        Dialog cost = dialogAfter(null);
+
+        controller.recreate();
+        main = controller.get();
+        TestServers.waitFor(() -> main.findViewById(R.id.btn_push) != null && main.findViewById(R.id.btn_push).hasOnClickListeners());
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            assertFalse(dialog.isShowing() && dialog.findViewById(R.id.push_confirmation_dialog_message_cost) != null);
+        }
+        assertFalse(TestServers.api.freight(50316).has("pushExpire"));
+        main.findViewById(R.id.btn_push).performClick();
+        assertEquals("19.9 €", ((TextView) dialogAfter(cost).findViewById(R.id.push_confirmation_dialog_message_cost)).getText().toString());
     }
 
     @Test

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.net.Uri;
 
 import app.auth.session.AuthHelper;
 
@@ -43,7 +44,10 @@ public class LoginLogoutTest {
     public void loginFromTheButtonOpensTheMainScreenWithAStoredLogin() throws Exception {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         login.findViewById(R.id.btn_login).performClick();
-        TestServers.browse(login, redirect -> redirect);
+        Uri page = TestServers.browse(login, redirect -> redirect);
+        // The client secret goes to the token endpoint only, never into the browser's address
+        assertNotNull(page.getQueryParameter("client_id"));
+        assertNull(page.getQueryParameter("client_secret"));
 
         Intent main = nextStarted(login);
         assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());

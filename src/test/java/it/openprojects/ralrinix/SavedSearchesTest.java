@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import androidx.lifecycle.LifecycleRegistry;
 import androidx.recyclerview.widget.RecyclerView;
 
 import api.auth.ApiConfig2;
@@ -110,6 +111,22 @@ public class SavedSearchesTest {
             assertEquals(String.valueOf(freightsFound(searches().get(i).getAsJsonObject())),
                     text(list.findViewHolderForAdapterPosition(i).itemView, R.id.results_counter_text));
         }
+    }
+
+    @Test
+    public void theRowsWatchersEndWhenTheListIsLeft() {
+        openList();
+        NavigationView drawer = main.findViewById(R.id.nav_view);
+        drawer.getMenu().performIdentifierAction(R.id.nav_home, 0);
+        TestServers.waitFor(() -> main.findViewById(R.id.fragment_searches_list) == null);
+        int watchers = ((LifecycleRegistry) main.getLifecycle()).getObserverCount();
+
+        drawer.getMenu().performIdentifierAction(R.id.nav_search_history, 0);
+        TestServers.waitFor(() -> main.findViewById(R.id.fragment_searches_list) != null
+                && counted((RecyclerView) main.findViewById(R.id.fragment_searches_list)));
+        drawer.getMenu().performIdentifierAction(R.id.nav_home, 0);
+        TestServers.waitFor(() -> main.findViewById(R.id.fragment_searches_list) == null);
+        assertEquals(watchers, ((LifecycleRegistry) main.getLifecycle()).getObserverCount());
     }
 
     @Test

@@ -115,9 +115,9 @@ public final class TestServers {
     /**
      * Plays the browser's part in an AppAuth flow that the activity started for a result: opens the
      * page the flow asks for on the stand-in, hands the redirect (changed by the given function) to
-     * AppAuth's redirect activity, and returns the flow's result to the activity.
+     * AppAuth's redirect activity, returns the flow's result to the activity and the page to the caller.
      */
-    public static void browse(Activity activity, UnaryOperator<String> redirect) throws Exception {
+    public static Uri browse(Activity activity, UnaryOperator<String> redirect) throws Exception {
         ShadowActivity.IntentForResult request = shadowOf(activity).getNextStartedActivityForResult();
         shadowOf(activity).getNextStartedActivity();
         ActivityController<AuthorizationManagementActivity> flow =
@@ -132,6 +132,7 @@ public final class TestServers {
         flow.pause().stop().newIntent(shadowOf(receiver).getNextStartedActivity()).restart().start().resume();
         ShadowActivity result = shadowOf(flow.get());
         shadowOf(activity).receiveResult(request.intent, result.getResultCode(), result.getResultIntent());
+        return page;
     }
 
     // Runs the main looper until the condition holds, while the servers answer on their threads

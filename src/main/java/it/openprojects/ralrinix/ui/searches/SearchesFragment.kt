@@ -44,7 +44,7 @@ class SearchesFragment : Fragment() {
             adapter = SearchesAdapter(this@SearchesFragment, java.util.ArrayList())
         }
         // The list load starts before any auth work and does not depend on it.
-        lifecycleScope.launch { collectSearchesByDirection(this@SearchesFragment) }
+        viewLifecycleOwner.lifecycleScope.launch { collectSearchesByDirection(this@SearchesFragment) }
 
         val authHelper = AuthHelper
         val authStateString = authHelper.loadAuthState(this.requireActivity())
