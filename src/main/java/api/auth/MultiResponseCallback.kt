@@ -63,7 +63,7 @@ class MultiResponseCallback(private val target: Any, private val fragment: y_2?,
                     Log.d("RESP", "" + response.headers().get("WWW-Authenticate"))
                     Log.d("RESP", "" + response.code())
                     Log.d("RESP", "" + response.body())
-                    Log.d("RESP", "" + (if(response.errorBody() != null) response.errorBody()!!.string() else "null"))
+                    Log.d("RESP", "" + (string ?: "null"))
                     Log.d("RESP-WOW", "" + (string ?: "null"))
                     // showApiError runs only when handleHttpStatus returns false for this code.
                     // fragment is passed on as is and may be null.
@@ -86,7 +86,7 @@ class MultiResponseCallback(private val target: Any, private val fragment: y_2?,
                     Log.d("RESP", "" + response.headers())
                     Log.d("RESP", "" + response.code())
                     Log.d("RESP", "" + response.body())
-                    Log.d("RESP", "" + (if(response.errorBody() != null) response.errorBody()!!.string() else "null"))
+                    Log.d("RESP", "" + (string ?: "null"))
                     Log.d("RESP-WOW", "" + (string ?: "null"))
                     if(!ApiConfig2.getApiClient().handleHttpStatus(this.fragment, response.code())) {
                         ApiConfig2.getApiClient().showApiError(this.fragment, response.code(), string, false)
@@ -107,7 +107,7 @@ class MultiResponseCallback(private val target: Any, private val fragment: y_2?,
                     Log.d("RESP", "" + response.headers())
                     Log.d("RESP", "" + response.code())
                     Log.d("RESP", "" + response.body())
-                    Log.d("RESP", "" + (if(response.errorBody() != null) response.errorBody()!!.string() else "null"))
+                    Log.d("RESP", "" + (string ?: "null"))
                     Log.d("RESP-WOW", "" + (string ?: "null"))
                     if(!ApiConfig2.getApiClient().handleHttpStatus(this.fragment, response.code())) {
                         ApiConfig2.getApiClient().showApiError(this.fragment, response.code(), string, false)
@@ -134,7 +134,7 @@ class MultiResponseCallback(private val target: Any, private val fragment: y_2?,
                     Log.d("RESP", "" + response.headers())
                     Log.d("RESP", "" + response.code())
                     Log.d("RESP", "" + response.body())
-                    Log.d("RESP", "" + (if(response.errorBody() != null) response.errorBody()!!.string() else "null"))
+                    Log.d("RESP", "" + (string ?: "null"))
                     Log.d("RESP-WOW", "" + (string ?: "null"))
                     if(!ApiConfig2.getApiClient().handleHttpStatus(this.fragment, response.code())) {
                         ApiConfig2.getApiClient().showApiError(this.fragment, response.code(), string, false)
@@ -156,7 +156,7 @@ class MultiResponseCallback(private val target: Any, private val fragment: y_2?,
                     Log.d("RESP", "" + response.headers())
                     Log.d("RESP", "" + response.code())
                     Log.d("RESP", "" + response.body())
-                    Log.d("RESP", "" + (if(response.errorBody() != null) response.errorBody()!!.string() else "null"))
+                    Log.d("RESP", "" + (string ?: "null"))
                     Log.d("RESP-WOW", "" + (string ?: "null"))
                     if(!ApiConfig2.getApiClient().handleHttpStatus(this.fragment, response.code())) {
                         ApiConfig2.getApiClient().showApiError(this.fragment, response.code(), string, false)
@@ -180,7 +180,7 @@ class MultiResponseCallback(private val target: Any, private val fragment: y_2?,
                     Log.d("RESP", "" + response.headers())
                     Log.d("RESP", "" + response.code())
                     Log.d("RESP", "" + response.body())
-                    Log.d("RESP", "" + (if(response.errorBody() != null) response.errorBody()!!.string() else "null"))
+                    Log.d("RESP", "" + (string ?: "null"))
                     Log.d("RESP-WOW", "" + (string ?: "null"))
                     if(!ApiConfig2.getApiClient().handleHttpStatus(this.fragment, response.code())) {
                         ApiConfig2.getApiClient().showApiError(this.fragment, response.code(), string, false)
@@ -206,7 +206,7 @@ class MultiResponseCallback(private val target: Any, private val fragment: y_2?,
                     Log.d("RESP", "" + response.headers())
                     Log.d("RESP", "" + response.code())
                     Log.d("RESP", "" + response.body())
-                    Log.d("RESP", "" + (if(response.errorBody() != null) response.errorBody()!!.string() else "null"))
+                    Log.d("RESP", "" + (string ?: "null"))
                     Log.d("RESP-WOW", "" + (string ?: "null"))
                     if(!ApiConfig2.getApiClient().handleHttpStatus(this.fragment, response.code())) {
                         ApiConfig2.getApiClient().showApiError(this.fragment, response.code(), string, false)
@@ -229,7 +229,7 @@ class MultiResponseCallback(private val target: Any, private val fragment: y_2?,
                     Log.d("RESP", "" + response.headers())
                     Log.d("RESP", "" + response.code())
                     Log.d("RESP", "" + response.body())
-                    Log.d("RESP", "" + (if(response.errorBody() != null) response.errorBody()!!.string() else "null"))
+                    Log.d("RESP", "" + (string ?: "null"))
                     Log.d("RESP-WOW", "" + (string ?: "null"))
                     if(!ApiConfig2.getApiClient().handleHttpStatus(this.fragment, response.code())) {
                         ApiConfig2.getApiClient().showApiError(this.fragment, response.code(), string, false)
@@ -256,7 +256,7 @@ class MultiResponseCallback(private val target: Any, private val fragment: y_2?,
                     Log.d("RESP", "" + response.headers())
                     Log.d("RESP", "" + response.code())
                     Log.d("RESP", "" + response.body())
-                    Log.d("RESP", "" + (if(response.errorBody() != null) response.errorBody()!!.string() else "null"))
+                    Log.d("RESP", "" + (string ?: "null"))
                     Log.d("RESP-WOW", "" + (string ?: "null"))
                     if(!ApiConfig2.getApiClient().handleHttpStatus(this.fragment, response.code())) {
                         // Only this branch passes true as the last argument to showApiError.

@@ -81,14 +81,8 @@ public final class OfferStatusCallback implements Callback {
             Log.d("RESP", response.headers().get("WWW-Authenticate") + "");
             Log.d("RESP", String.valueOf(response.code()));
             Log.d("RESP", String.valueOf(response.body()));
-            ResponseBody errorBody2 = response.errorBody();
-            if (errorBody2 != null) {
-                try {
-                    errorText = errorBody2.string();
-                } catch (IOException e) {
-                    // an unreadable body leaves errorText null
-                }
-            }
+            // The body was read above and can be read only once
+            errorText = string;
             Log.d("RESP", errorText == null ? "null" : errorText);
             Log.d("RESP-WOW", string != null ? string : "null");
             AuthHelper authHelper = ApiConfig2.apiClient;

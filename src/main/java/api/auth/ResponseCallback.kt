@@ -58,7 +58,7 @@ class ResponseCallback(
                     )
                     Log.d(
                         "RESP",
-                        response.errorBody()?.string() ?: "null"
+                        error1 ?: "null"
                     )
                     Log.d(
                         "RESP-WOW",
@@ -83,11 +83,12 @@ class ResponseCallback(
                 Log.d("RESP-FREIGHT-DETAIL", response.message())
                 Log.d("RESP-FREIGHT-DETAIL", response.toString())
                 if (response.isSuccessful) {
-                    val pin = response.body() as CallPin
-                    Log.d("RESP-CALLPIN", if (pin.pin != null) "pin received" else "null")
+                    // As with type 0, an empty successful body is let through
+                    val pin = response.body() as CallPin?
+                    Log.d("RESP-CALLPIN", if (pin?.pin != null) "pin received" else "null")
                     // The listener receives only a non-null pin; otherwise the call ends with
                     // nothing but the log line.
-                    if (pin.pin != null) {
+                    if (pin?.pin != null) {
                         listener.invoke(pin.pin!!)
                     }
                 } else {
@@ -110,7 +111,7 @@ class ResponseCallback(
                     )
                     Log.d(
                         "RESP",
-                        response.errorBody()?.string() ?: "null"
+                        error1 ?: "null"
                     )
                     Log.d(
                         "RESP-WOW",

@@ -34,7 +34,7 @@ class SearchResponseCallback(private val patchId:Long, private val target: Bookm
                     Log.d("RESP", "" + response.headers())
                     Log.d("RESP", "" + response.code())
                     Log.d("RESP", "" + response.body())
-                    Log.d("RESP", "" + (if(response.errorBody() != null) response.errorBody()!!.string() else "null"))
+                    Log.d("RESP", "" + (string ?: "null"))
                     Log.d("RESP-WOW", "" + (string ?: "null"))
                     // showApiError runs only when handleHttpStatus returns false for this code.
                     if(!AuthHelper.handleHttpStatus(this.fragment, response.code())) {
@@ -55,7 +55,7 @@ class SearchResponseCallback(private val patchId:Long, private val target: Bookm
                     Log.d("RESP", "" + response.headers())
                     Log.d("RESP", "" + response.code())
                     Log.d("RESP", "" + response.body())
-                    Log.d("RESP", "" + (if(response.errorBody() != null) response.errorBody()!!.string() else "null"))
+                    Log.d("RESP", "" + (string ?: "null"))
                     Log.d("RESP-WOW", "" + (string ?: "null"))
                     if(!AuthHelper.handleHttpStatus(this.fragment, response.code())) {
                         AuthHelper.showApiError(this.fragment, response.code(), string, false)

@@ -32,8 +32,11 @@ public final class DateAdapter extends TypeAdapter {
         Date date;
         try {
             // Parsing uses the default time zone. Text after the date is ignored, so
-            // "2021-03-05T10:00" still reads as 2021-03-05.
-            date = new Date(DATE_ONLY_FORMAT.parse(jsonReader.nextString()).getTime());
+            // "2021-03-05T10:00" still reads as 2021-03-05. The shared format is not thread-safe,
+            // and responses are read on several threads.
+            synchronized (DATE_ONLY_FORMAT) {
+                date = new Date(DATE_ONLY_FORMAT.parse(jsonReader.nextString()).getTime());
+            }
         } catch (Throwable thrown) {
             // Any failure, including ParseException, propagates unwrapped even though read
             // declares no checked exception.

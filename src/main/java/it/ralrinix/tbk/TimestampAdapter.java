@@ -11,14 +11,10 @@ import com.google.gson.stream.JsonWriter;
 public final class TimestampAdapter extends TypeAdapter {
     @Override
     public Timestamp read(JsonReader jsonReader) throws IOException {
-        java.time.format.DateTimeFormatter formatter = java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss").withZone(java.time.ZoneId.systemDefault());
+        java.time.format.DateTimeFormatter formatter = java.time.format.DateTimeFormatter.ISO_DATE_TIME.withZone(java.time.ZoneId.systemDefault());
         String str = jsonReader.nextString();
-        // Text is cut to 19 chars, so "2021-03-05T10:15:30.123+01:00" becomes
-        // "2021-03-05T10:15:30". The fraction and offset are dropped, and the time is read in the
-        // system zone.
-        if (str.length() > 19) {
-            str = str.substring(0, 19);
-        }
+        // An offset in the text, as in "2021-03-05T10:15:30.123+01:00", is kept; text without one
+        // is read in the system zone.
         java.time.Instant timestamp = java.time.Instant.from(formatter.parse(str));
         // The result is whole seconds in milliseconds, so any sub-second part is always zero.
         return new java.sql.Timestamp(timestamp.getEpochSecond() * 1000);

@@ -21,14 +21,24 @@ import androidx.navigation.NavController;
 import androidx.navigation.Navigation;
 import androidx.recyclerview.widget.RecyclerView;
 
+import api.auth.ApiConfig2;
+import api.auth.ResponseCallback;
+import api.auth.TbkService;
+
 import app.freight.FreightAdapter;
 import app.ui.CountersViewModel;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import it.ralrinix.tbk.call.CallPin;
+
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
+import java.util.ArrayList;
+import java.util.List;
+
+import kotlin.Unit;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -37,6 +47,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+
+import retrofit2.Call;
+import retrofit2.Response;
 
 // Issue 7: a freight's detail from the search results and its actions (mail, company, call PIN, accord)
 @RunWith(RobolectricTestRunner.class)
@@ -188,6 +201,17 @@ public class FreightDetailTest {
         String pin = TestServers.api.pin(ACCOUNT, "CAR", 50002);
         assertNotNull(pin);
         assertTrue(dialogText(), dialogText().contains("PIN " + pin + " "));
+    }
+
+    @Test
+    public void anEmptyAnswerToThePinRequestGivesNoPin() {
+        List<Object> pins = new ArrayList<>();
+        Call<CallPin> call = ApiConfig2.retrofit.create(TbkService.class).tChiamalo("Bearer -", ApiConfig2.clientVersion, 50002L, ApiConfig2.carType);
+        new ResponseCallback(pin -> {
+            pins.add(pin);
+            return Unit.INSTANCE;
+        }, main, 1).onResponse((Call) call, Response.success(null));
+        assertTrue(pins.isEmpty());
     }
 
     @Test

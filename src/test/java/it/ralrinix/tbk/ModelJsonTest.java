@@ -16,6 +16,7 @@ import it.ralrinix.tbk.offers.Offer;
 import java.sql.Date;
 import java.sql.Timestamp;
 import java.text.ParseException;
+import java.time.Instant;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeParseException;
 
@@ -68,8 +69,10 @@ public class ModelJsonTest {
     }
 
     @Test
-    public void timestampReadsLocalSecondsAndWritesWhatItReads() {
-        Timestamp read = gson.fromJson("\"2021-03-05T10:15:30.123+01:00\"", Timestamp.class);
+    public void timestampReadsTheOffsetOrLocalSecondsAndWritesWhatItReads() {
+        assertEquals(Instant.parse("2021-03-05T09:15:30Z"), gson.fromJson("\"2021-03-05T10:15:30.123+01:00\"", Timestamp.class).toInstant());
+        assertEquals(Instant.parse("2021-03-05T15:15:30Z"), gson.fromJson("\"2021-03-05T10:15:30-05:00\"", Timestamp.class).toInstant());
+        Timestamp read = gson.fromJson("\"2021-03-05T10:15:30.123\"", Timestamp.class);
         assertEquals(LocalDateTime.of(2021, 3, 5, 10, 15, 30), read.toLocalDateTime());
 
         String written = gson.toJson(Timestamp.valueOf(LocalDateTime.of(2021, 3, 5, 10, 15, 30)));
