@@ -56,7 +56,6 @@ public final class FreightPageCallback implements Callback {
         Log.d("RESP-FREIGHT", response.message());
         Log.d("RESP-FREIGHT", response.toString());
         boolean isSuccessful = response.isSuccessful();
-        String errorText = null;
         if (isSuccessful) {
             Page page = (Page) response.body();
             // A null body or null content leaves both the total count and the list unchanged.
@@ -125,9 +124,7 @@ public final class FreightPageCallback implements Callback {
             Log.d("RESP", response.headers().toString());
             Log.d("RESP", String.valueOf(response.code()));
             Log.d("RESP", String.valueOf(response.body()));
-            // The body was read above and can be read only once
-            errorText = string;
-            Log.d("RESP", errorText == null ? "null" : errorText);
+            Log.d("RESP", string == null ? "null" : string);
             Log.d("RESP-WOW", string != null ? string : "null");
             AuthHelper authHelper = ApiConfig2.apiClient;
             int code = response.code();

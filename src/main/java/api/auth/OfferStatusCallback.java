@@ -67,7 +67,6 @@ public final class OfferStatusCallback implements Callback {
             }
         } else {
             ResponseBody errorBody = response.errorBody();
-            String errorText = null;
             String string = null;
             try {
                 string = errorBody != null ? errorBody.string() : null;
@@ -81,9 +80,7 @@ public final class OfferStatusCallback implements Callback {
             Log.d("RESP", response.headers().get("WWW-Authenticate") + "");
             Log.d("RESP", String.valueOf(response.code()));
             Log.d("RESP", String.valueOf(response.body()));
-            // The body was read above and can be read only once
-            errorText = string;
-            Log.d("RESP", errorText == null ? "null" : errorText);
+            Log.d("RESP", string == null ? "null" : string);
             Log.d("RESP-WOW", string != null ? string : "null");
             AuthHelper authHelper = ApiConfig2.apiClient;
             int code = response.code();
