@@ -20,8 +20,8 @@ class ListScrollListener(kind: Int, private val fragment: OfferListFragment) : R
         if (!adapter.loading && firstVisibleItem >= 0 &&
             firstVisibleItem + layoutManager.childCount >= layoutManager.itemCount && adapter.offers.size >= 20) {
             adapter.loading = true
-            OfferListFragment.sortMode++
-            AuthHelper.performTokenRequest(fragment.requireActivity(), fragment.viewModelOfferList, fragment.viewModelOfferSearch, OfferListFragment.sortMode)
+            OfferListFragment.page++
+            AuthHelper.performTokenRequest(fragment.requireActivity(), fragment.viewModelOfferList, fragment.viewModelOfferSearch, OfferListFragment.page)
         }
     }
 }

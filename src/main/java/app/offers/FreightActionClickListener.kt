@@ -27,18 +27,18 @@ import net.openid.appauth.ClientSecretBasic
 import searches.SearchDirectionsAdapter
 
 /**
- * One click listener for several buttons; kind picks the action and the types of a and b:
- * 0 the offer list's pickup-date field (a = OfferListFragment), 1 republish an own offer
- * (a = Offer, b = FreightDetailFragment), 2 the advanced-search switch (a = FreightSearchFragment),
- * 3 a freight row's detail button (a = FreightAdapter, b = Freight), 4 a saved search
- * (a = SearchDirectionItem, b = SearchDirectionsAdapter).
+ * One click listener for several buttons; kind picks the action and the types of first and second:
+ * 0 the offer list's pickup-date field (first = OfferListFragment), 1 republish an own offer
+ * (first = Offer, second = FreightDetailFragment), 2 the advanced-search switch
+ * (first = FreightSearchFragment), 3 a freight row's detail button (first = FreightAdapter,
+ * second = Freight), 4 a saved search (first = SearchDirectionItem, second = SearchDirectionsAdapter).
  */
-class FreightActionClickListener(private val a: Any?, private val kind: Int, private val b: Any?) : View.OnClickListener {
+class FreightActionClickListener(private val first: Any?, private val kind: Int, private val second: Any?) : View.OnClickListener {
 
     override fun onClick(view: View?) {
         when (kind) {
             0 -> {
-                val fragment = a as OfferListFragment
+                val fragment = first as OfferListFragment
                 val today = LocalDate.now()
                 // The field shows the day as dd/MM/yyyy; the filter keeps it as yyyy-MM-dd
                 DatePickerDialog(fragment.requireContext(), DateCallbackListener { picked ->
@@ -49,15 +49,15 @@ class FreightActionClickListener(private val a: Any?, private val kind: Int, pri
                 }, today.year, today.monthValue - 1, today.dayOfMonth).show()
             }
             1 -> {
-                val offer = a as Offer
-                val fragment = b as FreightDetailFragment
+                val offer = first as Offer
+                val fragment = second as FreightDetailFragment
                 // The insert form opens on this offer: it loads the offer by the id it is given
                 fragment.findNavController().navigate(R.id.nav_freight_add, bundleOf("offerId" to offer.freightId.toLong()))
             }
-            2 -> (a as FreightSearchFragment).updateAdvancedSearchVisibility()
+            2 -> (first as FreightSearchFragment).updateAdvancedSearchVisibility()
             3 -> {
-                val adapter = a as FreightAdapter
-                val freight = b as Freight
+                val adapter = first as FreightAdapter
+                val freight = second as Freight
                 val activity = adapter.activity
                 // Without a stored login nothing is requested
                 val stored = AuthHelper.loadAuthState(activity) ?: return
@@ -71,8 +71,8 @@ class FreightActionClickListener(private val a: Any?, private val kind: Int, pri
                 )
             }
             else -> {
-                val item = a as SearchDirectionItem
-                val adapter = b as SearchDirectionsAdapter
+                val item = first as SearchDirectionItem
+                val adapter = second as SearchDirectionsAdapter
                 // The search form reads the saved direction back from this JSON
                 val data = bundleOf("SEARCH_FORM_DATA_BUNDLE_KEY" to ApiConfig2.gson.toJson(item.direction))
                 adapter.fragment.findNavController().navigate(R.id.action_nav_search_history_to_nav_search, data)

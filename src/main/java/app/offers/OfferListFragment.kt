@@ -23,10 +23,10 @@ import app.auth.session.AuthHelper
 import app.freight.FreightSearchViewModel
 import app.freight.OfferFormViewModel
 import it.openprojects.ralrinix.R
-import app.freight.list.OfferAdapter as MyOfferListItemRecyclerViewAdapter
+import app.freight.list.OfferAdapter
 import recycler.ListScrollListener
-import app.adapter.ReferenceSpinnerAdapter as LabelAdapter
-import androidx.lifecycle.ViewModelProvider as ViewModelLocator
+import app.adapter.ReferenceSpinnerAdapter
+import androidx.lifecycle.ViewModelProvider
 
 /**
  * Hosts the offer search form and the list of offers; both view models are fetched again each time
@@ -62,14 +62,10 @@ class OfferListFragment : Fragment() {
         savedInstanceState: Bundle?
     ): View? {
 
-        val providerList =
-            ViewModelLocator(this).get(FreightSearchViewModel::class.java)
-        viewModelOfferList = providerList
+        viewModelOfferList = ViewModelProvider(this).get(FreightSearchViewModel::class.java)
 
 
-        val providerItem =
-            ViewModelLocator(this).get(OfferFormViewModel::class.java)
-        viewModelOfferSearch = providerItem
+        viewModelOfferSearch = ViewModelProvider(this).get(OfferFormViewModel::class.java)
 
 
         val view = inflater.inflate(
@@ -101,7 +97,7 @@ class OfferListFragment : Fragment() {
             ivOfferSearchClear.isVisible = it.toString().isNotEmpty()
         }
 
-        val spinnerAdapter = LabelAdapter(
+        val spinnerAdapter = ReferenceSpinnerAdapter(
             activity = requireActivity(),
             items = TransportLookups.localizeLabels(TransportLookups.statusOptions, requireActivity())
         )
@@ -122,7 +118,7 @@ class OfferListFragment : Fragment() {
                    position: Int,
                    id: Long
                ) {
-                   val offerFormVm = ViewModelLocator(this@OfferListFragment).get(OfferFormViewModel::class.java)
+                   val offerFormVm = ViewModelProvider(this@OfferListFragment).get(OfferFormViewModel::class.java)
                    // The key of the chosen entry of TransportLookups.statusOptions is stored ("" for all).
                    offerFormVm.updateField("status", TransportLookups.statusOptions[position].first)
                }
@@ -142,11 +138,11 @@ class OfferListFragment : Fragment() {
 
         // An empty adapter is installed unless one of this type is already set; later results
         // update it in place.
-        if(!(offerList.adapter != null && offerList.adapter is MyOfferListItemRecyclerViewAdapter)) {
-            offerList.adapter = MyOfferListItemRecyclerViewAdapter(ArrayList())
+        if(!(offerList.adapter != null && offerList.adapter is OfferAdapter)) {
+            offerList.adapter = OfferAdapter(ArrayList())
         }
 
-        (offerList.adapter as? MyOfferListItemRecyclerViewAdapter).let { offerAdapter ->
+        (offerList.adapter as? OfferAdapter).let { offerAdapter ->
             offerAdapter?.activity = requireActivity()
         }
 
@@ -156,8 +152,8 @@ class OfferListFragment : Fragment() {
         offerListRefreshContainer.setOnRefreshListener(
             {
                 // Pull-to-refresh reloads the first page and stops its spinner.
-                sortMode = 0
-                AuthHelper.performTokenRequest(requireActivity(), viewModelOfferList, viewModelOfferSearch, sortMode)
+                page = 0
+                AuthHelper.performTokenRequest(requireActivity(), viewModelOfferList, viewModelOfferSearch, page)
                 offerListRefreshContainer.isRefreshing = false
             }
         )
@@ -168,14 +164,14 @@ class OfferListFragment : Fragment() {
             viewModelOfferList.searchResults
                 .collect { result ->
                     if (result is ListResult) {
-                        (offerList.adapter as? MyOfferListItemRecyclerViewAdapter)?.updateList(result.content)
+                        (offerList.adapter as? OfferAdapter)?.updateList(result.content)
                     }
                 }
         }
 
         // A new list starts from the first page, whichever page an earlier list had reached
-        sortMode = 0
-        AuthHelper.performTokenRequest(requireActivity(), viewModelOfferList, viewModelOfferSearch, sortMode)
+        page = 0
+        AuthHelper.performTokenRequest(requireActivity(), viewModelOfferList, viewModelOfferSearch, page)
 
 
         return view
@@ -186,7 +182,7 @@ class OfferListFragment : Fragment() {
          * One value shared by every instance, exposed to Java as a static field.
          */
         @JvmField
-        var sortMode: Int = 0
+        var page: Int = 0
     }
 
 }
