@@ -19,12 +19,12 @@ import kotlin.coroutines.Continuation;
 
 /**
  * Copies a Company's fields into the given text views each time the collected flow emits. Both
- * $kind branches do the same work and differ only in the class the view is cast to for strings,
- * colors and the payment lookup.
+ * kind branches do the same work and differ only in the class the fragment is cast to for
+ * strings, colors and the payment lookup.
  */
 public final class CompanyViewBinder implements FlowCollector {
-    // 0: the view is an InfoaziendaFragment, any other value: a HomeFragment.
-    public final int $kind;
+    // 0: the fragment is an InfoaziendaFragment, any other value: a HomeFragment.
+    public final int kind;
     public final TextView nameText;
     public final TextView idText;
     public final TextView registeredAddressText;
@@ -38,23 +38,23 @@ public final class CompanyViewBinder implements FlowCollector {
     public final TextView tbkExperienceText;
     public final TextView ciiaaDateText;
     public final TextView paymentText;
-    public final Fragment view;
+    public final Fragment fragment;
     public final TextView freightsPostedText;
     public final TextView freightsViewedText;
     public final TextView likeText;
     public final TextView unlikeText;
 
     /**
-     * The view must be an InfoaziendaFragment when kind is 0 and a HomeFragment otherwise. It is
-     * cast without a check, so a mismatch throws ClassCastException on the first bind.
+     * The fragment must be an InfoaziendaFragment when kind is 0 and a HomeFragment otherwise. It
+     * is cast without a check, so a mismatch throws ClassCastException on the first bind.
      */
     public CompanyViewBinder(TextView nameText, TextView idText, TextView registeredAddressText,
             TextView headAddressText, TextView vatText, TextView taxText, TextView ciiaaDistrictText,
             TextView registerText, TextView licenceText, TextView licenceNationalDateText,
-            TextView tbkExperienceText, TextView ciiaaDateText, TextView paymentText, Fragment view,
+            TextView tbkExperienceText, TextView ciiaaDateText, TextView paymentText, Fragment fragment,
             TextView freightsPostedText, TextView freightsViewedText, TextView likeText, TextView unlikeText,
             int kind) {
-        this.$kind = kind;
+        this.kind = kind;
         this.nameText = nameText;
         this.idText = idText;
         this.registeredAddressText = registeredAddressText;
@@ -68,7 +68,7 @@ public final class CompanyViewBinder implements FlowCollector {
         this.tbkExperienceText = tbkExperienceText;
         this.ciiaaDateText = ciiaaDateText;
         this.paymentText = paymentText;
-        this.view = view;
+        this.fragment = fragment;
         this.freightsPostedText = freightsPostedText;
         this.freightsViewedText = freightsViewedText;
         this.likeText = likeText;
@@ -80,7 +80,7 @@ public final class CompanyViewBinder implements FlowCollector {
      * screen. The method always returns Unit.INSTANCE.
      */
     public final Object bind(Company company) {
-        switch (this.$kind) {
+        switch (this.kind) {
             case 0:
                 Log.d("OBS-COMPANY-1", "AAAAAAAAAAAAAAAA");
                 if (company != null) {
@@ -140,7 +140,7 @@ public final class CompanyViewBinder implements FlowCollector {
                     this.paymentText.setText("-");
                     if (company.getPayment() != null) {
                         String payment = company.getPayment();
-                        String paymentLabel = TransportLookups.getPaymentLabel(((InfoaziendaFragment) this.view).requireActivity(), payment);
+                        String paymentLabel = TransportLookups.getPaymentLabel(((InfoaziendaFragment) this.fragment).requireActivity(), payment);
                         this.paymentText.setText("".equals(paymentLabel) ? company.getPayment() : paymentLabel);
                     }
                     this.freightsPostedText.setText("" + company.getTBKFreightsPosted());
@@ -154,9 +154,9 @@ public final class CompanyViewBinder implements FlowCollector {
                         Integer unlike = company.getUnlike();
                         if (unlike.intValue() > 0) {
                             this.unlikeText.setText("" + company.getUnlike());
-                            this.unlikeText.setTextColor(((InfoaziendaFragment) this.view).getResources().getColor(R.color.tbk_red));
+                            this.unlikeText.setTextColor(((InfoaziendaFragment) this.fragment).getResources().getColor(R.color.tbk_red));
                         } else {
-                            Fragment fragment = (InfoaziendaFragment) this.view;
+                            Fragment fragment = (InfoaziendaFragment) this.fragment;
                             this.unlikeText.setText(fragment.getString(R.string.unlike_none));
                             this.unlikeText.setTextColor(fragment.getResources().getColor(R.color.tbk_green));
                         }
@@ -169,7 +169,7 @@ public final class CompanyViewBinder implements FlowCollector {
                 return Unit.INSTANCE;
             default:
                 // Same steps as kind 0 in the same order. A change to either branch has to be
-                // repeated in the other, since only the cast of view differs.
+                // repeated in the other, since only the cast of fragment differs.
                 if (company != null) {
                     this.nameText.setText(company.getCompanyName() + " " + company.getCompanyType());
                     this.idText.setText("" + company.getCompanyId());
@@ -210,7 +210,7 @@ public final class CompanyViewBinder implements FlowCollector {
                     this.paymentText.setText("-");
                     if (company.getPayment() != null) {
                         String payment = company.getPayment();
-                        String paymentLabel = TransportLookups.getPaymentLabel(((HomeFragment) this.view).requireActivity(), payment);
+                        String paymentLabel = TransportLookups.getPaymentLabel(((HomeFragment) this.fragment).requireActivity(), payment);
                         this.paymentText.setText("".equals(paymentLabel) ? company.getPayment() : paymentLabel);
                     }
                     this.freightsPostedText.setText("" + company.getTBKFreightsPosted());
@@ -221,9 +221,9 @@ public final class CompanyViewBinder implements FlowCollector {
                         Integer unlike = company.getUnlike();
                         if (unlike.intValue() > 0) {
                             this.unlikeText.setText("" + company.getUnlike());
-                            this.unlikeText.setTextColor(((HomeFragment) this.view).getResources().getColor(R.color.tbk_red));
+                            this.unlikeText.setTextColor(((HomeFragment) this.fragment).getResources().getColor(R.color.tbk_red));
                         } else {
-                            Fragment fragment = (HomeFragment) this.view;
+                            Fragment fragment = (HomeFragment) this.fragment;
                             this.unlikeText.setText(fragment.getString(R.string.unlike_none));
                             this.unlikeText.setTextColor(fragment.getResources().getColor(R.color.tbk_green));
                         }
@@ -241,7 +241,7 @@ public final class CompanyViewBinder implements FlowCollector {
      */
     @Override
     public final Object emit(Object value, Continuation continuation) {
-        switch (this.$kind) {
+        switch (this.kind) {
             case 0:
                 return bind((Company) value);
             default:

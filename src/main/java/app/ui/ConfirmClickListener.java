@@ -7,15 +7,15 @@ import android.content.DialogInterface;
  * callback.
  */
 public final class ConfirmClickListener implements DialogInterface.OnClickListener {
-    public final ConfirmDialogFragment $owner;
+    public final ConfirmDialogFragment owner;
 
-    public ConfirmClickListener(ConfirmDialogFragment confirmDialogFragment) {
-        this.$owner = confirmDialogFragment;
+    public ConfirmClickListener(ConfirmDialogFragment owner) {
+        this.owner = owner;
     }
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        ConfirmDialogFragment confirmDialogFragment = this.$owner;
+        ConfirmDialogFragment confirmDialogFragment = this.owner;
         confirmDialogFragment.onConfirm.invoke();
     }
 }

@@ -46,14 +46,14 @@ class CostConfirmDialog(val push: ResultCostPush? = null, callback: OfferPushAct
         savedInstanceState: Bundle?
     ): View? {
 
-        val v = inflater.inflate(R.layout.push_confirmation_dialog_layout, container ,false)
+        val view = inflater.inflate(R.layout.push_confirmation_dialog_layout, container ,false)
 
-        tvMsgDatetime = v.findViewById(R.id.push_confirmation_dialog_message_datetime)
-        tvMsgTargetDescription = v.findViewById(R.id.push_confirmation_dialog_message_target)
-        tvMsgCost = v.findViewById(R.id.push_confirmation_dialog_message_cost)
-        swConfirm = v.findViewById(R.id.dialog_push_confirmation_switch)
-        btnDialogOk = v.findViewById(R.id.btn_dialog_ok)
-        btnDialogKo = v.findViewById(R.id.btn_dialog_ko)
+        tvMsgDatetime = view.findViewById(R.id.push_confirmation_dialog_message_datetime)
+        tvMsgTargetDescription = view.findViewById(R.id.push_confirmation_dialog_message_target)
+        tvMsgCost = view.findViewById(R.id.push_confirmation_dialog_message_cost)
+        swConfirm = view.findViewById(R.id.dialog_push_confirmation_switch)
+        btnDialogOk = view.findViewById(R.id.btn_dialog_ok)
+        btnDialogKo = view.findViewById(R.id.btn_dialog_ko)
 
         // With a null push the views keep their layout defaults and no listeners are set, so the
         // buttons and switch do nothing.
@@ -81,7 +81,7 @@ class CostConfirmDialog(val push: ResultCostPush? = null, callback: OfferPushAct
                 FreightCheckListener(DEFAULT_MODE + 16, this)
             )
         }
-        return v
+        return view
     }
 
 

@@ -14,19 +14,19 @@ import kotlin.jvm.functions.Function1;
 public final class DateCallbackListener implements DatePickerDialog.OnDateSetListener {
     public final Function1 callback;
 
-    public DateCallbackListener(Function1 r) {
-        this.callback = r;
+    public DateCallbackListener(Function1 callback) {
+        this.callback = callback;
     }
 
     @Override
     public final void onDateSet(DatePicker datePicker, int year, int month, int day) {
         Function1 DateSelectionHandler = this.callback;
-        Calendar instance = Calendar.getInstance();
+        Calendar calendar = Calendar.getInstance();
         // DatePicker's zero-based month matches Calendar.set. Milliseconds are cleared separately
         // because set() keeps those of the current time.
-        instance.set(year, month, day, 0, 0, 0);
-        instance.set(Calendar.MILLISECOND, 0);
-        DateSelectionHandler.invoke(instance);
-        Log.d("DATE-TIME OK", "senza timezone: " + instance.toInstant());
+        calendar.set(year, month, day, 0, 0, 0);
+        calendar.set(Calendar.MILLISECOND, 0);
+        DateSelectionHandler.invoke(calendar);
+        Log.d("DATE-TIME OK", "senza timezone: " + calendar.toInstant());
     }
 }

@@ -15,27 +15,27 @@ import kotlin.jvm.functions.Function1;
  */
 public final class DateThenTimeListener implements DatePickerDialog.OnDateSetListener {
 
-    public final Context c;
+    public final Context context;
     public final int hour;
     public final int minute;
     public final Function1 callback;
 
-    public DateThenTimeListener(Context context, int i, int i2, DateSelectionHandler DateSelectionHandler) {
-        this.c = context;
-         this.hour = i;
-         this.minute = i2;
-         this. callback = DateSelectionHandler;
+    public DateThenTimeListener(Context context, int hour, int minute, DateSelectionHandler callback) {
+        this.context = context;
+        this.hour = hour;
+        this.minute = minute;
+        this.callback = callback;
     }
 
     @Override
-    public final void onDateSet(DatePicker datePicker, int i, int i2, int i3) {
+    public final void onDateSet(DatePicker datePicker, int year, int month, int day) {
         int i4 = this.hour;
         int i5 = this.minute;
-        Context context = this.c;
+        Context context = this.context;
         Function1 DateSelectionHandler = this.callback;
         // Passes year, month and day in that order. Month stays zero-based as DatePicker reports
         // it.
-        TimePickerDialog timePickerDialog = new TimePickerDialog(context, new TimeCallbackListener(i, i2, i3, DateSelectionHandler), i4, i5, true);
+        TimePickerDialog timePickerDialog = new TimePickerDialog(context, new TimeCallbackListener(year, month, day, DateSelectionHandler), i4, i5, true);
         timePickerDialog.show();
     }
 }

@@ -8,17 +8,17 @@ import android.view.View;
  */
 public final class DismissClickListener implements View.OnClickListener {
 
-    public final int $kind;
+    public final int kind;
     public final CostConfirmDialog owner;
 
-    public DismissClickListener(CostConfirmDialog costConfirmDialog, int i) {
-        this.$kind = i;
-        this.owner = costConfirmDialog;
+    public DismissClickListener(CostConfirmDialog owner, int kind) {
+        this.kind = kind;
+        this.owner = owner;
     }
 
     @Override
     public final void onClick(View view) {
-        switch (this.$kind) {
+        switch (this.kind) {
             case 0:
                 owner.dismiss();
                 owner.callback.invoke();

@@ -18,11 +18,11 @@ public final class TimeCallbackListener implements TimePickerDialog.OnTimeSetLis
     public final int month;
     public final int year;
 
-    public TimeCallbackListener(int i, int i2, int i3, Function1 DateSelectionHandler) {
-        this.year = i;
-        this.month = i2;
-        this.day = i3;
-        this.callback = DateSelectionHandler;
+    public TimeCallbackListener(int year, int month, int day, Function1 callback) {
+        this.year = year;
+        this.month = month;
+        this.day = day;
+        this.callback = callback;
     }
 
     @Override
@@ -31,12 +31,12 @@ public final class TimeCallbackListener implements TimePickerDialog.OnTimeSetLis
         int i2 = this.month;
         int i3 = this.day;
         Function1 DateSelectionHandler = this.callback;
-        Calendar instance = Calendar.getInstance();
+        Calendar calendar = Calendar.getInstance();
         // Seconds and milliseconds are zeroed, so two picks of the same minute give equal
         // Calendars. The device's default time zone applies.
-        instance.set(i, i2, i3, hour, minute, 0);
-        instance.set(Calendar.MILLISECOND, 0);
-        DateSelectionHandler.invoke(instance);
-        Log.d("DATE-TIME OK", "senza timezone: " + instance.toInstant());
+        calendar.set(i, i2, i3, hour, minute, 0);
+        calendar.set(Calendar.MILLISECOND, 0);
+        DateSelectionHandler.invoke(calendar);
+        Log.d("DATE-TIME OK", "senza timezone: " + calendar.toInstant());
     }
 }

@@ -29,7 +29,7 @@ import api.auth.ApiConfig2;
 import it.openprojects.ralrinix.databinding.LayoutInfoaziendaBinding;
 
 import app.ui.CompanyViewModel;
-import app.ui.FreightInfoLoader;
+import app.ui.CompanyInfoLoader;
 
 /**
  * Shows one company's details, chosen by the "companyId" argument. The binding exists only between
@@ -157,7 +157,7 @@ public final class InfoaziendaFragment extends Fragment {
                 // match its parameters. Because the loader holds the views themselves, clearing
                 // _binding in y does not take them away from it. Its body runs only while the
                 // lifecycle is at least STARTED and is suspended below that.
-                LifecycleOwnerKt.getLifecycleScope(this).launchWhenStarted(new FreightInfoLoader(this, textView, textView2, textView3, textView4, textView5, textView6, textView7, textView8, textView9, textView10, textView11, textView12, textView13, textView14, textView15, textView16, textView17));
+                LifecycleOwnerKt.getLifecycleScope(this).launchWhenStarted(new CompanyInfoLoader(this, textView, textView2, textView3, textView4, textView5, textView6, textView7, textView8, textView9, textView10, textView11, textView12, textView13, textView14, textView15, textView16, textView17));
                 if (lValueOf != null) {
                     // The request goes out only when an auth state was saved. Otherwise nothing is
                     // requested for this company.
