@@ -15,16 +15,7 @@ public final class ButtonClickListener implements DialogInterface.OnClickListene
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        // Kind 0 belongs to MessageDialogFragment, any other kind to ConfirmDialogFragment.
-        switch (this.kind) {
-            case 0: {
-                int value = MessageDialogFragment.DEFAULT_VALUE;
-                return;
-            }
-            default: {
-                int value = ConfirmDialogFragment.DEFAULT_VALUE;
-                return;
-            }
-        }
+        // Kind 0 belongs to MessageDialogFragment, any other kind to ConfirmDialogFragment. Neither
+        // runs anything: the dialog closes itself.
     }
 }

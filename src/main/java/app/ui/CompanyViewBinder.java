@@ -99,16 +99,16 @@ public final class CompanyViewBinder implements FlowCollector {
                     // "RM - 12345" when the date is null.
                     this.ciiaaDistrictText.setText("" + company.getCIIAADistrict());
                     if (company.getCIIAARegistration() != null) {
-                        this.ciiaaDistrictText.setText(((Object) this.ciiaaDistrictText.getText()) + " - " + company.getCIIAARegistration());
+                        this.ciiaaDistrictText.setText(this.ciiaaDistrictText.getText() + " - " + company.getCIIAARegistration());
                     }
                     if (company.getCIIAARegistrationDate() != null) {
-                        this.ciiaaDistrictText.setText(((Object) this.ciiaaDistrictText.getText()) + " - " + company.getCIIAARegistrationDate());
+                        this.ciiaaDistrictText.setText(this.ciiaaDistrictText.getText() + " - " + company.getCIIAARegistrationDate());
                     }
                     // Only the registration date is optional here. A null district or registration
                     // appears as "null".
                     this.registerText.setText(company.getRegisterDistrict() + " " + company.getRegisterRegistration());
                     if (company.getRegisterRegistrationDate() != null) {
-                        this.registerText.setText(((Object) this.registerText.getText()) + " - " + company.getRegisterRegistrationDate());
+                        this.registerText.setText(this.registerText.getText() + " - " + company.getRegisterRegistrationDate());
                     }
                     // Cleared first because the appends below build on the current text. Without
                     // this, the previous company's licence would be kept as a prefix. The type has
@@ -116,13 +116,13 @@ public final class CompanyViewBinder implements FlowCollector {
                     // registration.
                     this.licenceText.setText("");
                     if (company.getLicenceNationalType() != null) {
-                        this.licenceText.setText(((Object) this.licenceText.getText()) + company.getLicenceNationalType());
+                        this.licenceText.setText(this.licenceText.getText() + company.getLicenceNationalType());
                     }
                     if (company.getLicenceNationalRegistration() != null) {
-                        this.licenceText.setText(((Object) this.licenceText.getText()) + " " + company.getLicenceNationalRegistration());
+                        this.licenceText.setText(this.licenceText.getText() + " " + company.getLicenceNationalRegistration());
                     }
                     if (company.getLicenceNationalRegistrationDate() != null) {
-                        this.licenceText.setText(((Object) this.licenceText.getText()) + " - " + company.getLicenceNationalRegistrationDate());
+                        this.licenceText.setText(this.licenceText.getText() + " - " + company.getLicenceNationalRegistrationDate());
                     }
                     this.licenceNationalDateText.setText("-");
                     // Reset to "-" before the optional value, so a company without one does not
@@ -139,8 +139,7 @@ public final class CompanyViewBinder implements FlowCollector {
                     // lookup returns an empty string.
                     this.paymentText.setText("-");
                     if (company.getPayment() != null) {
-                        String payment = company.getPayment();
-                        String paymentLabel = TransportLookups.getPaymentLabel(((InfoaziendaFragment) this.fragment).requireActivity(), payment);
+                        String paymentLabel = TransportLookups.getPaymentLabel(((InfoaziendaFragment) this.fragment).requireActivity(), company.getPayment());
                         this.paymentText.setText("".equals(paymentLabel) ? company.getPayment() : paymentLabel);
                     }
                     this.freightsPostedText.setText("" + company.getTBKFreightsPosted());
@@ -179,24 +178,24 @@ public final class CompanyViewBinder implements FlowCollector {
                     this.taxText.setText(company.getTaxcode());
                     this.ciiaaDistrictText.setText("" + company.getCIIAADistrict());
                     if (company.getCIIAARegistration() != null) {
-                        this.ciiaaDistrictText.setText(((Object) this.ciiaaDistrictText.getText()) + " - " + company.getCIIAARegistration());
+                        this.ciiaaDistrictText.setText(this.ciiaaDistrictText.getText() + " - " + company.getCIIAARegistration());
                     }
                     if (company.getCIIAARegistrationDate() != null) {
-                        this.ciiaaDistrictText.setText(((Object) this.ciiaaDistrictText.getText()) + " - " + company.getCIIAARegistrationDate());
+                        this.ciiaaDistrictText.setText(this.ciiaaDistrictText.getText() + " - " + company.getCIIAARegistrationDate());
                     }
                     this.registerText.setText(company.getRegisterDistrict() + " " + company.getRegisterRegistration());
                     if (company.getRegisterRegistrationDate() != null) {
-                        this.registerText.setText(((Object) this.registerText.getText()) + " - " + company.getRegisterRegistrationDate());
+                        this.registerText.setText(this.registerText.getText() + " - " + company.getRegisterRegistrationDate());
                     }
                     this.licenceText.setText("");
                     if (company.getLicenceNationalType() != null) {
-                        this.licenceText.setText(((Object) this.licenceText.getText()) + company.getLicenceNationalType());
+                        this.licenceText.setText(this.licenceText.getText() + company.getLicenceNationalType());
                     }
                     if (company.getLicenceNationalRegistration() != null) {
-                        this.licenceText.setText(((Object) this.licenceText.getText()) + " " + company.getLicenceNationalRegistration());
+                        this.licenceText.setText(this.licenceText.getText() + " " + company.getLicenceNationalRegistration());
                     }
                     if (company.getLicenceNationalRegistrationDate() != null) {
-                        this.licenceText.setText(((Object) this.licenceText.getText()) + " - " + company.getLicenceNationalRegistrationDate());
+                        this.licenceText.setText(this.licenceText.getText() + " - " + company.getLicenceNationalRegistrationDate());
                     }
                     this.licenceNationalDateText.setText("-");
                     this.tbkExperienceText.setText("-");
@@ -209,8 +208,7 @@ public final class CompanyViewBinder implements FlowCollector {
                     }
                     this.paymentText.setText("-");
                     if (company.getPayment() != null) {
-                        String payment = company.getPayment();
-                        String paymentLabel = TransportLookups.getPaymentLabel(((HomeFragment) this.fragment).requireActivity(), payment);
+                        String paymentLabel = TransportLookups.getPaymentLabel(((HomeFragment) this.fragment).requireActivity(), company.getPayment());
                         this.paymentText.setText("".equals(paymentLabel) ? company.getPayment() : paymentLabel);
                     }
                     this.freightsPostedText.setText("" + company.getTBKFreightsPosted());

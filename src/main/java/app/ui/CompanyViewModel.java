@@ -14,6 +14,6 @@ public final class CompanyViewModel extends ViewModel {
     public final MutableStateFlow<Company> companyState = StateFlowKt.MutableStateFlow(null);
 
     public final Company getCompany() {
-        return (Company) this.companyState.getValue();
+        return this.companyState.getValue();
     }
 }

@@ -15,7 +15,6 @@ public final class ConfirmClickListener implements DialogInterface.OnClickListen
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        ConfirmDialogFragment confirmDialogFragment = this.owner;
-        confirmDialogFragment.onConfirm.invoke();
+        this.owner.onConfirm.invoke();
     }
 }

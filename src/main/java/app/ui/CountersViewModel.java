@@ -14,6 +14,6 @@ public final class CountersViewModel extends ViewModel {
     public final MutableStateFlow<Counters> countersState = StateFlowKt.MutableStateFlow(null);
 
     public final Counters getCounters() {
-        return (Counters) this.countersState.getValue();
+        return this.countersState.getValue();
     }
 }

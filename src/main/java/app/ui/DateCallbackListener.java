@@ -20,13 +20,12 @@ public final class DateCallbackListener implements DatePickerDialog.OnDateSetLis
 
     @Override
     public final void onDateSet(DatePicker datePicker, int year, int month, int day) {
-        Function1 DateSelectionHandler = this.callback;
         Calendar calendar = Calendar.getInstance();
         // DatePicker's zero-based month matches Calendar.set. Milliseconds are cleared separately
         // because set() keeps those of the current time.
         calendar.set(year, month, day, 0, 0, 0);
         calendar.set(Calendar.MILLISECOND, 0);
-        DateSelectionHandler.invoke(calendar);
+        callback.invoke(calendar);
         Log.d("DATE-TIME OK", "senza timezone: " + calendar.toInstant());
     }
 }

@@ -29,13 +29,8 @@ public final class DateThenTimeListener implements DatePickerDialog.OnDateSetLis
 
     @Override
     public final void onDateSet(DatePicker datePicker, int year, int month, int day) {
-        int i4 = this.hour;
-        int i5 = this.minute;
-        Context context = this.context;
-        Function1 DateSelectionHandler = this.callback;
         // Passes year, month and day in that order. Month stays zero-based as DatePicker reports
         // it.
-        TimePickerDialog timePickerDialog = new TimePickerDialog(context, new TimeCallbackListener(year, month, day, DateSelectionHandler), i4, i5, true);
-        timePickerDialog.show();
+        new TimePickerDialog(context, new TimeCallbackListener(year, month, day, callback), hour, minute, true).show();
     }
 }

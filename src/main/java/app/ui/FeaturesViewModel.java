@@ -14,6 +14,6 @@ public final class FeaturesViewModel extends ViewModel {
     public final MutableStateFlow<Features> featuresState = StateFlowKt.MutableStateFlow(null);
 
     public final Features getFeatures() {
-        return (Features) this.featuresState.getValue();
+        return this.featuresState.getValue();
     }
 }

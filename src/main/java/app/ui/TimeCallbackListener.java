@@ -27,16 +27,12 @@ public final class TimeCallbackListener implements TimePickerDialog.OnTimeSetLis
 
     @Override
     public final void onTimeSet(TimePicker timePicker, int hour, int minute) {
-        int i = this.year;
-        int i2 = this.month;
-        int i3 = this.day;
-        Function1 DateSelectionHandler = this.callback;
         Calendar calendar = Calendar.getInstance();
         // Seconds and milliseconds are zeroed, so two picks of the same minute give equal
         // Calendars. The device's default time zone applies.
-        calendar.set(i, i2, i3, hour, minute, 0);
+        calendar.set(year, month, day, hour, minute, 0);
         calendar.set(Calendar.MILLISECOND, 0);
-        DateSelectionHandler.invoke(calendar);
+        callback.invoke(calendar);
         Log.d("DATE-TIME OK", "senza timezone: " + calendar.toInstant());
     }
 }
