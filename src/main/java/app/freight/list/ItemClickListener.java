@@ -45,11 +45,11 @@ public final class ItemClickListener implements View.OnClickListener {
     public final Object second;
     public final Object third;
 
-    public ItemClickListener(Object obj, Object obj2, Object obj3, int i) {
-        this.kind = i;
-        this.first = obj;
-        this.second = obj2;
-        this.third = obj3;
+    public ItemClickListener(Object first, Object second, Object third, int kind) {
+        this.kind = kind;
+        this.first = first;
+        this.second = second;
+        this.third = third;
     }
 
     @Override // android.view.View.OnClickListener

@@ -41,8 +41,8 @@ public final class OfferAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     public final ArrayList<Offer> offers;
     public ProgressViewHolder progressViewHolder;
 
-    public OfferAdapter(ArrayList<Offer> list) {
-        this.offers = list;
+    public OfferAdapter(ArrayList<Offer> offers) {
+        this.offers = offers;
         this.endReached = false;
     }
 
@@ -67,36 +67,36 @@ public final class OfferAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         BaseViewHolder baseViewHolder = (BaseViewHolder) holder;
         BaseViewHolder baseViewHolder2 = baseViewHolder;
         Log.d("OFFER-ADAPTER", "onBindViewHolder");
-        boolean z = baseViewHolder2 instanceof OfferViewHolder;
+        boolean isOfferRow = baseViewHolder2 instanceof OfferViewHolder;
         ArrayList<Offer> list = this.offers;
         // This variable is shared by the from and to texts. For a null offer both texts stay null.
-        String string = null;
-        if (z) {
+        String placeName = null;
+        if (isOfferRow) {
             FragmentActivity activity = this.activity;
             if (activity == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("activity");
                 throw null;
             }
-            String string2 = activity.getString(R.string.no_content_placeholder);
-            Intrinsics.checkNotNullExpressionValue(string2, "activity.getString(R.str….no_content_placeholder)");
+            String placeholder = activity.getString(R.string.no_content_placeholder);
+            Intrinsics.checkNotNullExpressionValue(placeholder, "activity.getString(R.str….no_content_placeholder)");
             Offer offer = list.get(position);
             OfferViewHolder offerViewHolder = (OfferViewHolder) baseViewHolder2;
             TextView textView = offerViewHolder.fromText;
             if (offer != null) {
                 Location pickup = offer.getPickup();
-                string = pickup != null ? pickup.getFullName() : null;
+                placeName = pickup != null ? pickup.getFullName() : null;
             }
-            textView.setText(string);
+            textView.setText(placeName);
             TextView textView2 = offerViewHolder.toText;
             if (offer != null) {
                 Location delivery = offer.getDelivery();
-                string = delivery != null ? delivery.getFullName() : null;
+                placeName = delivery != null ? delivery.getFullName() : null;
             }
-            textView2.setText(string);
+            textView2.setText(placeName);
             TextView textView3 = offerViewHolder.dateText;
             // The placeholder stays unless the pickup has a date. The Timestamp is turned into a
             // java.sql.Date from its millis, then formatted with the shared legacy format.
-            textView3.setText(string2);
+            textView3.setText(placeholder);
             if (offer != null && offer.getPickup() != null && offer.getPickup().getDate() != null) {
                 dateFormatLegacyDateFormat = TransportLookups.legacyDateFormat;
                 date = offer.getPickup().getDate();
@@ -104,7 +104,7 @@ public final class OfferAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 textView3.setText(dateFormatLegacyDateFormat.format(new Date(date.getTime())));
             }
             TextView textView4 = offerViewHolder.otherInfoText;
-            textView4.setText(string2);
+            textView4.setText(placeholder);
             // For a null offer all three measures are passed as null.
             textView4.setText(AppUtils.formatDimensions(offer != null ? Double.valueOf(offer.getLength()) : null, offer != null ? Double.valueOf(offer.getWeight()) : null, offer != null ? offer.getVolume() : null, "-"));
             String notesPublic = offer != null ? offer.getNotesPublic() : null;
@@ -180,13 +180,13 @@ public final class OfferAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 // way as typedValue.resourceId, as a resource id rather than a color int.
                 Integer pushColor = AppUtils.getPushColor(offer);
                 if (pushColor != null && offerViewHolder.layoutContainer != null) {
-                    int iIntValue = pushColor.intValue();
+                    int pushBackground = pushColor.intValue();
                     FragmentActivity pushActivity = this.activity;
                     if (pushActivity == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("activity");
                         throw null;
                     }
-                    offerViewHolder.layoutContainer.setBackground(ContextCompat.getDrawable(pushActivity, iIntValue));
+                    offerViewHolder.layoutContainer.setBackground(ContextCompat.getDrawable(pushActivity, pushBackground));
                 }
                 offerViewHolder.actionButton.setEnabled(true);
                 // Arguments follow the (adapter, offer, holder) order that kind 0 casts to.
@@ -208,50 +208,50 @@ public final class OfferAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     }
 
     @Override
-    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup recyclerView, int i) {
-        Intrinsics.checkNotNullParameter(recyclerView, "parent");
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        Intrinsics.checkNotNullParameter(parent, "parent");
         Log.d("OFFER-ADAPTER", "onCreateViewHolder");
-        // The views are checked by hand here. i3 always holds the id last looked up, so the
-        // exception names the first missing view. The root must be a LinearLayout, and it serves
-        // as both binding root and layout container.
-        if (i == 0) {
-            View viewInflate = LayoutInflater.from(recyclerView.getContext()).inflate(R.layout.fragment_inserted_freight_result_item, recyclerView, false);
-            int i3 = R.id.btn_freight_detail;
+        // The views are checked by hand here. missingId always holds the id last looked up, so
+        // the exception names the first missing view. The root must be a LinearLayout, and it
+        // serves as both binding root and layout container.
+        if (viewType == 0) {
+            View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.fragment_inserted_freight_result_item, parent, false);
+            int missingId = R.id.btn_freight_detail;
             // The detail button is only checked for presence here, because OfferViewHolder fetches
             // it itself.
-            if (ViewBindings.findChildViewById(viewInflate, R.id.btn_freight_detail) != null) {
-                i3 = R.id.freight_list_item_date;
-                TextView textView = (TextView) ViewBindings.findChildViewById(viewInflate, R.id.freight_list_item_date);
-                if (textView != null) {
-                    i3 = R.id.freight_list_item_free_tag;
-                    TextView textView2 = (TextView) ViewBindings.findChildViewById(viewInflate, R.id.freight_list_item_free_tag);
-                    if (textView2 != null) {
-                        i3 = R.id.freight_list_item_from;
-                        TextView textView3 = (TextView) ViewBindings.findChildViewById(viewInflate, R.id.freight_list_item_from);
-                        if (textView3 != null) {
-                            i3 = R.id.freight_list_item_green_tag;
-                            TextView textView4 = (TextView) ViewBindings.findChildViewById(viewInflate, R.id.freight_list_item_green_tag);
-                            if (textView4 != null) {
-                                i3 = R.id.freight_list_item_grey_tag;
-                                TextView textView5 = (TextView) ViewBindings.findChildViewById(viewInflate, R.id.freight_list_item_grey_tag);
-                                if (textView5 != null) {
-                                    LinearLayout linearLayout = (LinearLayout) viewInflate;
-                                    i3 = R.id.freight_list_item_other_info;
-                                    TextView textView6 = (TextView) ViewBindings.findChildViewById(viewInflate, R.id.freight_list_item_other_info);
-                                    if (textView6 != null) {
-                                        i3 = R.id.freight_list_item_public_note;
-                                        TextView textView7 = (TextView) ViewBindings.findChildViewById(viewInflate, R.id.freight_list_item_public_note);
-                                        if (textView7 != null) {
-                                            i3 = R.id.freight_list_item_public_note_container;
-                                            LinearLayout linearLayout2 = (LinearLayout) ViewBindings.findChildViewById(viewInflate, R.id.freight_list_item_public_note_container);
-                                            if (linearLayout2 != null) {
-                                                i3 = R.id.freight_list_item_red_tag;
-                                                TextView textView8 = (TextView) ViewBindings.findChildViewById(viewInflate, R.id.freight_list_item_red_tag);
-                                                if (textView8 != null) {
-                                                    i3 = R.id.freight_list_item_to;
-                                                    TextView textView9 = (TextView) ViewBindings.findChildViewById(viewInflate, R.id.freight_list_item_to);
-                                                    if (textView9 != null) {
-                                                        return new OfferViewHolder(FragmentInsertedFreightResultItemBinding.bind(viewInflate));
+            if (ViewBindings.findChildViewById(view, R.id.btn_freight_detail) != null) {
+                missingId = R.id.freight_list_item_date;
+                TextView dateText = (TextView) ViewBindings.findChildViewById(view, R.id.freight_list_item_date);
+                if (dateText != null) {
+                    missingId = R.id.freight_list_item_free_tag;
+                    TextView freeTag = (TextView) ViewBindings.findChildViewById(view, R.id.freight_list_item_free_tag);
+                    if (freeTag != null) {
+                        missingId = R.id.freight_list_item_from;
+                        TextView fromText = (TextView) ViewBindings.findChildViewById(view, R.id.freight_list_item_from);
+                        if (fromText != null) {
+                            missingId = R.id.freight_list_item_green_tag;
+                            TextView greenTag = (TextView) ViewBindings.findChildViewById(view, R.id.freight_list_item_green_tag);
+                            if (greenTag != null) {
+                                missingId = R.id.freight_list_item_grey_tag;
+                                TextView greyTag = (TextView) ViewBindings.findChildViewById(view, R.id.freight_list_item_grey_tag);
+                                if (greyTag != null) {
+                                    LinearLayout root = (LinearLayout) view;
+                                    missingId = R.id.freight_list_item_other_info;
+                                    TextView otherInfoText = (TextView) ViewBindings.findChildViewById(view, R.id.freight_list_item_other_info);
+                                    if (otherInfoText != null) {
+                                        missingId = R.id.freight_list_item_public_note;
+                                        TextView publicNoteText = (TextView) ViewBindings.findChildViewById(view, R.id.freight_list_item_public_note);
+                                        if (publicNoteText != null) {
+                                            missingId = R.id.freight_list_item_public_note_container;
+                                            LinearLayout publicNoteContainer = (LinearLayout) ViewBindings.findChildViewById(view, R.id.freight_list_item_public_note_container);
+                                            if (publicNoteContainer != null) {
+                                                missingId = R.id.freight_list_item_red_tag;
+                                                TextView redTag = (TextView) ViewBindings.findChildViewById(view, R.id.freight_list_item_red_tag);
+                                                if (redTag != null) {
+                                                    missingId = R.id.freight_list_item_to;
+                                                    TextView toText = (TextView) ViewBindings.findChildViewById(view, R.id.freight_list_item_to);
+                                                    if (toText != null) {
+                                                        return new OfferViewHolder(FragmentInsertedFreightResultItemBinding.bind(view));
                                                     }
                                                 }
                                             }
@@ -263,12 +263,12 @@ public final class OfferAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     }
                 }
             }
-            throw new NullPointerException("Missing required view with ID: ".concat(viewInflate.getResources().getResourceName(i3)));
+            throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
         }
         // Any view type other than 0 gets the progress layout.
-        View viewInflate2 = LayoutInflater.from(recyclerView.getContext()).inflate(R.layout.fragment_freight_result_item_progress, recyclerView, false);
-        Intrinsics.checkNotNullExpressionValue(viewInflate2, "view");
-        return new ProgressViewHolder(viewInflate2);
+        View progressView = LayoutInflater.from(parent.getContext()).inflate(R.layout.fragment_freight_result_item_progress, parent, false);
+        Intrinsics.checkNotNullExpressionValue(progressView, "view");
+        return new ProgressViewHolder(progressView);
     }
 
     // The list shows these offers from now on; a next page may be asked for again
@@ -283,18 +283,18 @@ public final class OfferAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
      * Only View.VISIBLE (0), INVISIBLE (4) and GONE (8) are applied. Any other value, or no stored
      * progress holder yet, just logs an error.
      */
-    public final void setProgressVisibility(int i) {
+    public final void setProgressVisibility(int visibility) {
         if (this.progressViewHolder != null) {
-            if (i == 0 || i == 4 || i == 8) {
+            if (visibility == 0 || visibility == 4 || visibility == 8) {
                 ProgressViewHolder progressViewHolder = this.progressViewHolder;
                 if (progressViewHolder == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("progressViewHolderReference");
                     throw null;
                 }
-                progressViewHolder.progressBar.setVisibility(i);
+                progressViewHolder.progressBar.setVisibility(visibility);
                 return;
             }
         }
-        Log.e("setProgressViewHolderReferenceVisibility()", "not initialized or invalid visibility: " + i);
+        Log.e("setProgressViewHolderReferenceVisibility()", "not initialized or invalid visibility: " + visibility);
     }
 }

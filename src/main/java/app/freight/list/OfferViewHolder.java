@@ -71,9 +71,9 @@ public final class OfferViewHolder extends BaseViewHolder {
         this.layoutContainer = freightListItemLayoutContainer;
         // The binding has no field for the detail button, so it is looked up on the root by id.
         // The cast fails if that view is not a Button.
-        View findViewById = binding.getRoot().findViewById(R.id.btn_freight_detail);
-        Intrinsics.checkNotNullExpressionValue(findViewById, "binding.root.findViewByI…(R.id.btn_freight_detail)");
-        Button button = (Button) findViewById;
+        View detailView = binding.getRoot().findViewById(R.id.btn_freight_detail);
+        Intrinsics.checkNotNullExpressionValue(detailView, "binding.root.findViewByI…(R.id.btn_freight_detail)");
+        Button button = (Button) detailView;
         this.detailButton = button;
         this.actionButton = button;
     }

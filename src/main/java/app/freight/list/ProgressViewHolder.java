@@ -15,8 +15,8 @@ public final class ProgressViewHolder extends BaseViewHolder {
      */
     public ProgressViewHolder(View view) {
         super(view);
-        View findViewById = view.findViewById(R.id.list_item_progress_bar);
-        Intrinsics.checkNotNullExpressionValue(findViewById, "itemView.findViewById(R.id.list_item_progress_bar)");
-        this.progressBar = (ProgressBar) findViewById;
+        View barView = view.findViewById(R.id.list_item_progress_bar);
+        Intrinsics.checkNotNullExpressionValue(barView, "itemView.findViewById(R.id.list_item_progress_bar)");
+        this.progressBar = (ProgressBar) barView;
     }
 }
