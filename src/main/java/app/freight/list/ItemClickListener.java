@@ -88,7 +88,6 @@ public final class ItemClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(bookmarkViewModel, "$bookmarkViewModel");
                 SearchDirectionList direction = item.direction;
                 Log.d("TOGGLE-BOOKMARK", "" + direction.getId());
-                AuthHelper authHelper = ApiConfig2.authHelper;
                 Fragment fragment = adapter.fragment;
                 String storedState = AuthHelper.readAuthState(fragment.requireActivity());
                 // With no stored auth state the click does nothing: no request is sent and nothing
@@ -103,10 +102,9 @@ public final class ItemClickListener implements View.OnClickListener {
                     FragmentActivity activity = fragment.requireActivity();
                     long id = direction.getId();
                     AuthorizationService service = new AuthorizationService(activity);
-                    String clientSecret = ApiConfig2.apiKey;
                     // The direction id and the view model go to the callback with 1 as its last
                     // argument, so any result is handled there.
-                    authState.performActionWithFreshTokens(service, new ClientSecretBasic(clientSecret),
+                    authState.performActionWithFreshTokens(service, new ClientSecretBasic(ApiConfig2.apiKey),
                             new SearchCallback(authState, activity, id, bookmarkViewModel, 1));
                 }
                 return;

@@ -23,7 +23,6 @@ import it.ralrinix.tbk.offers.Offer;
 
 import java.sql.Date;
 import java.sql.Timestamp;
-import java.text.DateFormat;
 import java.util.ArrayList;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -48,9 +47,8 @@ public final class OfferAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
     @Override
     public final int getItemCount() {
-        ArrayList<Offer> list = this.offers;
-        Log.d("OFFER-ADAPTER", "getItemCount(): " + list.size() + " + 1");
-        return list.size() + 1;
+        Log.d("OFFER-ADAPTER", "getItemCount(): " + offers.size() + " + 1");
+        return offers.size() + 1;
     }
 
     @Override
@@ -62,13 +60,9 @@ public final class OfferAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        DateFormat dateFormatLegacyDateFormat;
-        Timestamp date;
         BaseViewHolder baseViewHolder = (BaseViewHolder) holder;
-        BaseViewHolder baseViewHolder2 = baseViewHolder;
         Log.d("OFFER-ADAPTER", "onBindViewHolder");
-        boolean isOfferRow = baseViewHolder2 instanceof OfferViewHolder;
-        ArrayList<Offer> list = this.offers;
+        boolean isOfferRow = baseViewHolder instanceof OfferViewHolder;
         // This variable is shared by the from and to texts. For a null offer both texts stay null.
         String placeName = null;
         if (isOfferRow) {
@@ -79,81 +73,73 @@ public final class OfferAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             }
             String placeholder = activity.getString(R.string.no_content_placeholder);
             Intrinsics.checkNotNullExpressionValue(placeholder, "activity.getString(R.str….no_content_placeholder)");
-            Offer offer = list.get(position);
-            OfferViewHolder offerViewHolder = (OfferViewHolder) baseViewHolder2;
-            TextView textView = offerViewHolder.fromText;
+            Offer offer = offers.get(position);
+            OfferViewHolder offerViewHolder = (OfferViewHolder) baseViewHolder;
             if (offer != null) {
                 Location pickup = offer.getPickup();
                 placeName = pickup != null ? pickup.getFullName() : null;
             }
-            textView.setText(placeName);
-            TextView textView2 = offerViewHolder.toText;
+            offerViewHolder.fromText.setText(placeName);
             if (offer != null) {
                 Location delivery = offer.getDelivery();
                 placeName = delivery != null ? delivery.getFullName() : null;
             }
-            textView2.setText(placeName);
-            TextView textView3 = offerViewHolder.dateText;
+            offerViewHolder.toText.setText(placeName);
             // The placeholder stays unless the pickup has a date. The Timestamp is turned into a
             // java.sql.Date from its millis, then formatted with the shared legacy format.
-            textView3.setText(placeholder);
+            offerViewHolder.dateText.setText(placeholder);
             if (offer != null && offer.getPickup() != null && offer.getPickup().getDate() != null) {
-                dateFormatLegacyDateFormat = TransportLookups.legacyDateFormat;
-                date = offer.getPickup().getDate();
+                Timestamp date = offer.getPickup().getDate();
                 Intrinsics.checkNotNull(date);
-                textView3.setText(dateFormatLegacyDateFormat.format(new Date(date.getTime())));
+                offerViewHolder.dateText.setText(TransportLookups.legacyDateFormat.format(new Date(date.getTime())));
             }
-            TextView textView4 = offerViewHolder.otherInfoText;
-            textView4.setText(placeholder);
+            offerViewHolder.otherInfoText.setText(placeholder);
             // For a null offer all three measures are passed as null.
-            textView4.setText(AppUtils.formatDimensions(offer != null ? Double.valueOf(offer.getLength()) : null, offer != null ? Double.valueOf(offer.getWeight()) : null, offer != null ? offer.getVolume() : null, "-"));
+            offerViewHolder.otherInfoText.setText(AppUtils.formatDimensions(offer != null ? Double.valueOf(offer.getLength()) : null, offer != null ? Double.valueOf(offer.getWeight()) : null, offer != null ? offer.getVolume() : null, "-"));
             String notesPublic = offer != null ? offer.getNotesPublic() : null;
             if (notesPublic == null) {
                 notesPublic = "";
             }
-            TextView textView5 = offerViewHolder.publicNoteText;
-            textView5.setText(notesPublic);
-            // A null or empty note hides the whole container (8 is View.GONE, 0 is View.VISIBLE).
-            // Holders are recycled, so both branches must set visibility.
-            if ("".equals(textView5.getText())) {
-                offerViewHolder.publicNoteContainer.setVisibility(8);
+            offerViewHolder.publicNoteText.setText(notesPublic);
+            // A null or empty note hides the whole container. Holders are recycled, so both
+            // branches must set visibility.
+            if ("".equals(offerViewHolder.publicNoteText.getText())) {
+                offerViewHolder.publicNoteContainer.setVisibility(View.GONE);
             } else {
-                offerViewHolder.publicNoteContainer.setVisibility(0);
+                offerViewHolder.publicNoteContainer.setVisibility(View.VISIBLE);
             }
             // All tags are reset to GONE first because holders are recycled. Status then shows at
             // most one tag: OFFLINE shows red, ONLINE green, WAITING grey, and any other value or
             // a null offer shows none. freeTag is never shown here.
-            offerViewHolder.freeTag.setVisibility(8);
-            offerViewHolder.freeTag.setVisibility(8);
-            offerViewHolder.greenTag.setVisibility(8);
-            offerViewHolder.redTag.setVisibility(8);
-            offerViewHolder.greyTag.setVisibility(8);
+            offerViewHolder.freeTag.setVisibility(View.GONE);
+            offerViewHolder.greenTag.setVisibility(View.GONE);
+            offerViewHolder.redTag.setVisibility(View.GONE);
+            offerViewHolder.greyTag.setVisibility(View.GONE);
             Button button = offerViewHolder.detailButton;
             Intrinsics.checkNotNullParameter(button, "btn");
             offerViewHolder.actionButton = button;
-            button.setVisibility(0);
+            button.setVisibility(View.VISIBLE);
             offerViewHolder.actionButton.setCompoundDrawablesWithIntrinsicBounds(R.drawable.search_24, 0, 0, 0);
             Log.d("OBJ-ID", "" + offer);
             String status = offer != null ? offer.getStatus() : null;
-            TransportLookups transportLookups = TransportLookups.instance;
             if (!Intrinsics.areEqual(status, "OFFLINE")) {
                 String status2 = offer != null ? offer.getStatus() : null;
                 if (Intrinsics.areEqual(status2, "ONLINE")) {
-                    offerViewHolder.greenTag.setVisibility(0);
-                    offerViewHolder.redTag.setVisibility(8);
-                    offerViewHolder.greyTag.setVisibility(8);
+                    offerViewHolder.greenTag.setVisibility(View.VISIBLE);
+                    offerViewHolder.redTag.setVisibility(View.GONE);
+                    offerViewHolder.greyTag.setVisibility(View.GONE);
                 } else {
                     String status3 = offer != null ? offer.getStatus() : null;
                     if (Intrinsics.areEqual(status3, "WAITING")) {
-                        offerViewHolder.greenTag.setVisibility(8);
-                        offerViewHolder.redTag.setVisibility(8);
-                        offerViewHolder.greyTag.setVisibility(0);
+                        offerViewHolder.greenTag.setVisibility(View.GONE);
+                        offerViewHolder.redTag.setVisibility(View.GONE);
+                        offerViewHolder.greyTag.setVisibility(View.VISIBLE);
                     }
                 }
             } else {
-                offerViewHolder.greenTag.setVisibility(8);
-                offerViewHolder.redTag.setVisibility(0);
-                offerViewHolder.greyTag.setVisibility(8);
+                offerViewHolder.greenTag.setVisibility(View.GONE);
+                offerViewHolder.redTag.setVisibility(View.VISIBLE);
+                offerViewHolder.greyTag.setVisibility(View.GONE);
             }
             // Background and click listener are only set for a non-null offer. A null-offer row
             // keeps whatever the recycled holder last had.
@@ -165,10 +151,9 @@ public final class OfferAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     throw null;
                 }
                 themeActivity.getTheme().resolveAttribute(android.R.attr.windowBackground, typedValue, true);
-                // Types 28 to 31 are TypedValue's color-int range. Only a color windowBackground
-                // resets the container from its resourceId, before the push value below is
-                // applied.
-                if (typedValue.type >= 28 && typedValue.type <= 31) {
+                // Only a color windowBackground resets the container from its resourceId, before
+                // the push value below is applied.
+                if (typedValue.type >= TypedValue.TYPE_FIRST_COLOR_INT && typedValue.type <= TypedValue.TYPE_LAST_COLOR_INT) {
                     FragmentActivity backgroundActivity = this.activity;
                     if (backgroundActivity == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("activity");
@@ -190,19 +175,18 @@ public final class OfferAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 }
                 offerViewHolder.actionButton.setEnabled(true);
                 // Arguments follow the (adapter, offer, holder) order that kind 0 casts to.
-                offerViewHolder.actionButton.setOnClickListener(new ItemClickListener(this, offer, baseViewHolder2, 0));
+                offerViewHolder.actionButton.setOnClickListener(new ItemClickListener(this, offer, baseViewHolder, 0));
             }
-            Log.d("OFFER-ADAPTER", "size: " + list.size());
+            Log.d("OFFER-ADAPTER", "size: " + offers.size());
             return;
         }
         Log.d("OFFER-ADAPTER", "BINDING PROGRESS BAR");
-        Log.d("OFFER-ADAPTER", "size: " + list.size());
-        TransportLookups transportLookups = TransportLookups.instance;
+        Log.d("OFFER-ADAPTER", "size: " + offers.size());
         // The bar is shown and remembered only once at least 20 offers are loaded. Below that, the
         // holder keeps its current visibility and setProgressVisibility only logs.
-        if (list.size() >= 20) {
-            ProgressViewHolder progressViewHolder = (ProgressViewHolder) baseViewHolder2;
-            progressViewHolder.progressBar.setVisibility(0);
+        if (offers.size() >= 20) {
+            ProgressViewHolder progressViewHolder = (ProgressViewHolder) baseViewHolder;
+            progressViewHolder.progressBar.setVisibility(View.VISIBLE);
             this.progressViewHolder = progressViewHolder;
         }
     }
@@ -280,12 +264,12 @@ public final class OfferAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     }
 
     /**
-     * Only View.VISIBLE (0), INVISIBLE (4) and GONE (8) are applied. Any other value, or no stored
-     * progress holder yet, just logs an error.
+     * Only View.VISIBLE, INVISIBLE and GONE are applied. Any other value, or no stored progress
+     * holder yet, just logs an error.
      */
     public final void setProgressVisibility(int visibility) {
         if (this.progressViewHolder != null) {
-            if (visibility == 0 || visibility == 4 || visibility == 8) {
+            if (visibility == View.VISIBLE || visibility == View.INVISIBLE || visibility == View.GONE) {
                 ProgressViewHolder progressViewHolder = this.progressViewHolder;
                 if (progressViewHolder == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("progressViewHolderReference");
