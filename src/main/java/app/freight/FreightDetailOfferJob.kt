@@ -1,12 +1,12 @@
 package app.freight
 
-import kotlin.jvm.internal.Ref.ObjectRef as AuthHolder
+import kotlin.jvm.internal.Ref.ObjectRef
 import app.auth.session.DetailObserver
 import it.openprojects.ralrinix.ui.search.FreightDetailFragment
 
 /**
- * Offer state goes to DetailObserver with type 3 and the helper.
+ * Offer state goes to DetailObserver with type 3 and the holder of the view model store owner.
  */
-suspend fun freightDetailOfferJob(fragment: FreightDetailFragment, helper: AuthHolder<*>): Nothing = fragment.offerViewModel.state.collect(
-DetailObserver(fragment, 3, helper)
+suspend fun freightDetailOfferJob(fragment: FreightDetailFragment, ownerHolder: ObjectRef<*>): Nothing = fragment.offerViewModel.state.collect(
+DetailObserver(fragment, 3, ownerHolder)
 )

@@ -1,13 +1,13 @@
 package app.freight
 
-import kotlin.jvm.internal.Ref.ObjectRef as AuthHolder
-import it.openprojects.ralrinix.ui.common.GenericNullOrValueViewModel as BookmarkViewModel
+import kotlin.jvm.internal.Ref.ObjectRef
+import it.openprojects.ralrinix.ui.common.GenericNullOrValueViewModel
 import it.openprojects.ralrinix.ui.search.FreightDetailFragment
 import it.ralrinix.tbk.offers.Offer
 
 /**
- * Each bookmark state emission goes to a collector bound to this offer and helper.
+ * Each push cost emission goes to a collector bound to this offer and auth state holder.
  */
-suspend fun freightOfferSubmitJob(bookmarkViewModel: BookmarkViewModel<*>, fragment: FreightDetailFragment, helper: AuthHolder<*>, offer: Offer): Nothing = bookmarkViewModel.state.collect(
-ResultUpdateCollector(fragment, helper, offer)
+suspend fun freightOfferSubmitJob(pushCostViewModel: GenericNullOrValueViewModel<*>, fragment: FreightDetailFragment, authStateHolder: ObjectRef<*>, offer: Offer): Nothing = pushCostViewModel.state.collect(
+ResultUpdateCollector(fragment, authStateHolder, offer)
 )

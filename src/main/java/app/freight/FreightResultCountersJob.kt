@@ -1,7 +1,7 @@
 package app.freight
 
 import androidx.recyclerview.widget.RecyclerView
-import kotlin.jvm.internal.Ref.ObjectRef as AuthHolder
+import kotlin.jvm.internal.Ref.ObjectRef
 import it.openprojects.ralrinix.ui.search.FreightResultFragment
 
 /**
@@ -11,5 +11,5 @@ import it.openprojects.ralrinix.ui.search.FreightResultFragment
  *
  */
 
-suspend fun freightResultCountersJob(fragment: FreightResultFragment, helper: AuthHolder<*>, recycler_view: RecyclerView): Nothing =
-    fragment.profileCountersViewModel.countersState.collect(ResultUpdateCollector(helper, fragment, recycler_view, 0))
+suspend fun freightResultCountersJob(fragment: FreightResultFragment, fragmentHolder: ObjectRef<*>, recycler_view: RecyclerView): Nothing =
+    fragment.profileCountersViewModel.countersState.collect(ResultUpdateCollector(fragmentHolder, fragment, recycler_view, 0))

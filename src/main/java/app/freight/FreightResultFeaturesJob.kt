@@ -1,15 +1,15 @@
 package app.freight
 
 import androidx.recyclerview.widget.RecyclerView
-import kotlin.jvm.internal.Ref.ObjectRef as AuthHolder
+import kotlin.jvm.internal.Ref.ObjectRef
 import it.openprojects.ralrinix.ui.search.FreightResultFragment
 
 /**
  * Same collector as the counters job, but with type 1 and fed by features state.
  */
-suspend fun freightResultFeaturesJob(fragment: FreightResultFragment, uuid: AuthHolder<*>, recycler_view: RecyclerView): Nothing = fragment
+suspend fun freightResultFeaturesJob(fragment: FreightResultFragment, fragmentHolder: ObjectRef<*>, recycler_view: RecyclerView): Nothing = fragment
     .profileFeaturesViewModel
     .featuresState
     .collect(
-        ResultUpdateCollector(uuid, fragment, recycler_view, 1)
+        ResultUpdateCollector(fragmentHolder, fragment, recycler_view, 1)
     )

@@ -3,7 +3,6 @@ package app.freight
 import android.util.Log
 import androidx.recyclerview.widget.RecyclerView
 import it.openprojects.ralrinix.ui.search.FreightResultFragment
-import app.freight.FreightAdapter as MyFreightListItemRecyclerViewAdapter
 import it.ralrinix.tbk.freight.Freight
 import it.ralrinix.tbk.profile.Counters
 import kotlinx.coroutines.flow.FlowCollector
@@ -26,7 +25,7 @@ class FreightResultObserver(
 
                 freightList?.let { freightList ->
 
-                    val adapter = recyclerView.adapter as MyFreightListItemRecyclerViewAdapter
+                    val adapter = recyclerView.adapter as FreightAdapter
                     // Shows the view model's current value, not the emitted one; the emission only
                     // decides whether anything happens.
                     val newList = fragment.viewModelResult.freights.value as ArrayList<Freight>
@@ -55,7 +54,7 @@ class FreightResultObserver(
                 // A null emission is ignored; otherwise the adapter gets the counters view model
                 // and redraws.
                 freightList?.let { counters ->
-                    val adapter = recyclerView.adapter as MyFreightListItemRecyclerViewAdapter
+                    val adapter = recyclerView.adapter as FreightAdapter
                     adapter.countersViewModel = fragment.profileCountersViewModel
                     adapter.notifyDataSetChanged()
                 }

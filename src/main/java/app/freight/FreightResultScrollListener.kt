@@ -5,7 +5,6 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.auth.session.executeSearch2
 import it.openprojects.ralrinix.ui.search.FreightResultFragment
-import app.freight.FreightAdapter as MyFreightListItemRecyclerViewAdapter
 
 class FreightResultScrollListener(
     private val recyclerView: RecyclerView,
@@ -22,17 +21,17 @@ class FreightResultScrollListener(
         val visibleItemCount = layoutManager.childCount
         // The loading flag blocks a second page request while one is pending;
         // FreightResultObserver clears it after the list is replaced.
-        if((this.recyclerView.adapter as MyFreightListItemRecyclerViewAdapter).loading == false) {
+        if((this.recyclerView.adapter as FreightAdapter).loading == false) {
             // Bottom reached when first visible plus visible count covers all items, e.g. 15 + 5
             // >= 20.
             if (firstVisibleItem + visibleItemCount >= itemCount) {
                 // findFirstVisibleItemPosition returns -1 when no item is laid out.
                 if (firstVisibleItem >= 0) {
-                    val list = (this.recyclerView.adapter as MyFreightListItemRecyclerViewAdapter).freights
+                    val list = (this.recyclerView.adapter as FreightAdapter).freights
                     Log.d("FREIGHT-ADAPTER", "getContentItemOnlyCount(): ${list.size}")
                     // A result shorter than 20 items gets no next-page request.
                     if (list.size >= 20) {
-                        (this.recyclerView.adapter as MyFreightListItemRecyclerViewAdapter).loading =
+                        (this.recyclerView.adapter as FreightAdapter).loading =
                             true
                         // The page counter is shared by every instance and is incremented before
                         // the search uses it.

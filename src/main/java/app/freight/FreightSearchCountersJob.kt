@@ -1,6 +1,6 @@
 package app.freight
 
-import kotlin.jvm.internal.Ref.ObjectRef as AuthHolder
+import kotlin.jvm.internal.Ref.ObjectRef
 import it.openprojects.ralrinix.ui.search.FreightSearchFragment
 
 /**
@@ -9,6 +9,6 @@ import it.openprojects.ralrinix.ui.search.FreightSearchFragment
  *
  */
 
-suspend fun freightSearchCountersJob(fragment: FreightSearchFragment, uuid: AuthHolder<*>): Nothing = fragment.profileCountersViewModel.countersState.collect(
-    SearchProfileCollector(uuid, fragment)
+suspend fun freightSearchCountersJob(fragment: FreightSearchFragment, fragmentHolder: ObjectRef<*>): Nothing = fragment.profileCountersViewModel.countersState.collect(
+    SearchProfileCollector(fragmentHolder, fragment)
 )

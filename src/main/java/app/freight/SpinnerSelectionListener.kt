@@ -10,8 +10,9 @@ import it.openprojects.ralrinix.ui.insert.InsertFreightFragment
 import it.openprojects.ralrinix.ui.search.FreightSearchFragment
 
 /**
- * Kind picks the branch. Kinds 0 to 7 need host to be a FreightSearchFragment and payload an
- * AuthHolder. Any other kind needs both to be an InsertFreightFragment, or the casts throw.
+ * Kind picks the branch. Kinds 0 to 7 need host to be a FreightSearchFragment and payload a
+ * Ref.ObjectRef holding the profile's limit area (null when the search is not restricted). Any
+ * other kind needs both to be an InsertFreightFragment, or the casts throw.
  */
 class SpinnerSelectionListener(
     private val host: Fragment,
@@ -28,10 +29,10 @@ class SpinnerSelectionListener(
                 val provFrom = parent.getItemAtPosition(position) as Pair<String, String>
                 TransportLookups.instance
                 // Position 0 skips the refresh, yet reminders are updated after every selection.
-                // The flag passed on is true only when a token is present.
+                // The flag passed on is true only when the profile has a limit area.
                 if (position != 0) (host as FreightSearchFragment).refreshSpinner(
                     host.spinnerProvFrom,
-                    (payload as AuthHolder).token != null
+                    (payload as Ref.ObjectRef<*>).element != null
                 )
                 (host as FreightSearchFragment).updateReminders()
             }
@@ -41,7 +42,7 @@ class SpinnerSelectionListener(
                 TransportLookups.instance
                 if (position != 0) (host as FreightSearchFragment).refreshSpinner(
                     host.spinnerProvTo,
-                    (payload as AuthHolder).token != null
+                    (payload as Ref.ObjectRef<*>).element != null
                 )
                 (host as FreightSearchFragment).updateReminders()
                 Log.d("VIEW-ID", "clickedItem: " + provTo)
@@ -57,7 +58,7 @@ class SpinnerSelectionListener(
                 // position, including 0, triggers a refresh.
                 if (position != 1) (host as FreightSearchFragment).refreshSpinner(
                     host.spinnerCountryFrom,
-                    (payload as AuthHolder).token != null
+                    (payload as Ref.ObjectRef<*>).element != null
                 ) else {
                     (host as FreightSearchFragment).setFromFieldsVisibility(
                         View.VISIBLE,
@@ -75,7 +76,7 @@ class SpinnerSelectionListener(
                 TransportLookups.instance
                 if (position != 1) (host as FreightSearchFragment).refreshSpinner(
                     host.spinnerCountryTo,
-                    (payload as AuthHolder).token != null
+                    (payload as Ref.ObjectRef<*>).element != null
                 ) else {
                     (host as FreightSearchFragment).setToFieldsVisibility(View.VISIBLE, host.advancedSearchSwitch.isChecked)
                     host.tvReminderTo.setText(host.realCountryList[host.spinnerCountryTo.selectedItemPosition].second)
@@ -88,7 +89,7 @@ class SpinnerSelectionListener(
                 TransportLookups.instance
                 if (position != 0) (host as FreightSearchFragment).refreshSpinner(
                     host.spinnerAreaFrom,
-                    (payload as AuthHolder).token != null
+                    (payload as Ref.ObjectRef<*>).element != null
                 )
                 (host as FreightSearchFragment).updateReminders()
             }
@@ -98,7 +99,7 @@ class SpinnerSelectionListener(
                 TransportLookups.instance
                 if (position != 0) (host as FreightSearchFragment).refreshSpinner(
                     host.spinnerAreaTo,
-                    (payload as AuthHolder).token != null
+                    (payload as Ref.ObjectRef<*>).element != null
                 )
                 (host as FreightSearchFragment).updateReminders()
             }
@@ -109,7 +110,7 @@ class SpinnerSelectionListener(
                 TransportLookups.instance
                 if (position != 0) (host as FreightSearchFragment).refreshSpinner(
                     host.spinnerRegionFrom,
-                    (payload as AuthHolder).token != null
+                    (payload as Ref.ObjectRef<*>).element != null
                 )
                 (host as FreightSearchFragment).updateReminders()
             }
@@ -119,7 +120,7 @@ class SpinnerSelectionListener(
                 TransportLookups.instance
                 if (position != 0) (host as FreightSearchFragment).refreshSpinner(
                     host.spinnerRegionTo,
-                    (payload as AuthHolder).token != null
+                    (payload as Ref.ObjectRef<*>).element != null
                 )
                 (host as FreightSearchFragment).updateReminders()
             }
@@ -163,7 +164,3 @@ class SpinnerSelectionListener(
      */
     override fun onNothingSelected(parent: AdapterView<*>?) {}
 }
-
-// The holder is kotlin.jvm.internal.Ref.ObjectRef; its value (element) is the profile's limit area
-private typealias AuthHolder = Ref.ObjectRef<*>
-private val AuthHolder.token get() = element
