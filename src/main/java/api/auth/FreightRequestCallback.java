@@ -147,16 +147,16 @@ public final class FreightRequestCallback implements AuthStateAction {
                     }
                     Integer weight;
                     // A weight of 0 means no filter. Negative weights are still sent.
-                    if (viewModelSearch.getCurrentState().quantityFrom != 0) {
-                        weight = Integer.valueOf(viewModelSearch.getCurrentState().quantityFrom);
+                    if (viewModelSearch.getCurrentState().weightClass != 0) {
+                        weight = Integer.valueOf(viewModelSearch.getCurrentState().weightClass);
                     } else {
                         weight = null;
                     }
                     Integer length;
                     // Unlike weight, 0 is sent as a filter; only negative lengths become null. For
                     // example, a length of 0 sends 0 and a length of -1 sends null.
-                    if (viewModelSearch.getCurrentState().quantityTo >= 0) {
-                        length = Integer.valueOf(viewModelSearch.getCurrentState().quantityTo);
+                    if (viewModelSearch.getCurrentState().pickupDayOffset >= 0) {
+                        length = Integer.valueOf(viewModelSearch.getCurrentState().pickupDayOffset);
                     } else {
                         length = null;
                     }

@@ -30,13 +30,13 @@ public final class FreightActionClickListener implements View.OnClickListener {
      * request.
      */
     public final FreightDetailFragment fragment;
-    public final Ref.ObjectRef authState;
+    public final Ref.ObjectRef authStateHolder;
     public final int mode;
 
-    public FreightActionClickListener(FreightDetailFragment fragment, Ref.ObjectRef authState, int mode) {
+    public FreightActionClickListener(FreightDetailFragment fragment, Ref.ObjectRef authStateHolder, int mode) {
         this.mode = mode;
         this.fragment = fragment;
-        this.authState = authState;
+        this.authStateHolder = authStateHolder;
     }
 
     @Override
@@ -47,14 +47,14 @@ public final class FreightActionClickListener implements View.OnClickListener {
         switch (mode) {
             case 0:
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
-                Intrinsics.checkNotNullParameter(authState, "$authState");
+                Intrinsics.checkNotNullParameter(authStateHolder, "$authState");
 
                 AuthHelper apiClient = ApiConfig2.apiClient;
 
                 FragmentActivity activity = fragment.requireActivity();
 
-                AuthState authState1 = (AuthState) authState.element;
-                Intrinsics.checkNotNullExpressionValue(authState1, "authState");
+                AuthState authState = (AuthState) authStateHolder.element;
+                Intrinsics.checkNotNullExpressionValue(authState, "authState");
 
                 // Assumes the freights view model already holds a FreightWithDetail; if its value
                 // is null, this line throws before any request starts.
@@ -64,16 +64,16 @@ public final class FreightActionClickListener implements View.OnClickListener {
                 AuthorizationService authContext = new AuthorizationService(activity);
                 String key = ApiConfig2.apiKey;
 
-                // The request runs with the auth state held in authState.o and is keyed with
+                // The request runs with the auth state held in authStateHolder and is keyed with
                 // ApiConfig2.apiKey. OfferAuthCallback gets the freight id and the callback that
                 // reports back to the fragment.
-                authState1.performActionWithFreshTokens(authContext, new ClientSecretBasic(key), new OfferAuthCallback(authState1, activity, freightId, responseCallback, 1));
+                authState.performActionWithFreshTokens(authContext, new ClientSecretBasic(key), new OfferAuthCallback(authState, activity, freightId, responseCallback, 1));
 
                 return;
 
             default:
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
-                Intrinsics.checkNotNullParameter(authState, "$authState");
+                Intrinsics.checkNotNullParameter(authStateHolder, "$authState");
 
                 String title = fragment.getString(R.string.accord_confirmation_title);
                 Intrinsics.checkNotNullExpressionValue(title, "getString(R.string.accord_confirmation_title)");
@@ -88,7 +88,7 @@ public final class FreightActionClickListener implements View.OnClickListener {
                         new ConfirmActionListener(
                                 fragment,
                                 1,
-                                authState)
+                                authStateHolder)
 
                 ).show(fragment.getParentFragmentManager(), "ConfirmationDialogFragment");
                 return;

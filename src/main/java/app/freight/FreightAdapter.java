@@ -302,31 +302,31 @@ public final class FreightAdapter extends Adapter {
                     Intrinsics.throwUninitializedPropertyAccessException("countersViewModel");
                     throw null;
                 }
-                Counters counters2 = countersViewModel3.getCounters();
+                Counters bundleCounters = countersViewModel3.getCounters();
                 // Decide whether the detail can be opened with the current bundle counters
                 checkBundle: {
                     // Viewed or free freights may always open. Counters that exist with both
                     // counts null also allow opening. Null counters lead to a refusal.
-                    if (!freight.isViewed() && !freight.isFree() && (counters2 == null
-                            || counters2.getBundleAvailable() != null || counters2.getBundleUsed() != null)) {
-                        if (counters2 != null && counters2.getBundleAvailable() != null
-                                && counters2.getBundleUsed() != null) {
-                            Integer bundleUsed = counters2.getBundleUsed();
+                    if (!freight.isViewed() && !freight.isFree() && (bundleCounters == null
+                            || bundleCounters.getBundleAvailable() != null || bundleCounters.getBundleUsed() != null)) {
+                        if (bundleCounters != null && bundleCounters.getBundleAvailable() != null
+                                && bundleCounters.getBundleUsed() != null) {
+                            Integer bundleUsed = bundleCounters.getBundleUsed();
                             Intrinsics.checkNotNull(bundleUsed);
-                            int totUsed2 = bundleUsed;
-                            Integer bundleAvailable = counters2.getBundleAvailable();
+                            int bundleUsedCount = bundleUsed;
+                            Integer bundleAvailable = bundleCounters.getBundleAvailable();
                             Intrinsics.checkNotNull(bundleAvailable);
                             // Opening is allowed while bundle use is below what is available. For
                             // example, 3 used of 5 allows it; 5 of 5 falls through to the mode
                             // check.
-                            if (totUsed2 < bundleAvailable.intValue()) {
+                            if (bundleUsedCount < bundleAvailable.intValue()) {
                                 canOpenDetail = 1;
                                 break checkBundle;
                             }
                         }
                         // Once the bundle is spent, opening is still allowed unless the mode is
                         // "STOP".
-                        if (counters2 != null && !"STOP".equals(counters2.getBundleMode())) {
+                        if (bundleCounters != null && !"STOP".equals(bundleCounters.getBundleMode())) {
                             canOpenDetail = 1;
                         }
                     } else {

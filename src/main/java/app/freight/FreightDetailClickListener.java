@@ -132,8 +132,8 @@ public final class FreightDetailClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(freightDetail, "$freightDetail");
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // The company info destination receives the id under the key "companyId".
-                Bundle bundleOf = BundleKt.bundleOf(new Pair[]{new Pair("companyId", freightDetail.getCompanyId())});
-                NavHostFragment.findNavController(fragment).navigate(R.id.action_nav_freight_detail_to_nav_infoazienda, bundleOf, null);
+                Bundle args = BundleKt.bundleOf(new Pair[]{new Pair("companyId", freightDetail.getCompanyId())});
+                NavHostFragment.findNavController(fragment).navigate(R.id.action_nav_freight_detail_to_nav_infoazienda, args, null);
                 return;
         }
     }

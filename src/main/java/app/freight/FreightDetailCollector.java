@@ -87,9 +87,9 @@ public final class FreightDetailCollector implements FlowCollector {
                             throw new IllegalStateException(e);
                         }
 
-                        CompanyViewModel freightCompanyViewModel = fragment.getDetailViewModel();
+                        CompanyViewModel companyViewModel = fragment.getDetailViewModel();
                         long companyId = freightWithDetail.getDetail().getCompanyId();
-                        AuthHelper.performAuthRequest(fragment.requireActivity(),authState,freightCompanyViewModel,companyId);
+                        AuthHelper.performAuthRequest(fragment.requireActivity(),authState,companyViewModel,companyId);
                     }
 
                     // Detail and freight are read from the view model's current value, not from
@@ -130,52 +130,52 @@ public final class FreightDetailCollector implements FlowCollector {
                         // freight object then finds it viewed and does not count it again.
                         freight.setViewed(true);
                     }
-                    String no_content_placeholder = fragment.getString(R.string.no_content_placeholder);
-                    Intrinsics.checkNotNullExpressionValue(no_content_placeholder, "getString(R.string.no_content_placeholder)");
+                    String noContentPlaceholder = fragment.getString(R.string.no_content_placeholder);
+                    Intrinsics.checkNotNullExpressionValue(noContentPlaceholder, "getString(R.string.no_content_placeholder)");
                     fragment.getCompanyNameText().setText(freightDetail.getCompanyName());
                     fragment.getTvFrom().setText(freightDetail.getPickupName());
                     fragment.getTvTo().setText(freightDetail.getDeliveryName());
 
                     if (freightDetail.getPickupDate() != null && !"".equals(freightDetail.getPickupDate())) {
-                        TextView textView = fragment.getTvPickupDate();
+                        TextView pickupDateView = fragment.getTvPickupDate();
                         LocalDateTime pickupDate = freightDetail.getPickupDate();
-                        textView.setText(pickupDate != null ? pickupDate.format(TransportLookups.dayMonthFormat) : null);
+                        pickupDateView.setText(pickupDate != null ? pickupDate.format(TransportLookups.dayMonthFormat) : null);
                     }
                     if (freightDetail.getDeliveryDate() != null && !"".equals(freightDetail.getDeliveryDate())) {
-                        TextView textView2 = fragment.getTvDeliveryDate();
+                        TextView deliveryDateView = fragment.getTvDeliveryDate();
                         LocalDateTime deliveryDate = freightDetail.getDeliveryDate();
-                        textView2.setText(deliveryDate != null ? deliveryDate.format(TransportLookups.dayMonthFormat) : null);
+                        deliveryDateView.setText(deliveryDate != null ? deliveryDate.format(TransportLookups.dayMonthFormat) : null);
                     }
 
                     // Type labels, then subtype codes; the placeholder shows when both are empty.
-                    String vehicle_info = "";
+                    String vehicleInfo = "";
 
                     if (freightDetail.getVehicleRequestedType() != null) {
-                        StringBuilder createBuilder = new StringBuilder(vehicle_info);
+                        StringBuilder vehicleInfoBuilder = new StringBuilder(vehicleInfo);
                         TransportLookups transportLookups = TransportLookups.instance;
                         String vehicleRequestedType = freightDetail.getVehicleRequestedType();
                         Intrinsics.checkNotNullParameter(vehicleRequestedType, "multiKey");
-                        vehicle_info = createBuilder.append(TransportLookups.mapAndJoin(vehicleRequestedType, new VehicleLabelFunction(1, transportLookups))).toString();
+                        vehicleInfo = vehicleInfoBuilder.append(TransportLookups.mapAndJoin(vehicleRequestedType, new VehicleLabelFunction(1, transportLookups))).toString();
                     }
                     if (freightDetail.getVehicleRequestedSubtype() != null) {
                         // The ", " separator is added only when both the text so far and the
                         // joined subtype codes are non-empty, so no comma is left dangling.
-                        if (!"".equals(vehicle_info) && !"".equals(TransportLookups.instance.joinCodes(freightDetail.getVehicleRequestedSubtype()))) {
-                            vehicle_info = vehicle_info + ", ";
+                        if (!"".equals(vehicleInfo) && !"".equals(TransportLookups.instance.joinCodes(freightDetail.getVehicleRequestedSubtype()))) {
+                            vehicleInfo = vehicleInfo + ", ";
                         }
-                        vehicle_info = new StringBuilder(vehicle_info).append(TransportLookups.instance.joinCodes(freightDetail.getVehicleRequestedSubtype())).toString();
+                        vehicleInfo = new StringBuilder(vehicleInfo).append(TransportLookups.instance.joinCodes(freightDetail.getVehicleRequestedSubtype())).toString();
                     }
-                    fragment.getTvVehicleType().setText("".equals(vehicle_info) ? no_content_placeholder : vehicle_info);
+                    fragment.getTvVehicleType().setText("".equals(vehicleInfo) ? noContentPlaceholder : vehicleInfo);
 
-                    TextView textView3 = fragment.getTvDimens();
-                    Double double1 = freightDetail.getLength();
-                    Double double2 = freightDetail.getWeight();
-                    Double double3 = freightDetail.getVolume();
-                    String no_content_placeholder2 = fragment.getString(R.string.no_content_placeholder);
-                    Intrinsics.checkNotNullExpressionValue(no_content_placeholder2, "getString(R.string.no_content_placeholder)");
-                    textView3.setText(AppUtils.formatDimensions(double1,double2,double3,no_content_placeholder2));
+                    TextView dimensView = fragment.getTvDimens();
+                    Double length = freightDetail.getLength();
+                    Double weight = freightDetail.getWeight();
+                    Double volume = freightDetail.getVolume();
+                    String dimensPlaceholder = fragment.getString(R.string.no_content_placeholder);
+                    Intrinsics.checkNotNullExpressionValue(dimensPlaceholder, "getString(R.string.no_content_placeholder)");
+                    dimensView.setText(AppUtils.formatDimensions(length,weight,volume,dimensPlaceholder));
 
-                    String distanceStr = no_content_placeholder;
+                    String distanceStr = noContentPlaceholder;
 
                     // Distance is shown only when it is positive, e.g. 120 gives "120 Km".
                     if (freightDetail.getDistance() != null && freightDetail.getDistance() > 0) {
@@ -186,7 +186,7 @@ public final class FreightDetailCollector implements FlowCollector {
                     // Travel time goes in parentheses. With no distance the placeholder is
                     // dropped, giving "(2h)"; otherwise the result is "120 Km (2h)".
                     if (freightDetail.getTravelTime() != null && !"".equals(freightDetail.getTravelTime())) {
-                        if (distanceStr.equals(no_content_placeholder)) {
+                        if (distanceStr.equals(noContentPlaceholder)) {
                             distanceStr = "";
                         } else {
                             distanceStr = distanceStr.concat(" ");
@@ -197,23 +197,23 @@ public final class FreightDetailCollector implements FlowCollector {
 
 
                     if (freightDetail.getDateOnlineEnd() != null && !"".equals(freightDetail.getDateOnlineEnd())) {
-                        TextView textView6 = fragment.getTvExpirDate();
+                        TextView expiryDateView = fragment.getTvExpirDate();
                         LocalDateTime dateOnlineEnd = freightDetail.getDateOnlineEnd();
-                        textView6.setText(dateOnlineEnd != null ? dateOnlineEnd.format(TransportLookups.dayMonthFormat) : null);
+                        expiryDateView.setText(dateOnlineEnd != null ? dateOnlineEnd.format(TransportLookups.dayMonthFormat) : null);
                     }
                     if (freightDetail.getType() != null && !"".equals(freightDetail.getType())) {
-                        TextView textView7 = fragment.getTvType();
+                        TextView typeView = fragment.getTvType();
                         TransportLookups transportLookups2 = TransportLookups.instance;
                         String type = freightDetail.getType();
                         Intrinsics.checkNotNullParameter(type, "key");
-                        textView7.setText(TransportLookups.lookupLabel(type, TransportLookups.cargoTypes));
+                        typeView.setText(TransportLookups.lookupLabel(type, TransportLookups.cargoTypes));
                     }
                     if (freightDetail.getPaymentCode() != null && !"".equals(freightDetail.getPaymentCode())) {
-                        TextView textView8 = fragment.getTvPaymentInfo();
+                        TextView paymentInfoView = fragment.getTvPaymentInfo();
                         TransportLookups transportLookups3 = TransportLookups.instance;
                         String paymentCode = freightDetail.getPaymentCode();
                         Intrinsics.checkNotNull(paymentCode);
-                        textView8.setText(TransportLookups.getPaymentLabel(fragment.requireActivity(), paymentCode));
+                        paymentInfoView.setText(TransportLookups.getPaymentLabel(fragment.requireActivity(), paymentCode));
                     }
                     if (freightDetail.getContactName() != null && !"".equals(freightDetail.getContactName())) {
                         fragment.getTvContact().setText(freightDetail.getContactName());
@@ -221,15 +221,15 @@ public final class FreightDetailCollector implements FlowCollector {
                     // Shown if either note is set; a missing side becomes empty, e.g. only a
                     // public "Fragile" gives "Fragile - ".
                     if (freightDetail.getNotesPublic() != null && !"".equals(freightDetail.getNotesPublic()) || freightDetail.getNotesPrivate() != null && !"".equals(freightDetail.getNotesPrivate())) {
-                        TextView textView10 = fragment.getTvNote();
+                        TextView noteView = fragment.getTvNote();
                         StringBuilder sb = new StringBuilder();
                         String notesPublic = freightDetail.getNotesPublic();
                         if (notesPublic == null) {
                             notesPublic = "";
                         }
-                        StringBuilder append = sb.append(notesPublic).append(" - ");
+                        StringBuilder notesText = sb.append(notesPublic).append(" - ");
                         String notesPrivate = freightDetail.getNotesPrivate();
-                        textView10.setText(append.append(notesPrivate != null ? notesPrivate : "").toString());
+                        noteView.setText(notesText.append(notesPrivate != null ? notesPrivate : "").toString());
                     }
                     // The mail button appears only with a non-empty contact email.
                     if (freightDetail.getContactEmail() != null && !"".equals(freightDetail.getContactEmail())) {

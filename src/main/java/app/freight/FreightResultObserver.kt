@@ -49,11 +49,11 @@ class FreightResultObserver(
                 }
             }
             else -> {
-                val freightList = value as Counters?
+                val emittedCounters = value as Counters?
                 Log.d("OBS-COUNTERS", "VIEW MODEL OBSERVER COUNTERS TRIGGERED")
                 // A null emission is ignored; otherwise the adapter gets the counters view model
                 // and redraws.
-                freightList?.let { counters ->
+                emittedCounters?.let { counters ->
                     val adapter = recyclerView.adapter as FreightAdapter
                     adapter.countersViewModel = fragment.profileCountersViewModel
                     adapter.notifyDataSetChanged()

@@ -14,8 +14,8 @@ public final class FreightSearchCriteria {
     public final String toRegion;
     public final String fromProv;
     public final String toProv;
-    public final int quantityFrom;
-    public final int quantityTo;
+    public final int weightClass;
+    public final int pickupDayOffset;
     public final String reminderFrom;
     public final String reminderTo;
     public final String reminderWeight;
@@ -23,10 +23,10 @@ public final class FreightSearchCriteria {
     public Integer selectedId;
     /**
      * Every string argument is null-checked before any field is set. A null one throws and no
-     * object is built, while empty strings pass. quantityFrom and quantityTo are stored as given,
-     * with no ordering check between them.
+     * object is built, while empty strings pass. weightClass (a weight class key) and
+     * pickupDayOffset (a pickup day offset key) are stored as given, with no check on their values.
      */
-    public FreightSearchCriteria(String fromCountry, String toCountry, String fromArea, String toArea, String fromRegion, String toRegion, String fromProv, String toProv, int quantityFrom, int quantityTo, String reminderFrom, String reminderTo, String reminderWeight, String reminderDate, Integer selectedId) {
+    public FreightSearchCriteria(String fromCountry, String toCountry, String fromArea, String toArea, String fromRegion, String toRegion, String fromProv, String toProv, int weightClass, int pickupDayOffset, String reminderFrom, String reminderTo, String reminderWeight, String reminderDate, Integer selectedId) {
         Intrinsics.checkNotNullParameter(fromCountry, "fromCountry");
         Intrinsics.checkNotNullParameter(toCountry, "toCountry");
         Intrinsics.checkNotNullParameter(fromArea, "fromArea");
@@ -47,8 +47,8 @@ public final class FreightSearchCriteria {
         this.toRegion = toRegion;
         this.fromProv = fromProv;
         this.toProv = toProv;
-        this.quantityFrom = quantityFrom;
-        this.quantityTo = quantityTo;
+        this.weightClass = weightClass;
+        this.pickupDayOffset = pickupDayOffset;
         this.reminderFrom = reminderFrom;
         this.reminderTo = reminderTo;
         this.reminderWeight = reminderWeight;

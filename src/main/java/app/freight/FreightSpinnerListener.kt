@@ -5,12 +5,12 @@ import android.widget.AdapterView
 import it.openprojects.ralrinix.ui.search.FreightSearchFragment
 
 /**
- * position picks the branch in onItemSelected, but both branches read the item the same way, so
- * updateReminders runs for any position.
+ * kind picks the branch in onItemSelected, but both branches read the item the same way, so
+ * updateReminders runs for any kind.
  */
 class FreightSpinnerListener(
     private val fragment: FreightSearchFragment,
-    private val position: Int
+    private val kind: Int
 ) : AdapterView.OnItemSelectedListener {
 
     override fun onNothingSelected(parent: AdapterView<*>?) {
@@ -24,7 +24,7 @@ class FreightSpinnerListener(
     ) {
 
         // the selected item is only checked to be a pair, the fragment does the update
-        when(position) {
+        when(kind) {
             0 -> {
                 val current = parent.getItemAtPosition(pos) as Pair<String, String>
             }

@@ -42,10 +42,10 @@ public final class FreightViewHolder extends FreightBaseViewHolder {
     public FreightViewHolder(FragmentFreightResultItemBinding binding) {
         super(binding.getRoot());
 
-        LinearLayout linearLayout = binding.getRoot();
+        LinearLayout root = binding.getRoot();
 
         // Throws at construction if the binding root is null.
-        Intrinsics.checkNotNullExpressionValue(linearLayout, "binding.root");
+        Intrinsics.checkNotNullExpressionValue(root, "binding.root");
         this.fromView = binding.freightListItemFrom;
 
         Intrinsics.checkNotNullExpressionValue(fromView, "binding.freightListItemFrom");
@@ -87,22 +87,22 @@ public final class FreightViewHolder extends FreightBaseViewHolder {
         Intrinsics.checkNotNullExpressionValue(dateInsView, "binding.freightListItemDateIns");
         // The action buttons are looked up by id from the root. The check throws if an id is
         // missing from the layout, and the cast fails if the view is not a Button.
-        View findViewById = binding.getRoot().findViewById(R.id.btn_freight_detail);
+        View detailButtonView = binding.getRoot().findViewById(R.id.btn_freight_detail);
 
-        Intrinsics.checkNotNullExpressionValue(findViewById, "binding.root.findViewByI\u2026(R.id.btn_freight_detail)");
-        this.detailButton = (Button) findViewById;
+        Intrinsics.checkNotNullExpressionValue(detailButtonView, "binding.root.findViewByI\u2026(R.id.btn_freight_detail)");
+        this.detailButton = (Button) detailButtonView;
 
-        View findViewByIdPay = binding.getRoot().findViewById(R.id.btn_freight_detail_pay);
-        Intrinsics.checkNotNullExpressionValue(findViewByIdPay, "binding.root.findViewByI\u2026d.btn_freight_detail_pay)");
-        this.payButton = (Button) findViewByIdPay;
+        View payButtonView = binding.getRoot().findViewById(R.id.btn_freight_detail_pay);
+        Intrinsics.checkNotNullExpressionValue(payButtonView, "binding.root.findViewByI\u2026d.btn_freight_detail_pay)");
+        this.payButton = (Button) payButtonView;
 
-        View findViewByIdFree = binding.getRoot().findViewById(R.id.btn_freight_detail_free);
-        Intrinsics.checkNotNullExpressionValue(findViewByIdFree, "binding.root.findViewByI\u2026.btn_freight_detail_free)");
-        this.freeButton = (Button) findViewByIdFree;
+        View freeButtonView = binding.getRoot().findViewById(R.id.btn_freight_detail_free);
+        Intrinsics.checkNotNullExpressionValue(freeButtonView, "binding.root.findViewByI\u2026.btn_freight_detail_free)");
+        this.freeButton = (Button) freeButtonView;
 
-        View findViewByIdViewed = binding.getRoot().findViewById(R.id.btn_freight_detail_viewed);
-        Intrinsics.checkNotNullExpressionValue(findViewByIdViewed, "binding.root.findViewByI\u2026tn_freight_detail_viewed)");
-        this.viewedButton = (Button) findViewByIdViewed;
+        View viewedButtonView = binding.getRoot().findViewById(R.id.btn_freight_detail_viewed);
+        Intrinsics.checkNotNullExpressionValue(viewedButtonView, "binding.root.findViewByI\u2026tn_freight_detail_viewed)");
+        this.viewedButton = (Button) viewedButtonView;
 
         // The detail button is the default selection, but nothing is hidden until selectButton is
         // called.

@@ -12,7 +12,7 @@ public final class NoopCriteriaCollector implements FlowCollector {
     public static final NoopCriteriaCollector INSTANCE = new NoopCriteriaCollector();
 
     @Override
-    public final Object emit(Object criteria, Continuation $completion) {
+    public final Object emit(Object criteria, Continuation completion) {
         FreightSearchCriteria freightSearchCriteria = (FreightSearchCriteria) criteria;
         return Unit.INSTANCE;
     }

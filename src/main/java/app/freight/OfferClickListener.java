@@ -23,31 +23,31 @@ import kotlin.jvm.internal.Ref.ObjectRef;
  */
 public final class OfferClickListener implements View.OnClickListener {
     public final int mode;
-    public final ObjectRef authState;
+    public final ObjectRef authStateHolder;
     public final FreightDetailFragment fragment;
     public final Offer offer;
 
-    public OfferClickListener(Offer offer, FreightDetailFragment freightDetailFragment, ObjectRef authHolder, int mode) {
+    public OfferClickListener(Offer offer, FreightDetailFragment freightDetailFragment, ObjectRef authStateHolder, int mode) {
         this.mode = mode;
         this.offer = offer;
         this.fragment = freightDetailFragment;
-        this.authState = authHolder;
+        this.authStateHolder = authStateHolder;
     }
 
     @Override
     public final void onClick(View view) {
-        ObjectRef authState = this.authState;
+        ObjectRef authStateHolder = this.authStateHolder;
         FreightDetailFragment fragment = this.fragment;
         Offer offer = this.offer;
         switch (this.mode) {
             case 0: {
                 Intrinsics.checkNotNullParameter(offer, "$offer");
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
-                Intrinsics.checkNotNullParameter(authState, "$authState");
+                Intrinsics.checkNotNullParameter(authStateHolder, "$authState");
                 // requireActivity throws on a detached fragment, so a late click fails before any
                 // request is made.
                 FragmentActivity activity = fragment.requireActivity();
-                Object value = authState.element;
+                Object value = authStateHolder.element;
                 // The holder must already carry a value, and it is used as AuthState.
                 Intrinsics.checkNotNullExpressionValue(value, "authState");
                 AuthState state = (AuthState) value;
@@ -67,9 +67,9 @@ public final class OfferClickListener implements View.OnClickListener {
             default: {
                 Intrinsics.checkNotNullParameter(offer, "$offer");
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
-                Intrinsics.checkNotNullParameter(authState, "$authState");
+                Intrinsics.checkNotNullParameter(authStateHolder, "$authState");
                 FragmentActivity activity = fragment.requireActivity();
-                Object value = authState.element;
+                Object value = authStateHolder.element;
                 Intrinsics.checkNotNullExpressionValue(value, "authState");
                 AuthState state = (AuthState) value;
                 int freightId = offer.getFreightId();

@@ -24,13 +24,13 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class OfferPushAction extends Lambda<Unit> implements Function0<Unit> {
     public final FreightDetailFragment fragment;
-    public final ObjectRef scope;
+    public final ObjectRef authStateHolder;
     public final Offer offer;
 
-    public OfferPushAction(FreightDetailFragment fragment, ObjectRef scope, Offer offer) {
+    public OfferPushAction(FreightDetailFragment fragment, ObjectRef authStateHolder, Offer offer) {
         super(0);
         this.fragment = fragment;
-        this.scope = scope;
+        this.authStateHolder = authStateHolder;
         this.offer = offer;
     }
 
@@ -41,11 +41,11 @@ public final class OfferPushAction extends Lambda<Unit> implements Function0<Uni
         // requireActivity throws if the fragment is detached, so this must run while it is
         // attached.
         FragmentActivity activity = freightDetailFragment.requireActivity();
-        Object obj = this.scope.element;
+        Object value = this.authStateHolder.element;
         // The auth state is read when invoked, not when built. A null value throws here, before
         // any request is sent.
-        Intrinsics.checkNotNullExpressionValue(obj, "authState");
-        AuthState authState = (AuthState) obj;
+        Intrinsics.checkNotNullExpressionValue(value, "authState");
+        AuthState authState = (AuthState) value;
         Offer offer = this.offer;
         int freightId = offer.getFreightId();
         OfferResultHandler resultHandler = new OfferResultHandler(freightDetailFragment, 2, offer);

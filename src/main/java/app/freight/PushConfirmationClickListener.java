@@ -15,15 +15,15 @@ import kotlin.jvm.internal.Ref.ObjectRef;
  * to the dialog.
  */
 public final class PushConfirmationClickListener implements View.OnClickListener {
-    public final ObjectRef authState;
+    public final ObjectRef authStateHolder;
     public final FreightDetailFragment fragment;
     public final Offer offer;
     public final ResultCostPush pushCost;
 
-    public PushConfirmationClickListener(ResultCostPush resultCostPush, FreightDetailFragment freightDetailFragment, ObjectRef authHolder, Offer offer) {
+    public PushConfirmationClickListener(ResultCostPush resultCostPush, FreightDetailFragment freightDetailFragment, ObjectRef authStateHolder, Offer offer) {
         this.pushCost = resultCostPush;
         this.fragment = freightDetailFragment;
-        this.authState = authHolder;
+        this.authStateHolder = authStateHolder;
         this.offer = offer;
     }
 
@@ -31,8 +31,8 @@ public final class PushConfirmationClickListener implements View.OnClickListener
     public final void onClick(View view) {
         FreightDetailFragment fragment = this.fragment;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
-        ObjectRef authHolder = this.authState;
-        Intrinsics.checkNotNullParameter(authHolder, "$authState");
+        ObjectRef authStateHolder = this.authStateHolder;
+        Intrinsics.checkNotNullParameter(authStateHolder, "$authState");
         Offer offer = this.offer;
         Intrinsics.checkNotNullParameter(offer, "$offer");
         ResultCostPush pushCost = this.pushCost;
@@ -40,6 +40,6 @@ public final class PushConfirmationClickListener implements View.OnClickListener
         Intrinsics.checkNotNull(pushCost);
         // The dialog gets the cost to show and the action to run. It is shown under the tag
         // "PushConfirmationDialogFragment".
-        new CostConfirmDialog(pushCost, new OfferPushAction(fragment, authHolder, offer)).show(fragment.getChildFragmentManager(), "PushConfirmationDialogFragment");
+        new CostConfirmDialog(pushCost, new OfferPushAction(fragment, authStateHolder, offer)).show(fragment.getChildFragmentManager(), "PushConfirmationDialogFragment");
     }
 }

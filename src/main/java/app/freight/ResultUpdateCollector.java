@@ -29,56 +29,56 @@ import app.ui.FeaturesViewModel;
 public final class ResultUpdateCollector implements FlowCollector {
     public final int kind;
     public final Fragment fragment;
-    public final ObjectRef scope;
+    public final ObjectRef holder;
 
     public final Object target;
 
     /**
      * This constructor always yields kind 2.
      */
-    public ResultUpdateCollector(FreightDetailFragment detailFragment, ObjectRef anonymousScope, Offer offer) {
+    public ResultUpdateCollector(FreightDetailFragment detailFragment, ObjectRef authStateHolder, Offer offer) {
         this.kind = 2;
         this.fragment = detailFragment;
-        this.scope = anonymousScope;
+        this.holder = authStateHolder;
         this.target = offer;
     }
 
-    public ResultUpdateCollector(ObjectRef scope, FreightResultFragment fragment, RecyclerView target, int kind) {
+    public ResultUpdateCollector(ObjectRef fragmentHolder, FreightResultFragment fragment, RecyclerView target, int kind) {
         this.kind = kind;
-        this.scope = scope;
+        this.holder = fragmentHolder;
         this.fragment = fragment;
         this.target = target;
     }
 
     @Override
-    public final Object emit(Object value, Continuation $completion) {
+    public final Object emit(Object value, Continuation completion) {
         Unit unit = Unit.INSTANCE;
         int kind = this.kind;
         Object target = this.target;
         Fragment fragment = this.fragment;
-        ObjectRef scope = this.scope;
+        ObjectRef holder = this.holder;
         switch (kind) {
             case 0: {
                 // The emitted value is not used, and readiness is judged from the view models
-                // instead. Results show only once both view models exist on the fragment in scope
-                // and both hold data. Every later emission from either stream shows them again.
+                // instead. Results show only once both view models exist on the held fragment and
+                // both hold data. Every later emission from either stream shows them again.
                 Counters counters = (Counters) value;
-                FreightResultFragment fr_result = (FreightResultFragment) scope.element;
-                if (fr_result.profileCountersViewModel != null && fr_result.profileFeaturesViewModel != null) {
-                    FreightResultFragment settings = (FreightResultFragment) fragment;
-                    CountersViewModel countersViewModel = settings.profileCountersViewModel;
+                FreightResultFragment heldFragment = (FreightResultFragment) holder.element;
+                if (heldFragment.profileCountersViewModel != null && heldFragment.profileFeaturesViewModel != null) {
+                    FreightResultFragment resultFragment = (FreightResultFragment) fragment;
+                    CountersViewModel countersViewModel = resultFragment.profileCountersViewModel;
                     if (countersViewModel == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("profileCountersViewModel");
                         throw null;
                     }
                     if (countersViewModel.getCounters() != null) {
-                        FeaturesViewModel featuresViewModel = settings.profileFeaturesViewModel;
+                        FeaturesViewModel featuresViewModel = resultFragment.profileFeaturesViewModel;
                         if (featuresViewModel == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("profileFeaturesViewModel");
                             throw null;
                         }
                         if (featuresViewModel.getFeatures() != null) {
-                            settings.setupList((RecyclerView) target);
+                            resultFragment.setupList((RecyclerView) target);
                         }
                     }
                 }
@@ -87,22 +87,22 @@ public final class ResultUpdateCollector implements FlowCollector {
             case 1: {
                 // Same gate as the counters branch, so either stream can trigger the redraw.
                 Features features = (Features) value;
-                FreightResultFragment fr_result2 = (FreightResultFragment) scope.element;
-                if (fr_result2.profileCountersViewModel != null && fr_result2.profileFeaturesViewModel != null) {
-                    FreightResultFragment settings2 = (FreightResultFragment) fragment;
-                    CountersViewModel countersViewModel2 = settings2.profileCountersViewModel;
-                    if (countersViewModel2 == null) {
+                FreightResultFragment heldFragment = (FreightResultFragment) holder.element;
+                if (heldFragment.profileCountersViewModel != null && heldFragment.profileFeaturesViewModel != null) {
+                    FreightResultFragment resultFragment = (FreightResultFragment) fragment;
+                    CountersViewModel countersViewModel = resultFragment.profileCountersViewModel;
+                    if (countersViewModel == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("profileCountersViewModel");
                         throw null;
                     }
-                    if (countersViewModel2.getCounters() != null) {
-                        FeaturesViewModel featuresViewModel2 = settings2.profileFeaturesViewModel;
-                        if (featuresViewModel2 == null) {
+                    if (countersViewModel.getCounters() != null) {
+                        FeaturesViewModel featuresViewModel = resultFragment.profileFeaturesViewModel;
+                        if (featuresViewModel == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("profileFeaturesViewModel");
                             throw null;
                         }
-                        if (featuresViewModel2.getFeatures() != null) {
-                            settings2.setupList((RecyclerView) target);
+                        if (featuresViewModel.getFeatures() != null) {
+                            resultFragment.setupList((RecyclerView) target);
                         }
                     }
                 }
@@ -119,7 +119,7 @@ public final class ResultUpdateCollector implements FlowCollector {
                         // Each new cost replaces the click listener, so a tap always confirms
                         // against the most recent cost received.
                         btnPush.setOnClickListener(
-                            new PushConfirmationClickListener(costPush, freightDetailFragment, scope, (Offer) target));
+                            new PushConfirmationClickListener(costPush, freightDetailFragment, holder, (Offer) target));
                     }
                     else {
                         Intrinsics.throwUninitializedPropertyAccessException("btnPush");

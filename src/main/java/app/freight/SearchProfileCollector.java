@@ -20,38 +20,38 @@ import app.ui.FeaturesViewModel;
 public final class SearchProfileCollector implements FlowCollector {
     public final int kind;
     public final FreightSearchFragment fragment;
-    public final ObjectRef scope;
+    public final ObjectRef fragmentHolder;
 
     /**
-     * Argument order picks the kind: fragment first gives 1 (features), scope first gives 0
+     * Argument order picks the kind: fragment first gives 1 (features), holder first gives 0
      * (counters).
      */
-    public SearchProfileCollector(FreightSearchFragment fragment, ObjectRef scope) {
+    public SearchProfileCollector(FreightSearchFragment fragment, ObjectRef fragmentHolder) {
         this.kind = 1;
         this.fragment = fragment;
-        this.scope = scope;
+        this.fragmentHolder = fragmentHolder;
     }
 
-    public SearchProfileCollector(ObjectRef scope, FreightSearchFragment fragment) {
+    public SearchProfileCollector(ObjectRef fragmentHolder, FreightSearchFragment fragment) {
         this.kind = 0;
-        this.scope = scope;
+        this.fragmentHolder = fragmentHolder;
         this.fragment = fragment;
     }
 
     @Override
-    public final Object emit(Object value, Continuation $completion) {
+    public final Object emit(Object value, Continuation completion) {
         Unit unit = Unit.INSTANCE;
         int kind = this.kind;
         FreightSearchFragment fragment = this.fragment;
-        ObjectRef scope = this.scope;
+        ObjectRef fragmentHolder = this.fragmentHolder;
         switch (kind) {
             case 0: {
                 // The emitted value is ignored. The form loads only when both view models exist on
-                // the fragment in scope and both hold data, and each later emission from either
+                // the held fragment and both hold data, and each later emission from either
                 // stream loads it again.
                 Counters counters = (Counters) value;
-                FreightSearchFragment f = (FreightSearchFragment) scope.element;
-                if (f.profileCountersViewModel != null && f.profileFeaturesViewModel != null) {
+                FreightSearchFragment heldFragment = (FreightSearchFragment) fragmentHolder.element;
+                if (heldFragment.profileCountersViewModel != null && heldFragment.profileFeaturesViewModel != null) {
                     CountersViewModel countersViewModel = fragment.profileCountersViewModel;
                     if (countersViewModel == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("profileCountersViewModel");
@@ -74,29 +74,29 @@ public final class SearchProfileCollector implements FlowCollector {
                 Features features = (Features) value;
                 // Logs the feature limits, where "null" is appended for each while features are
                 // not loaded yet.
-                StringBuilder stringBuilder = new StringBuilder("limitArea: ");
+                StringBuilder limitAreaText = new StringBuilder("limitArea: ");
                 FeaturesViewModel featuresViewModel = fragment.profileFeaturesViewModel;
                 if (featuresViewModel == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("profileFeaturesViewModel");
                     throw null;
                 }
-                Features limitArea = featuresViewModel.getFeatures();
+                Features featuresForArea = featuresViewModel.getFeatures();
                 Log.d("profileFeaturesViewModel",
-                        stringBuilder.append(limitArea != null ? limitArea.getLimitArea() : null).toString());
+                        limitAreaText.append(featuresForArea != null ? featuresForArea.getLimitArea() : null).toString());
 
-                StringBuilder stringBuilder3 = new StringBuilder("limitWeight: ");
+                StringBuilder limitWeightText = new StringBuilder("limitWeight: ");
                 FeaturesViewModel featuresViewModel2 = fragment.profileFeaturesViewModel;
                 if (featuresViewModel2 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("profileFeaturesViewModel");
                     throw null;
                 }
-                Features limitWeight = featuresViewModel2.getFeatures();
+                Features featuresForWeight = featuresViewModel2.getFeatures();
                 Log.d("profileFeaturesViewModel",
-                        stringBuilder3.append(limitWeight != null ? limitWeight.getLimitWeight() : null).toString());
+                        limitWeightText.append(featuresForWeight != null ? featuresForWeight.getLimitWeight() : null).toString());
 
                 // Same gate as the counters branch, applied after the limits are logged.
-                FreightSearchFragment a_fr_settings = (FreightSearchFragment) scope.element;
-                if (a_fr_settings.profileCountersViewModel != null && a_fr_settings.profileFeaturesViewModel != null) {
+                FreightSearchFragment heldFragment = (FreightSearchFragment) fragmentHolder.element;
+                if (heldFragment.profileCountersViewModel != null && heldFragment.profileFeaturesViewModel != null) {
                     CountersViewModel countersViewModel = fragment.profileCountersViewModel;
                     if (countersViewModel == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("profileCountersViewModel");

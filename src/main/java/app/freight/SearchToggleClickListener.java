@@ -99,28 +99,28 @@ public final class SearchToggleClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // All four views must be set before anything changes. The first null one throws
                 // and leaves the layout untouched.
-                LinearLayout searchFormContainer1 = fragment.searchFormContainer;
-                if (searchFormContainer1 != null) {
-                    Button btnSearch1 = fragment.btnSearch;
-                    if (btnSearch1 != null) {
-                        ImageView toggleSearchImg1 = fragment.toggleSearchImg;
-                        if (toggleSearchImg1 != null) {
-                            LinearLayout llRemindersContainer1 = fragment.llRemindersContainer;
-                            if (llRemindersContainer1 != null) {
-                                AuthHelper.toggleLayout(false, searchFormContainer1, btnSearch1, toggleSearchImg1, llRemindersContainer1);
+                LinearLayout searchFormContainer = fragment.searchFormContainer;
+                if (searchFormContainer != null) {
+                    Button btnSearch = fragment.btnSearch;
+                    if (btnSearch != null) {
+                        ImageView toggleSearchImg = fragment.toggleSearchImg;
+                        if (toggleSearchImg != null) {
+                            LinearLayout llRemindersContainer = fragment.llRemindersContainer;
+                            if (llRemindersContainer != null) {
+                                AuthHelper.toggleLayout(false, searchFormContainer, btnSearch, toggleSearchImg, llRemindersContainer);
                                 // The shared static counter is reset before the search, and
                                 // executeSearch receives that 0. Every search started here
                                 // therefore begins at 0 for all result fragments.
                                 FreightResultFragment.fragmentCount = 0;
                                 FragmentActivity activity = fragment.requireActivity();
-                                FreightListViewModel viewModelResult = fragment.freightViewModel;
-                                if (viewModelResult != null) {
+                                FreightListViewModel freightViewModel = fragment.freightViewModel;
+                                if (freightViewModel != null) {
                                     SearchCriteriaViewModel viewModelSearch = fragment.viewModelSearch;
                                     if (viewModelSearch != null) {
                                         // If either view model is null, the form is already
                                         // collapsed and the counter already reset when the
                                         // exception is thrown.
-                                        AuthHelper.executeSearch(FreightResultFragment.fragmentCount, activity, viewModelResult, viewModelSearch);
+                                        AuthHelper.executeSearch(FreightResultFragment.fragmentCount, activity, freightViewModel, viewModelSearch);
                                         return;
                                     }
                                     Intrinsics.throwUninitializedPropertyAccessException("viewModelSearch");
