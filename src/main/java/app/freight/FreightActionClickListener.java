@@ -6,7 +6,6 @@ import androidx.fragment.app.FragmentActivity;
 
 import api.auth.ApiConfig2;
 import api.auth.OfferAuthCallback;
-import app.auth.session.AuthHelper;
 import app.flow.ResultCallback;
 import app.ui.ConfirmDialogFragment;
 import confirm.ConfirmActionListener;
@@ -49,7 +48,6 @@ public final class FreightActionClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 Intrinsics.checkNotNullParameter(authStateHolder, "$authState");
 
-                AuthHelper apiClient = ApiConfig2.apiClient;
 
                 FragmentActivity activity = fragment.requireActivity();
 

@@ -209,13 +209,7 @@ public final class FreightAdapter extends Adapter {
                     freightHolder.selectButton(button);
                 }
             }
-            if (freight != null) {
-                freight.isFree();
-            }
             Log.d("OBJ-ID", "" + freight);
-            if (freight != null) {
-                freight.isViewed();
-            }
             // Background, tags, colour and the click listener are applied only with an activity
             // and a real freight.
             if (this.activity != null && freight != null) {
@@ -272,17 +266,6 @@ public final class FreightAdapter extends Adapter {
                     if (freight.isViewed()) {
                         color = R.color.tbk_light_green;
                     } else {
-                        if ((freight.getDisplayStyle() == null || !AppUtils.containsToken(freight.getDisplayStyle(), "FRIGO"))
-                                && (freight.getDisplayStyle() == null || !AppUtils.containsToken(freight.getDisplayStyle(), "PUSH"))
-                                && (freight.getDisplayStyle() == null || !AppUtils.containsToken(freight.getDisplayStyle(), "INT"))
-                                && counters.getBundleAvailable() != null && counters.getBundleUsed() != null) {
-                            Integer totUsed = counters.getBundleUsed();
-                            Intrinsics.checkNotNull(totUsed);
-                            totUsed.intValue();
-                            Integer totAvailables = counters.getBundleAvailable();
-                            Intrinsics.checkNotNull(totAvailables);
-                            totAvailables.intValue();
-                        }
                         color = null;
                     }
                     FragmentActivity activity = this.activity;

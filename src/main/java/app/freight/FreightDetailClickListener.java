@@ -44,8 +44,6 @@ public final class FreightDetailClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        FreightDetailFragment fragment = this.fragment;
-        FreightDetail freightDetail = this.freightDetail;
         String district;
         Company company;
         // Mode 0 builds the email; every other value takes the navigation branch.

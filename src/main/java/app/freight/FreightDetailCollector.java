@@ -203,14 +203,12 @@ public final class FreightDetailCollector implements FlowCollector {
                     }
                     if (freightDetail.getType() != null && !"".equals(freightDetail.getType())) {
                         TextView typeView = fragment.getTvType();
-                        TransportLookups transportLookups2 = TransportLookups.instance;
                         String type = freightDetail.getType();
                         Intrinsics.checkNotNullParameter(type, "key");
                         typeView.setText(TransportLookups.lookupLabel(type, TransportLookups.cargoTypes));
                     }
                     if (freightDetail.getPaymentCode() != null && !"".equals(freightDetail.getPaymentCode())) {
                         TextView paymentInfoView = fragment.getTvPaymentInfo();
-                        TransportLookups transportLookups3 = TransportLookups.instance;
                         String paymentCode = freightDetail.getPaymentCode();
                         Intrinsics.checkNotNull(paymentCode);
                         paymentInfoView.setText(TransportLookups.getPaymentLabel(fragment.requireActivity(), paymentCode));

@@ -40,8 +40,6 @@ class FreightResultObserver(
 
 
                     all.addAll(newList)
-                    for(ride in all) {
-                    }
                     adapter.notifyDataSetChanged()
                     // Reopens paging in the scroll listener only after the new list is drawn.
                     adapter.loading = false

@@ -36,9 +36,6 @@ public final class OfferClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        ObjectRef authStateHolder = this.authStateHolder;
-        FreightDetailFragment fragment = this.fragment;
-        Offer offer = this.offer;
         switch (this.mode) {
             case 0: {
                 Intrinsics.checkNotNullParameter(offer, "$offer");

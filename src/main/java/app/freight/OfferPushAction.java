@@ -1,11 +1,9 @@
 package app.freight;
 
-import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import api.auth.ApiConfig2;
 import api.auth.FreightActionCallback;
-import app.auth.session.AuthHelper;
 import net.openid.appauth.ClientSecretBasic;
 import net.openid.appauth.AuthState;
 import net.openid.appauth.AuthorizationService;
@@ -36,19 +34,16 @@ public final class OfferPushAction extends Lambda<Unit> implements Function0<Uni
 
     @Override
     public final Unit invoke() {
-        AuthHelper helper = ApiConfig2.apiClient;
-        Fragment freightDetailFragment = this.fragment;
         // requireActivity throws if the fragment is detached, so this must run while it is
         // attached.
-        FragmentActivity activity = freightDetailFragment.requireActivity();
+        FragmentActivity activity = fragment.requireActivity();
         Object value = this.authStateHolder.element;
         // The auth state is read when invoked, not when built. A null value throws here, before
         // any request is sent.
         Intrinsics.checkNotNullExpressionValue(value, "authState");
         AuthState authState = (AuthState) value;
-        Offer offer = this.offer;
         int freightId = offer.getFreightId();
-        OfferResultHandler resultHandler = new OfferResultHandler(freightDetailFragment, 2, offer);
+        OfferResultHandler resultHandler = new OfferResultHandler(fragment, 2, offer);
         authState.performActionWithFreshTokens(new AuthorizationService(activity), new ClientSecretBasic(ApiConfig2.apiKey),
                 new FreightActionCallback(authState, activity, freightId, resultHandler, 2));
         return Unit.INSTANCE;

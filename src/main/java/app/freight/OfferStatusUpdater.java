@@ -33,8 +33,6 @@ public final class OfferStatusUpdater extends Lambda implements Function0 {
      * field. Views earlier in the chain have already changed by then, and no dialog appears.
      */
     public final void updateOfferStatus() {
-        int mode = this.mode;
-        FreightDetailFragment fragment = this.fragment;
         switch (mode) {
             case 0:
                 // offer put offline

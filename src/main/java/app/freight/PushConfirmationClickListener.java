@@ -29,13 +29,9 @@ public final class PushConfirmationClickListener implements View.OnClickListener
 
     @Override
     public final void onClick(View view) {
-        FreightDetailFragment fragment = this.fragment;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
-        ObjectRef authStateHolder = this.authStateHolder;
         Intrinsics.checkNotNullParameter(authStateHolder, "$authState");
-        Offer offer = this.offer;
         Intrinsics.checkNotNullParameter(offer, "$offer");
-        ResultCostPush pushCost = this.pushCost;
         // The push cost must be present by click time; null throws before the dialog is built.
         Intrinsics.checkNotNull(pushCost);
         // The dialog gets the cost to show and the action to run. It is shown under the tag

@@ -53,10 +53,6 @@ public final class ResultUpdateCollector implements FlowCollector {
     @Override
     public final Object emit(Object value, Continuation completion) {
         Unit unit = Unit.INSTANCE;
-        int kind = this.kind;
-        Object target = this.target;
-        Fragment fragment = this.fragment;
-        ObjectRef holder = this.holder;
         switch (kind) {
             case 0: {
                 // The emitted value is not used, and readiness is judged from the view models

@@ -2,7 +2,6 @@ package app.freight;
 
 import androidx.lifecycle.ViewModel;
 
-import api.auth.TransportLookups;
 
 import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlinx.coroutines.flow.StateFlowKt;
@@ -12,7 +11,6 @@ public final class SearchCriteriaViewModel extends ViewModel {
     public final MutableStateFlow state;
 
     public SearchCriteriaViewModel() {
-        TransportLookups transportLookups = TransportLookups.instance;
         // Defaults are "IT" for the first two fields, empty strings elsewhere, 0 and -1 for the
         // two numeric fields, and null for the last.
         this.state = StateFlowKt.MutableStateFlow(new FreightSearchCriteria("IT", "IT", "", "", "", "", "", "", 0, -1, "", "", "", "", null));

@@ -41,9 +41,6 @@ public final class SearchProfileCollector implements FlowCollector {
     @Override
     public final Object emit(Object value, Continuation completion) {
         Unit unit = Unit.INSTANCE;
-        int kind = this.kind;
-        FreightSearchFragment fragment = this.fragment;
-        ObjectRef fragmentHolder = this.fragmentHolder;
         switch (kind) {
             case 0: {
                 // The emitted value is ignored. The form loads only when both view models exist on

@@ -27,15 +27,12 @@ public final class SearchToggleClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int mode = this.mode;
         // Stays false unless the form is not VISIBLE. A visible form is therefore hidden, while an
         // invisible or gone one is shown.
         boolean showForm = false;
-        FreightSearchFragment fragment = this.fragment;
         switch (mode) {
             case 0: {
                 // toggle search layout
-                boolean advancedSearch = FreightSearchFragment.defaultAdvancedSearch;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 View formView = fragment.searchFormContainer;
                 if (formView == null) {
@@ -95,7 +92,6 @@ public final class SearchToggleClickListener implements View.OnClickListener {
                 return;
             }
             default: {
-                boolean advancedSearch = FreightSearchFragment.defaultAdvancedSearch;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // All four views must be set before anything changes. The first null one throws
                 // and leaves the layout untouched.

@@ -5,7 +5,6 @@ import android.view.View
 import android.widget.AdapterView
 import androidx.fragment.app.Fragment
 import kotlin.jvm.internal.Ref
-import api.auth.TransportLookups
 import it.openprojects.ralrinix.ui.insert.InsertFreightFragment
 import it.openprojects.ralrinix.ui.search.FreightSearchFragment
 
@@ -27,7 +26,6 @@ class SpinnerSelectionListener(
                 // The cast checks only that the item is a Pair; its element types are not verified
                 // here.
                 val provFrom = parent.getItemAtPosition(position) as Pair<String, String>
-                TransportLookups.instance
                 // Position 0 skips the refresh, yet reminders are updated after every selection.
                 // The flag passed on is true only when the profile has a limit area.
                 if (position != 0) (host as FreightSearchFragment).refreshSpinner(
@@ -39,7 +37,6 @@ class SpinnerSelectionListener(
 
             1 -> {
                 val provTo = parent.getItemAtPosition(position) as Pair<String, String>
-                TransportLookups.instance
                 if (position != 0) (host as FreightSearchFragment).refreshSpinner(
                     host.spinnerProvTo,
                     (payload as Ref.ObjectRef<*>).element != null
@@ -53,7 +50,6 @@ class SpinnerSelectionListener(
 
             2 -> {
                 val countryFrom = parent.getItemAtPosition(position) as Pair<String, String>
-                TransportLookups.instance
                 // Country spinners treat position 1, not 0, as the special entry: every other
                 // position, including 0, triggers a refresh.
                 if (position != 1) (host as FreightSearchFragment).refreshSpinner(
@@ -73,7 +69,6 @@ class SpinnerSelectionListener(
 
             3 -> {
                 val countryTo = parent.getItemAtPosition(position) as Pair<String, String>
-                TransportLookups.instance
                 if (position != 1) (host as FreightSearchFragment).refreshSpinner(
                     host.spinnerCountryTo,
                     (payload as Ref.ObjectRef<*>).element != null
@@ -86,7 +81,6 @@ class SpinnerSelectionListener(
 
             4 -> {
                 val areaFrom = parent.getItemAtPosition(position) as Pair<String, String>
-                TransportLookups.instance
                 if (position != 0) (host as FreightSearchFragment).refreshSpinner(
                     host.spinnerAreaFrom,
                     (payload as Ref.ObjectRef<*>).element != null
@@ -96,7 +90,6 @@ class SpinnerSelectionListener(
 
             5 -> {
                 val areaTo = parent.getItemAtPosition(position) as Pair<String, String>
-                TransportLookups.instance
                 if (position != 0) (host as FreightSearchFragment).refreshSpinner(
                     host.spinnerAreaTo,
                     (payload as Ref.ObjectRef<*>).element != null
@@ -107,7 +100,6 @@ class SpinnerSelectionListener(
             6 -> {
                 val regionFrom = parent.getItemAtPosition(position) as Pair<String, String>
                 Log.d("REGION-FROM-ITEM-SELECTED", "" + position)
-                TransportLookups.instance
                 if (position != 0) (host as FreightSearchFragment).refreshSpinner(
                     host.spinnerRegionFrom,
                     (payload as Ref.ObjectRef<*>).element != null
@@ -117,7 +109,6 @@ class SpinnerSelectionListener(
 
             7 -> {
                 val regionTo = parent.getItemAtPosition(position) as Pair<String, String>
-                TransportLookups.instance
                 if (position != 0) (host as FreightSearchFragment).refreshSpinner(
                     host.spinnerRegionTo,
                     (payload as Ref.ObjectRef<*>).element != null
