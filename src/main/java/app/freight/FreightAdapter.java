@@ -104,7 +104,7 @@ public final class FreightAdapter extends Adapter {
             // The container is hidden when the requested type is null or empty, so the lookup
             // below never sees an empty value.
             if (vehicleType != null && !"".equals(freight != null ? freight.getVehicleRequestedType() : null)) {
-                vehicleTypeContainer.setVisibility(0);
+                vehicleTypeContainer.setVisibility(View.VISIBLE);
                 TransportLookups lookups = TransportLookups.instance;
                 String vehicleRequestedType;
                 if (freight != null) {
@@ -117,7 +117,7 @@ public final class FreightAdapter extends Adapter {
                 String vehicleLabel = TransportLookups.mapAndJoin(vehicleRequestedType, new VehicleLabelFunction(1, lookups));
                 freightHolder.vehicleTypeView.setText(vehicleLabel);
             } else {
-                vehicleTypeContainer.setVisibility(8);
+                vehicleTypeContainer.setVisibility(View.GONE);
             }
             LocalDateTime dateInsert;
             String dateInsertText;
@@ -162,18 +162,18 @@ public final class FreightAdapter extends Adapter {
             boolean noteEmpty = "".equals(publicNoteView.getText());
             View publicNoteContainer = freightHolder.publicNoteContainer;
             if (noteEmpty) {
-                publicNoteContainer.setVisibility(8);
+                publicNoteContainer.setVisibility(View.GONE);
             } else {
-                publicNoteContainer.setVisibility(0);
+                publicNoteContainer.setVisibility(View.VISIBLE);
             }
             // All tags are reset to GONE on every bind because holders are recycled. Only tokens
             // in the display style turn them back on.
             ImageView internationalImgTag = freightHolder.internationalImgTag;
-            internationalImgTag.setVisibility(8);
+            internationalImgTag.setVisibility(View.GONE);
             ImageView pushImgTag = freightHolder.pushImgTag;
-            pushImgTag.setVisibility(8);
+            pushImgTag.setVisibility(View.GONE);
             ImageView fridgeImgTag = freightHolder.fridgeImgTag;
-            fridgeImgTag.setVisibility(8);
+            fridgeImgTag.setVisibility(View.GONE);
             // The detail button is the default. Pay, then free, then viewed override it in that
             // order.
             freightHolder.selectButton(freightHolder.detailButton);
@@ -225,7 +225,7 @@ public final class FreightAdapter extends Adapter {
                 int type = typedValue.type;
                 View layoutContainer = freightHolder.layoutContainer;
                 // Color-typed window background: apply its resource to the item
-                if (type >= 28 && type <= 31) {
+                if (type >= TypedValue.TYPE_FIRST_COLOR_INT && type <= TypedValue.TYPE_LAST_COLOR_INT) {
                     FragmentActivity activity = this.activity;
                     if (activity == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("activity");
@@ -237,13 +237,13 @@ public final class FreightAdapter extends Adapter {
                 // Each tag shows when its token (PUSH, INT or FRIGO) is found in the display
                 // style.
                 if (AppUtils.containsToken(freight.getDisplayStyle(), "PUSH")) {
-                    pushImgTag.setVisibility(0);
+                    pushImgTag.setVisibility(View.VISIBLE);
                 }
                 if (AppUtils.containsToken(freight.getDisplayStyle(), "INT")) {
-                    internationalImgTag.setVisibility(0);
+                    internationalImgTag.setVisibility(View.VISIBLE);
                 }
                 if (AppUtils.containsToken(freight.getDisplayStyle(), "FRIGO")) {
-                    fridgeImgTag.setVisibility(0);
+                    fridgeImgTag.setVisibility(View.VISIBLE);
                 }
                 CountersViewModel countersViewModel = this.countersViewModel;
                 if (countersViewModel == null) {
@@ -333,9 +333,9 @@ public final class FreightAdapter extends Adapter {
             int size = freights.size();
             // The bar is shown only once 20 or more freights are listed, and hidden with fewer.
             if (size >= 20) {
-                ((ProgressViewHolder) holder).progressBar.setVisibility(0);
+                ((ProgressViewHolder) holder).progressBar.setVisibility(View.VISIBLE);
             } else {
-                ((ProgressViewHolder) holder).progressBar.setVisibility(8);
+                ((ProgressViewHolder) holder).progressBar.setVisibility(View.GONE);
             }
         }
     }

@@ -111,12 +111,12 @@ public final class FreightDetailClickListener implements View.OnClickListener {
                 String body = builder.append(pickupDate != null ? pickupDate.format(TransportLookups.DATE_FORMAT) : null)
                         .append(System.getProperty("line.separator"))
                         .append(System.getProperty("line.separator")).toString();
-                Intent intent = new Intent("android.intent.action.SEND");
+                Intent intent = new Intent(Intent.ACTION_SEND);
                 intent.setType("text/plain");
                 // The only recipient is the freight contact; the array has exactly one entry.
-                intent.putExtra("android.intent.extra.EMAIL", new String[]{freightDetail.getContactEmail()});
-                intent.putExtra("android.intent.extra.SUBJECT", subject);
-                intent.putExtra("android.intent.extra.TEXT", body);
+                intent.putExtra(Intent.EXTRA_EMAIL, new String[]{freightDetail.getContactEmail()});
+                intent.putExtra(Intent.EXTRA_SUBJECT, subject);
+                intent.putExtra(Intent.EXTRA_TEXT, body);
                 Intent chooser = Intent.createChooser(intent, "");
                 Object host = fragment.getHost();
                 // The chooser is started from the host context, so a detached fragment throws

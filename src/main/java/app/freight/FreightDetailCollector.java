@@ -231,7 +231,7 @@ public final class FreightDetailCollector implements FlowCollector {
                     }
                     // The mail button appears only with a non-empty contact email.
                     if (freightDetail.getContactEmail() != null && !"".equals(freightDetail.getContactEmail())) {
-                        fragment.getBtnMail().setVisibility(0);
+                        fragment.getBtnMail().setVisibility(View.VISIBLE);
                         fragment.getBtnMail().setOnClickListener(new FreightDetailClickListener(fragment, freightDetail));
                     } else {
                         fragment.getBtnMail().setVisibility(View.GONE);

@@ -49,7 +49,7 @@ public final class OfferClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullExpressionValue(value, "authState");
                 AuthState state = (AuthState) value;
                 int freightId = offer.getFreightId();
-                OfferStatus status = new OfferStatus("OFFLINE", null, 2, null);
+                OfferStatus status = new OfferStatus("OFFLINE", null);
                 // The callback is tagged with the same number as the mode, so the fragment can
                 // tell which action finished.
                 OfferStatusUpdater callback = new OfferStatusUpdater(fragment, 0);
