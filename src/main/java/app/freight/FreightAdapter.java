@@ -46,7 +46,7 @@ public final class FreightAdapter extends Adapter {
 
     public CountersViewModel countersViewModel;
 
-    public Function1 freightFilter;
+    public Function1 openDetail;
 
     public boolean loading;
     public FragmentActivity activity;

@@ -63,11 +63,11 @@ class FreightActionClickListener(private val a: Any?, private val kind: Int, pri
                 val stored = AuthHelper.loadAuthState(activity) ?: return
                 val authState = AuthState.jsonDeserialize(stored)
                 val freightViewModel = ViewModelProvider(activity).get(FreightViewModel::class.java)
-                // GET v1/freights/{id}; the detail goes to FreightViewModel, then freightFilter opens it
+                // GET v1/freights/{id}; the detail goes to FreightViewModel, then openDetail shows it
                 authState.performActionWithFreshTokens(
                     AuthorizationService(activity),
                     ClientSecretBasic(ApiConfig2.apiKey),
-                    FreightDetailAuthCallback(authState, activity, freight.freightId, freightViewModel, freight, adapter.freightFilter)
+                    FreightDetailAuthCallback(authState, activity, freight.freightId, freightViewModel, freight, adapter.openDetail)
                 )
             }
             else -> {

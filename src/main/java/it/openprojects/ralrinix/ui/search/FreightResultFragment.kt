@@ -116,7 +116,7 @@ class FreightResultFragment : Fragment() {
             loaded = true
             if ((view.adapter == null) || (view.adapter!! is FreightAdapter)) {
                 (view.adapter as FreightAdapter).activity = requireActivity()
-                (view.adapter as FreightAdapter).freightFilter = FreightFilterCallback(3, this)
+                (view.adapter as FreightAdapter).openDetail = FreightFilterCallback(3, this)
             }
             // Added only once per view because of the loaded flag; adding it twice would deliver
             // every scroll event twice.
