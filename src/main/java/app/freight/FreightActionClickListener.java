@@ -9,7 +9,6 @@ import api.auth.OfferAuthCallback;
 import app.flow.ResultCallback;
 import app.ui.ConfirmDialogFragment;
 import confirm.ConfirmActionListener;
-import app.detail.FreightWithDetail;
 import it.openprojects.ralrinix.R;
 import it.openprojects.ralrinix.ui.search.FreightDetailFragment;
 import kotlin.jvm.internal.Intrinsics;
@@ -56,7 +55,7 @@ public final class FreightActionClickListener implements View.OnClickListener {
 
                 // Assumes the freights view model already holds a FreightWithDetail; if its value
                 // is null, this line throws before any request starts.
-                long freightId = ((FreightWithDetail) fragment.getFreightViewModel().freightDetail.getValue()).getDetail().getFreightId();
+                long freightId = fragment.getFreightViewModel().freightDetail.getValue().getDetail().getFreightId();
 
                 ResultCallback responseCallback = new ResultCallback(2, fragment);
                 AuthorizationService authContext = new AuthorizationService(activity);

@@ -351,65 +351,65 @@ public final class FreightAdapter extends Adapter {
             // missingId always holds the ID being looked up, so the exception names the first view
             // the layout lacks. Lookups stop at the first null.
             int missingId = R.id.btn_freight_detail;
-            Button detailButton = (Button) ViewBindings.findChildViewById(view, R.id.btn_freight_detail);
+            Button detailButton = ViewBindings.findChildViewById(view, R.id.btn_freight_detail);
             if (detailButton != null) {
                 missingId = R.id.btn_freight_detail_free;
-                Button freeButton = (Button) ViewBindings.findChildViewById(view, R.id.btn_freight_detail_free);
+                Button freeButton = ViewBindings.findChildViewById(view, R.id.btn_freight_detail_free);
                 if (freeButton != null) {
                     missingId = R.id.btn_freight_detail_pay;
-                    Button payButton = (Button) ViewBindings.findChildViewById(view, R.id.btn_freight_detail_pay);
+                    Button payButton = ViewBindings.findChildViewById(view, R.id.btn_freight_detail_pay);
                     if (payButton != null) {
                         missingId = R.id.btn_freight_detail_viewed;
-                        Button viewedButton = (Button) ViewBindings.findChildViewById(view, R.id.btn_freight_detail_viewed);
+                        Button viewedButton = ViewBindings.findChildViewById(view, R.id.btn_freight_detail_viewed);
                         if (viewedButton != null) {
                             missingId = R.id.freight_list_item_date;
-                            TextView dateView = (TextView) ViewBindings.findChildViewById(view, R.id.freight_list_item_date);
+                            TextView dateView = ViewBindings.findChildViewById(view, R.id.freight_list_item_date);
                             if (dateView != null) {
                                 missingId = R.id.freight_list_item_date_ins;
-                                TextView dateInsView = (TextView) ViewBindings.findChildViewById(view,
+                                TextView dateInsView = ViewBindings.findChildViewById(view,
                                         R.id.freight_list_item_date_ins);
                                 if (dateInsView != null) {
                                     missingId = R.id.freight_list_item_fridge_img_tag;
-                                    ImageView fridgeImgTag = (ImageView) ViewBindings.findChildViewById(view,
+                                    ImageView fridgeImgTag = ViewBindings.findChildViewById(view,
                                             R.id.freight_list_item_fridge_img_tag);
                                     if (fridgeImgTag != null) {
                                         missingId = R.id.freight_list_item_from;
-                                        TextView fromView = (TextView) ViewBindings.findChildViewById(view,
+                                        TextView fromView = ViewBindings.findChildViewById(view,
                                                 R.id.freight_list_item_from);
                                         if (fromView != null) {
                                             missingId = R.id.freight_list_item_international_img_tag;
-                                            ImageView internationalImgTag = (ImageView) ViewBindings.findChildViewById(view,
+                                            ImageView internationalImgTag = ViewBindings.findChildViewById(view,
                                                     R.id.freight_list_item_international_img_tag);
                                             if (internationalImgTag != null) {
                                                 // The item layout's root must be a LinearLayout; the
                                                 // cast throws otherwise.
                                                 LinearLayout root = (LinearLayout) view;
                                                 missingId = R.id.freight_list_item_other_info;
-                                                TextView otherInfoView = (TextView) ViewBindings.findChildViewById(view,
+                                                TextView otherInfoView = ViewBindings.findChildViewById(view,
                                                         R.id.freight_list_item_other_info);
                                                 if (otherInfoView != null) {
                                                     missingId = R.id.freight_list_item_public_note;
-                                                    TextView publicNoteView = (TextView) ViewBindings.findChildViewById(view,
+                                                    TextView publicNoteView = ViewBindings.findChildViewById(view,
                                                             R.id.freight_list_item_public_note);
                                                     if (publicNoteView != null) {
                                                         missingId = R.id.freight_list_item_public_note_container;
-                                                        LinearLayout publicNoteContainer = (LinearLayout) ViewBindings.findChildViewById(view,
+                                                        LinearLayout publicNoteContainer = ViewBindings.findChildViewById(view,
                                                                 R.id.freight_list_item_public_note_container);
                                                         if (publicNoteContainer != null) {
                                                             missingId = R.id.freight_list_item_push_img_tag;
-                                                            ImageView pushImgTag = (ImageView) ViewBindings.findChildViewById(view,
+                                                            ImageView pushImgTag = ViewBindings.findChildViewById(view,
                                                                     R.id.freight_list_item_push_img_tag);
                                                             if (pushImgTag != null) {
                                                                 missingId = R.id.freight_list_item_to;
-                                                                TextView toView = (TextView) ViewBindings.findChildViewById(view,
+                                                                TextView toView = ViewBindings.findChildViewById(view,
                                                                         R.id.freight_list_item_to);
                                                                 if (toView != null) {
                                                                     missingId = R.id.freight_list_item_vehicle_type;
-                                                                    TextView vehicleTypeView = (TextView) ViewBindings.findChildViewById(view,
+                                                                    TextView vehicleTypeView = ViewBindings.findChildViewById(view,
                                                                             R.id.freight_list_item_vehicle_type);
                                                                     if (vehicleTypeView != null) {
                                                                         missingId = R.id.freight_list_item_vehicle_type_container;
-                                                                        LinearLayout vehicleTypeContainer = (LinearLayout) ViewBindings.findChildViewById(view,
+                                                                        LinearLayout vehicleTypeContainer = ViewBindings.findChildViewById(view,
                                                                                 R.id.freight_list_item_vehicle_type_container);
                                                                         if (vehicleTypeContainer != null) {
                                                                             FragmentFreightResultItemBinding binding = FragmentFreightResultItemBinding.bind(root);

@@ -94,8 +94,8 @@ public final class FreightDetailCollector implements FlowCollector {
 
                     // Detail and freight are read from the view model's current value, not from
                     // the emitted one; a null value there throws.
-                    FreightDetail freightDetail = ((FreightWithDetail) fragment.getFreightViewModel().freightDetail.getValue()).getDetail();
-                    Freight freight = ((FreightWithDetail) fragment.getFreightViewModel().freightDetail.getValue()).getFreight();
+                    FreightDetail freightDetail = fragment.getFreightViewModel().freightDetail.getValue().getDetail();
+                    Freight freight = fragment.getFreightViewModel().freightDetail.getValue().getFreight();
 
                     // With a null freight the text reads "Ref: null".
                     fragment.getRefIdText().setText("Ref: " + (freight != null ? Integer.valueOf(freight.getFreightId()) : null));
