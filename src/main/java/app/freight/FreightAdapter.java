@@ -75,7 +75,7 @@ public final class FreightAdapter extends Adapter {
         FreightBaseViewHolder holder = (FreightBaseViewHolder) viewHolder;
         Log.d("ADAPTER-SEARCH", "onBindViewHolder");
         boolean isFreightItem = holder instanceof FreightViewHolder;
-        int canOpenDetail = 0;
+        boolean canOpenDetail = false;
         if (isFreightItem) {
             // Entries may be null. Every field below then falls back to null or empty text, and
             // the styling block is skipped.
@@ -180,7 +180,7 @@ public final class FreightAdapter extends Adapter {
             pickButton: {
                 Button button;
                 if (freight != null) {
-                    int payable;
+                    boolean payable;
                     // Pay needs the freight to be unviewed, not free and with cost > 0. A cost of
                     // null or 0.0 falls through, so an unviewed, non-free freight without a
                     // positive cost keeps the detail button.
@@ -188,14 +188,14 @@ public final class FreightAdapter extends Adapter {
                         Double cost = freight.getCost();
                         Intrinsics.checkNotNull(cost);
                         if (cost > 0.0) {
-                            payable = 1;
+                            payable = true;
                         } else {
-                            payable = 0;
+                            payable = false;
                         }
                     } else {
-                        payable = 0;
+                        payable = false;
                     }
-                    if (payable != 0 && !freight.isViewed()) {
+                    if (payable && !freight.isViewed()) {
                         button = freightHolder.payButton;
                         freightHolder.selectButton(button);
                         break pickButton;
@@ -303,22 +303,22 @@ public final class FreightAdapter extends Adapter {
                             // example, 3 used of 5 allows it; 5 of 5 falls through to the mode
                             // check.
                             if (bundleUsedCount < bundleAvailable.intValue()) {
-                                canOpenDetail = 1;
+                                canOpenDetail = true;
                                 break checkBundle;
                             }
                         }
                         // Once the bundle is spent, opening is still allowed unless the mode is
                         // "STOP".
                         if (bundleCounters != null && !"STOP".equals(bundleCounters.getBundleMode())) {
-                            canOpenDetail = 1;
+                            canOpenDetail = true;
                         }
                     } else {
-                        canOpenDetail = 1;
+                        canOpenDetail = true;
                     }
                 }
                 // Allowed rows get the action listener for this freight; refused rows get the
                 // dialog listener instead.
-                if (canOpenDetail != 0) {
+                if (canOpenDetail) {
                     freightHolder.selectedButton.setEnabled(true);
                     freightHolder.selectedButton.setOnClickListener(new FreightActionClickListener(this, 3, freight));
                 } else {
