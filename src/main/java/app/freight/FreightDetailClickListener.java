@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
-import androidx.fragment.app.FragmentHostCallback;
 
 import api.auth.TransportLookups;
 import app.ui.CompanyViewModel;
