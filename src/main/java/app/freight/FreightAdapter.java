@@ -12,7 +12,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
-import androidx.recyclerview.widget.RecyclerView;
 
 import it.openprojects.ralrinix.R;
 import it.ralrinix.tbk.freight.Freight;
@@ -46,7 +45,7 @@ public final class FreightAdapter extends Adapter {
 
     public CountersViewModel countersViewModel;
 
-    public Function1 freightFilter;
+    public Function1 openDetail;
 
     public boolean loading;
     public FragmentActivity activity;
@@ -75,7 +74,7 @@ public final class FreightAdapter extends Adapter {
         FreightBaseViewHolder holder = (FreightBaseViewHolder) viewHolder;
         Log.d("ADAPTER-SEARCH", "onBindViewHolder");
         boolean isFreightItem = holder instanceof FreightViewHolder;
-        int canOpenDetail = 0;
+        boolean canOpenDetail = false;
         if (isFreightItem) {
             // Entries may be null. Every field below then falls back to null or empty text, and
             // the styling block is skipped.
@@ -104,7 +103,7 @@ public final class FreightAdapter extends Adapter {
             // The container is hidden when the requested type is null or empty, so the lookup
             // below never sees an empty value.
             if (vehicleType != null && !"".equals(freight != null ? freight.getVehicleRequestedType() : null)) {
-                vehicleTypeContainer.setVisibility(0);
+                vehicleTypeContainer.setVisibility(View.VISIBLE);
                 TransportLookups lookups = TransportLookups.instance;
                 String vehicleRequestedType;
                 if (freight != null) {
@@ -117,7 +116,7 @@ public final class FreightAdapter extends Adapter {
                 String vehicleLabel = TransportLookups.mapAndJoin(vehicleRequestedType, new VehicleLabelFunction(1, lookups));
                 freightHolder.vehicleTypeView.setText(vehicleLabel);
             } else {
-                vehicleTypeContainer.setVisibility(8);
+                vehicleTypeContainer.setVisibility(View.GONE);
             }
             LocalDateTime dateInsert;
             String dateInsertText;
@@ -162,25 +161,25 @@ public final class FreightAdapter extends Adapter {
             boolean noteEmpty = "".equals(publicNoteView.getText());
             View publicNoteContainer = freightHolder.publicNoteContainer;
             if (noteEmpty) {
-                publicNoteContainer.setVisibility(8);
+                publicNoteContainer.setVisibility(View.GONE);
             } else {
-                publicNoteContainer.setVisibility(0);
+                publicNoteContainer.setVisibility(View.VISIBLE);
             }
             // All tags are reset to GONE on every bind because holders are recycled. Only tokens
             // in the display style turn them back on.
             ImageView internationalImgTag = freightHolder.internationalImgTag;
-            internationalImgTag.setVisibility(8);
+            internationalImgTag.setVisibility(View.GONE);
             ImageView pushImgTag = freightHolder.pushImgTag;
-            pushImgTag.setVisibility(8);
+            pushImgTag.setVisibility(View.GONE);
             ImageView fridgeImgTag = freightHolder.fridgeImgTag;
-            fridgeImgTag.setVisibility(8);
+            fridgeImgTag.setVisibility(View.GONE);
             // The detail button is the default. Pay, then free, then viewed override it in that
             // order.
             freightHolder.selectButton(freightHolder.detailButton);
             pickButton: {
                 Button button;
                 if (freight != null) {
-                    int payable;
+                    boolean payable;
                     // Pay needs the freight to be unviewed, not free and with cost > 0. A cost of
                     // null or 0.0 falls through, so an unviewed, non-free freight without a
                     // positive cost keeps the detail button.
@@ -188,14 +187,14 @@ public final class FreightAdapter extends Adapter {
                         Double cost = freight.getCost();
                         Intrinsics.checkNotNull(cost);
                         if (cost > 0.0) {
-                            payable = 1;
+                            payable = true;
                         } else {
-                            payable = 0;
+                            payable = false;
                         }
                     } else {
-                        payable = 0;
+                        payable = false;
                     }
-                    if (payable != 0 && !freight.isViewed()) {
+                    if (payable && !freight.isViewed()) {
                         button = freightHolder.payButton;
                         freightHolder.selectButton(button);
                         break pickButton;
@@ -209,13 +208,7 @@ public final class FreightAdapter extends Adapter {
                     freightHolder.selectButton(button);
                 }
             }
-            if (freight != null) {
-                freight.isFree();
-            }
             Log.d("OBJ-ID", "" + freight);
-            if (freight != null) {
-                freight.isViewed();
-            }
             // Background, tags, colour and the click listener are applied only with an activity
             // and a real freight.
             if (this.activity != null && freight != null) {
@@ -231,7 +224,7 @@ public final class FreightAdapter extends Adapter {
                 int type = typedValue.type;
                 View layoutContainer = freightHolder.layoutContainer;
                 // Color-typed window background: apply its resource to the item
-                if (type >= 28 && type <= 31) {
+                if (type >= TypedValue.TYPE_FIRST_COLOR_INT && type <= TypedValue.TYPE_LAST_COLOR_INT) {
                     FragmentActivity activity = this.activity;
                     if (activity == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("activity");
@@ -243,13 +236,13 @@ public final class FreightAdapter extends Adapter {
                 // Each tag shows when its token (PUSH, INT or FRIGO) is found in the display
                 // style.
                 if (AppUtils.containsToken(freight.getDisplayStyle(), "PUSH")) {
-                    pushImgTag.setVisibility(0);
+                    pushImgTag.setVisibility(View.VISIBLE);
                 }
                 if (AppUtils.containsToken(freight.getDisplayStyle(), "INT")) {
-                    internationalImgTag.setVisibility(0);
+                    internationalImgTag.setVisibility(View.VISIBLE);
                 }
                 if (AppUtils.containsToken(freight.getDisplayStyle(), "FRIGO")) {
-                    fridgeImgTag.setVisibility(0);
+                    fridgeImgTag.setVisibility(View.VISIBLE);
                 }
                 CountersViewModel countersViewModel = this.countersViewModel;
                 if (countersViewModel == null) {
@@ -272,17 +265,6 @@ public final class FreightAdapter extends Adapter {
                     if (freight.isViewed()) {
                         color = R.color.tbk_light_green;
                     } else {
-                        if ((freight.getDisplayStyle() == null || !AppUtils.containsToken(freight.getDisplayStyle(), "FRIGO"))
-                                && (freight.getDisplayStyle() == null || !AppUtils.containsToken(freight.getDisplayStyle(), "PUSH"))
-                                && (freight.getDisplayStyle() == null || !AppUtils.containsToken(freight.getDisplayStyle(), "INT"))
-                                && counters.getBundleAvailable() != null && counters.getBundleUsed() != null) {
-                            Integer totUsed = counters.getBundleUsed();
-                            Intrinsics.checkNotNull(totUsed);
-                            totUsed.intValue();
-                            Integer totAvailables = counters.getBundleAvailable();
-                            Intrinsics.checkNotNull(totAvailables);
-                            totAvailables.intValue();
-                        }
                         color = null;
                     }
                     FragmentActivity activity = this.activity;
@@ -302,40 +284,40 @@ public final class FreightAdapter extends Adapter {
                     Intrinsics.throwUninitializedPropertyAccessException("countersViewModel");
                     throw null;
                 }
-                Counters counters2 = countersViewModel3.getCounters();
+                Counters bundleCounters = countersViewModel3.getCounters();
                 // Decide whether the detail can be opened with the current bundle counters
                 checkBundle: {
                     // Viewed or free freights may always open. Counters that exist with both
                     // counts null also allow opening. Null counters lead to a refusal.
-                    if (!freight.isViewed() && !freight.isFree() && (counters2 == null
-                            || counters2.getBundleAvailable() != null || counters2.getBundleUsed() != null)) {
-                        if (counters2 != null && counters2.getBundleAvailable() != null
-                                && counters2.getBundleUsed() != null) {
-                            Integer bundleUsed = counters2.getBundleUsed();
+                    if (!freight.isViewed() && !freight.isFree() && (bundleCounters == null
+                            || bundleCounters.getBundleAvailable() != null || bundleCounters.getBundleUsed() != null)) {
+                        if (bundleCounters != null && bundleCounters.getBundleAvailable() != null
+                                && bundleCounters.getBundleUsed() != null) {
+                            Integer bundleUsed = bundleCounters.getBundleUsed();
                             Intrinsics.checkNotNull(bundleUsed);
-                            int totUsed2 = bundleUsed;
-                            Integer bundleAvailable = counters2.getBundleAvailable();
+                            int bundleUsedCount = bundleUsed;
+                            Integer bundleAvailable = bundleCounters.getBundleAvailable();
                             Intrinsics.checkNotNull(bundleAvailable);
                             // Opening is allowed while bundle use is below what is available. For
                             // example, 3 used of 5 allows it; 5 of 5 falls through to the mode
                             // check.
-                            if (totUsed2 < bundleAvailable.intValue()) {
-                                canOpenDetail = 1;
+                            if (bundleUsedCount < bundleAvailable.intValue()) {
+                                canOpenDetail = true;
                                 break checkBundle;
                             }
                         }
                         // Once the bundle is spent, opening is still allowed unless the mode is
                         // "STOP".
-                        if (counters2 != null && !"STOP".equals(counters2.getBundleMode())) {
-                            canOpenDetail = 1;
+                        if (bundleCounters != null && !"STOP".equals(bundleCounters.getBundleMode())) {
+                            canOpenDetail = true;
                         }
                     } else {
-                        canOpenDetail = 1;
+                        canOpenDetail = true;
                     }
                 }
                 // Allowed rows get the action listener for this freight; refused rows get the
                 // dialog listener instead.
-                if (canOpenDetail != 0) {
+                if (canOpenDetail) {
                     freightHolder.selectedButton.setEnabled(true);
                     freightHolder.selectedButton.setOnClickListener(new FreightActionClickListener(this, 3, freight));
                 } else {
@@ -350,9 +332,9 @@ public final class FreightAdapter extends Adapter {
             int size = freights.size();
             // The bar is shown only once 20 or more freights are listed, and hidden with fewer.
             if (size >= 20) {
-                ((ProgressViewHolder) holder).progressBar.setVisibility(0);
+                ((ProgressViewHolder) holder).progressBar.setVisibility(View.VISIBLE);
             } else {
-                ((ProgressViewHolder) holder).progressBar.setVisibility(8);
+                ((ProgressViewHolder) holder).progressBar.setVisibility(View.GONE);
             }
         }
     }
@@ -368,65 +350,65 @@ public final class FreightAdapter extends Adapter {
             // missingId always holds the ID being looked up, so the exception names the first view
             // the layout lacks. Lookups stop at the first null.
             int missingId = R.id.btn_freight_detail;
-            Button detailButton = (Button) ViewBindings.findChildViewById(view, R.id.btn_freight_detail);
+            Button detailButton = ViewBindings.findChildViewById(view, R.id.btn_freight_detail);
             if (detailButton != null) {
                 missingId = R.id.btn_freight_detail_free;
-                Button freeButton = (Button) ViewBindings.findChildViewById(view, R.id.btn_freight_detail_free);
+                Button freeButton = ViewBindings.findChildViewById(view, R.id.btn_freight_detail_free);
                 if (freeButton != null) {
                     missingId = R.id.btn_freight_detail_pay;
-                    Button payButton = (Button) ViewBindings.findChildViewById(view, R.id.btn_freight_detail_pay);
+                    Button payButton = ViewBindings.findChildViewById(view, R.id.btn_freight_detail_pay);
                     if (payButton != null) {
                         missingId = R.id.btn_freight_detail_viewed;
-                        Button viewedButton = (Button) ViewBindings.findChildViewById(view, R.id.btn_freight_detail_viewed);
+                        Button viewedButton = ViewBindings.findChildViewById(view, R.id.btn_freight_detail_viewed);
                         if (viewedButton != null) {
                             missingId = R.id.freight_list_item_date;
-                            TextView dateView = (TextView) ViewBindings.findChildViewById(view, R.id.freight_list_item_date);
+                            TextView dateView = ViewBindings.findChildViewById(view, R.id.freight_list_item_date);
                             if (dateView != null) {
                                 missingId = R.id.freight_list_item_date_ins;
-                                TextView dateInsView = (TextView) ViewBindings.findChildViewById(view,
+                                TextView dateInsView = ViewBindings.findChildViewById(view,
                                         R.id.freight_list_item_date_ins);
                                 if (dateInsView != null) {
                                     missingId = R.id.freight_list_item_fridge_img_tag;
-                                    ImageView fridgeImgTag = (ImageView) ViewBindings.findChildViewById(view,
+                                    ImageView fridgeImgTag = ViewBindings.findChildViewById(view,
                                             R.id.freight_list_item_fridge_img_tag);
                                     if (fridgeImgTag != null) {
                                         missingId = R.id.freight_list_item_from;
-                                        TextView fromView = (TextView) ViewBindings.findChildViewById(view,
+                                        TextView fromView = ViewBindings.findChildViewById(view,
                                                 R.id.freight_list_item_from);
                                         if (fromView != null) {
                                             missingId = R.id.freight_list_item_international_img_tag;
-                                            ImageView internationalImgTag = (ImageView) ViewBindings.findChildViewById(view,
+                                            ImageView internationalImgTag = ViewBindings.findChildViewById(view,
                                                     R.id.freight_list_item_international_img_tag);
                                             if (internationalImgTag != null) {
                                                 // The item layout's root must be a LinearLayout; the
                                                 // cast throws otherwise.
                                                 LinearLayout root = (LinearLayout) view;
                                                 missingId = R.id.freight_list_item_other_info;
-                                                TextView otherInfoView = (TextView) ViewBindings.findChildViewById(view,
+                                                TextView otherInfoView = ViewBindings.findChildViewById(view,
                                                         R.id.freight_list_item_other_info);
                                                 if (otherInfoView != null) {
                                                     missingId = R.id.freight_list_item_public_note;
-                                                    TextView publicNoteView = (TextView) ViewBindings.findChildViewById(view,
+                                                    TextView publicNoteView = ViewBindings.findChildViewById(view,
                                                             R.id.freight_list_item_public_note);
                                                     if (publicNoteView != null) {
                                                         missingId = R.id.freight_list_item_public_note_container;
-                                                        LinearLayout publicNoteContainer = (LinearLayout) ViewBindings.findChildViewById(view,
+                                                        LinearLayout publicNoteContainer = ViewBindings.findChildViewById(view,
                                                                 R.id.freight_list_item_public_note_container);
                                                         if (publicNoteContainer != null) {
                                                             missingId = R.id.freight_list_item_push_img_tag;
-                                                            ImageView pushImgTag = (ImageView) ViewBindings.findChildViewById(view,
+                                                            ImageView pushImgTag = ViewBindings.findChildViewById(view,
                                                                     R.id.freight_list_item_push_img_tag);
                                                             if (pushImgTag != null) {
                                                                 missingId = R.id.freight_list_item_to;
-                                                                TextView toView = (TextView) ViewBindings.findChildViewById(view,
+                                                                TextView toView = ViewBindings.findChildViewById(view,
                                                                         R.id.freight_list_item_to);
                                                                 if (toView != null) {
                                                                     missingId = R.id.freight_list_item_vehicle_type;
-                                                                    TextView vehicleTypeView = (TextView) ViewBindings.findChildViewById(view,
+                                                                    TextView vehicleTypeView = ViewBindings.findChildViewById(view,
                                                                             R.id.freight_list_item_vehicle_type);
                                                                     if (vehicleTypeView != null) {
                                                                         missingId = R.id.freight_list_item_vehicle_type_container;
-                                                                        LinearLayout vehicleTypeContainer = (LinearLayout) ViewBindings.findChildViewById(view,
+                                                                        LinearLayout vehicleTypeContainer = ViewBindings.findChildViewById(view,
                                                                                 R.id.freight_list_item_vehicle_type_container);
                                                                         if (vehicleTypeContainer != null) {
                                                                             FragmentFreightResultItemBinding binding = FragmentFreightResultItemBinding.bind(root);

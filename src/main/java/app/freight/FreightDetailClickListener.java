@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
-import androidx.fragment.app.FragmentHostCallback;
 
 import api.auth.TransportLookups;
 import app.ui.CompanyViewModel;
@@ -44,8 +43,6 @@ public final class FreightDetailClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        FreightDetailFragment fragment = this.fragment;
-        FreightDetail freightDetail = this.freightDetail;
         String district;
         Company company;
         // Mode 0 builds the email; every other value takes the navigation branch.
@@ -113,12 +110,12 @@ public final class FreightDetailClickListener implements View.OnClickListener {
                 String body = builder.append(pickupDate != null ? pickupDate.format(TransportLookups.DATE_FORMAT) : null)
                         .append(System.getProperty("line.separator"))
                         .append(System.getProperty("line.separator")).toString();
-                Intent intent = new Intent("android.intent.action.SEND");
+                Intent intent = new Intent(Intent.ACTION_SEND);
                 intent.setType("text/plain");
                 // The only recipient is the freight contact; the array has exactly one entry.
-                intent.putExtra("android.intent.extra.EMAIL", new String[]{freightDetail.getContactEmail()});
-                intent.putExtra("android.intent.extra.SUBJECT", subject);
-                intent.putExtra("android.intent.extra.TEXT", body);
+                intent.putExtra(Intent.EXTRA_EMAIL, new String[]{freightDetail.getContactEmail()});
+                intent.putExtra(Intent.EXTRA_SUBJECT, subject);
+                intent.putExtra(Intent.EXTRA_TEXT, body);
                 Intent chooser = Intent.createChooser(intent, "");
                 Object host = fragment.getHost();
                 // The chooser is started from the host context, so a detached fragment throws
@@ -132,8 +129,8 @@ public final class FreightDetailClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(freightDetail, "$freightDetail");
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // The company info destination receives the id under the key "companyId".
-                Bundle bundleOf = BundleKt.bundleOf(new Pair[]{new Pair("companyId", freightDetail.getCompanyId())});
-                NavHostFragment.findNavController(fragment).navigate(R.id.action_nav_freight_detail_to_nav_infoazienda, bundleOf, null);
+                Bundle args = BundleKt.bundleOf(new Pair[]{new Pair("companyId", freightDetail.getCompanyId())});
+                NavHostFragment.findNavController(fragment).navigate(R.id.action_nav_freight_detail_to_nav_infoazienda, args, null);
                 return;
         }
     }

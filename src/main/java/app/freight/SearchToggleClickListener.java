@@ -27,15 +27,12 @@ public final class SearchToggleClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int mode = this.mode;
         // Stays false unless the form is not VISIBLE. A visible form is therefore hidden, while an
         // invisible or gone one is shown.
         boolean showForm = false;
-        FreightSearchFragment fragment = this.fragment;
         switch (mode) {
             case 0: {
                 // toggle search layout
-                boolean advancedSearch = FreightSearchFragment.defaultAdvancedSearch;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 View formView = fragment.searchFormContainer;
                 if (formView == null) {
@@ -95,32 +92,31 @@ public final class SearchToggleClickListener implements View.OnClickListener {
                 return;
             }
             default: {
-                boolean advancedSearch = FreightSearchFragment.defaultAdvancedSearch;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // All four views must be set before anything changes. The first null one throws
                 // and leaves the layout untouched.
-                LinearLayout searchFormContainer1 = fragment.searchFormContainer;
-                if (searchFormContainer1 != null) {
-                    Button btnSearch1 = fragment.btnSearch;
-                    if (btnSearch1 != null) {
-                        ImageView toggleSearchImg1 = fragment.toggleSearchImg;
-                        if (toggleSearchImg1 != null) {
-                            LinearLayout llRemindersContainer1 = fragment.llRemindersContainer;
-                            if (llRemindersContainer1 != null) {
-                                AuthHelper.toggleLayout(false, searchFormContainer1, btnSearch1, toggleSearchImg1, llRemindersContainer1);
+                LinearLayout searchFormContainer = fragment.searchFormContainer;
+                if (searchFormContainer != null) {
+                    Button btnSearch = fragment.btnSearch;
+                    if (btnSearch != null) {
+                        ImageView toggleSearchImg = fragment.toggleSearchImg;
+                        if (toggleSearchImg != null) {
+                            LinearLayout llRemindersContainer = fragment.llRemindersContainer;
+                            if (llRemindersContainer != null) {
+                                AuthHelper.toggleLayout(false, searchFormContainer, btnSearch, toggleSearchImg, llRemindersContainer);
                                 // The shared static counter is reset before the search, and
                                 // executeSearch receives that 0. Every search started here
                                 // therefore begins at 0 for all result fragments.
                                 FreightResultFragment.fragmentCount = 0;
                                 FragmentActivity activity = fragment.requireActivity();
-                                FreightListViewModel viewModelResult = fragment.freightViewModel;
-                                if (viewModelResult != null) {
+                                FreightListViewModel freightViewModel = fragment.freightViewModel;
+                                if (freightViewModel != null) {
                                     SearchCriteriaViewModel viewModelSearch = fragment.viewModelSearch;
                                     if (viewModelSearch != null) {
                                         // If either view model is null, the form is already
                                         // collapsed and the counter already reset when the
                                         // exception is thrown.
-                                        AuthHelper.executeSearch(FreightResultFragment.fragmentCount, activity, viewModelResult, viewModelSearch);
+                                        AuthHelper.executeSearch(FreightResultFragment.fragmentCount, activity, freightViewModel, viewModelSearch);
                                         return;
                                     }
                                     Intrinsics.throwUninitializedPropertyAccessException("viewModelSearch");

@@ -5,13 +5,13 @@ import android.view.View
 import android.widget.AdapterView
 import androidx.fragment.app.Fragment
 import kotlin.jvm.internal.Ref
-import api.auth.TransportLookups
 import it.openprojects.ralrinix.ui.insert.InsertFreightFragment
 import it.openprojects.ralrinix.ui.search.FreightSearchFragment
 
 /**
- * Kind picks the branch. Kinds 0 to 7 need host to be a FreightSearchFragment and payload an
- * AuthHolder. Any other kind needs both to be an InsertFreightFragment, or the casts throw.
+ * Kind picks the branch. Kinds 0 to 7 need host to be a FreightSearchFragment and payload a
+ * Ref.ObjectRef holding the profile's limit area (null when the search is not restricted). Any
+ * other kind needs both to be an InsertFreightFragment, or the casts throw.
  */
 class SpinnerSelectionListener(
     private val host: Fragment,
@@ -26,22 +26,20 @@ class SpinnerSelectionListener(
                 // The cast checks only that the item is a Pair; its element types are not verified
                 // here.
                 val provFrom = parent.getItemAtPosition(position) as Pair<String, String>
-                TransportLookups.instance
                 // Position 0 skips the refresh, yet reminders are updated after every selection.
-                // The flag passed on is true only when a token is present.
+                // The flag passed on is true only when the profile has a limit area.
                 if (position != 0) (host as FreightSearchFragment).refreshSpinner(
                     host.spinnerProvFrom,
-                    (payload as AuthHolder).token != null
+                    (payload as Ref.ObjectRef<*>).element != null
                 )
                 (host as FreightSearchFragment).updateReminders()
             }
 
             1 -> {
                 val provTo = parent.getItemAtPosition(position) as Pair<String, String>
-                TransportLookups.instance
                 if (position != 0) (host as FreightSearchFragment).refreshSpinner(
                     host.spinnerProvTo,
-                    (payload as AuthHolder).token != null
+                    (payload as Ref.ObjectRef<*>).element != null
                 )
                 (host as FreightSearchFragment).updateReminders()
                 Log.d("VIEW-ID", "clickedItem: " + provTo)
@@ -52,12 +50,11 @@ class SpinnerSelectionListener(
 
             2 -> {
                 val countryFrom = parent.getItemAtPosition(position) as Pair<String, String>
-                TransportLookups.instance
                 // Country spinners treat position 1, not 0, as the special entry: every other
                 // position, including 0, triggers a refresh.
                 if (position != 1) (host as FreightSearchFragment).refreshSpinner(
                     host.spinnerCountryFrom,
-                    (payload as AuthHolder).token != null
+                    (payload as Ref.ObjectRef<*>).element != null
                 ) else {
                     (host as FreightSearchFragment).setFromFieldsVisibility(
                         View.VISIBLE,
@@ -72,10 +69,9 @@ class SpinnerSelectionListener(
 
             3 -> {
                 val countryTo = parent.getItemAtPosition(position) as Pair<String, String>
-                TransportLookups.instance
                 if (position != 1) (host as FreightSearchFragment).refreshSpinner(
                     host.spinnerCountryTo,
-                    (payload as AuthHolder).token != null
+                    (payload as Ref.ObjectRef<*>).element != null
                 ) else {
                     (host as FreightSearchFragment).setToFieldsVisibility(View.VISIBLE, host.advancedSearchSwitch.isChecked)
                     host.tvReminderTo.setText(host.realCountryList[host.spinnerCountryTo.selectedItemPosition].second)
@@ -85,20 +81,18 @@ class SpinnerSelectionListener(
 
             4 -> {
                 val areaFrom = parent.getItemAtPosition(position) as Pair<String, String>
-                TransportLookups.instance
                 if (position != 0) (host as FreightSearchFragment).refreshSpinner(
                     host.spinnerAreaFrom,
-                    (payload as AuthHolder).token != null
+                    (payload as Ref.ObjectRef<*>).element != null
                 )
                 (host as FreightSearchFragment).updateReminders()
             }
 
             5 -> {
                 val areaTo = parent.getItemAtPosition(position) as Pair<String, String>
-                TransportLookups.instance
                 if (position != 0) (host as FreightSearchFragment).refreshSpinner(
                     host.spinnerAreaTo,
-                    (payload as AuthHolder).token != null
+                    (payload as Ref.ObjectRef<*>).element != null
                 )
                 (host as FreightSearchFragment).updateReminders()
             }
@@ -106,20 +100,18 @@ class SpinnerSelectionListener(
             6 -> {
                 val regionFrom = parent.getItemAtPosition(position) as Pair<String, String>
                 Log.d("REGION-FROM-ITEM-SELECTED", "" + position)
-                TransportLookups.instance
                 if (position != 0) (host as FreightSearchFragment).refreshSpinner(
                     host.spinnerRegionFrom,
-                    (payload as AuthHolder).token != null
+                    (payload as Ref.ObjectRef<*>).element != null
                 )
                 (host as FreightSearchFragment).updateReminders()
             }
 
             7 -> {
                 val regionTo = parent.getItemAtPosition(position) as Pair<String, String>
-                TransportLookups.instance
                 if (position != 0) (host as FreightSearchFragment).refreshSpinner(
                     host.spinnerRegionTo,
-                    (payload as AuthHolder).token != null
+                    (payload as Ref.ObjectRef<*>).element != null
                 )
                 (host as FreightSearchFragment).updateReminders()
             }
@@ -163,7 +155,3 @@ class SpinnerSelectionListener(
      */
     override fun onNothingSelected(parent: AdapterView<*>?) {}
 }
-
-// The holder is kotlin.jvm.internal.Ref.ObjectRef; its value (element) is the profile's limit area
-private typealias AuthHolder = Ref.ObjectRef<*>
-private val AuthHolder.token get() = element
