@@ -70,9 +70,9 @@ public final class FreightButtonClickListener implements View.OnClickListener {
                         if (form.isComplete()) {
                             freight = new EditFreight(form.pickupLocation, form.pickupLatitude, form.pickupLongitude,
                                     form.pickupDate, form.deliveryLocation, form.deliveryLatitude, form.deliveryLongitude,
-                                    form.deliveryDate, form.weight, form.length, form.height, form.type, form.description,
-                                    form.notes, form.cargo, form.vehicle, form.reference, form.expiryDate, form.deletionCode,
-                                    form.remarks, form.priority);
+                                    form.deliveryDate, form.weight, form.length, form.volume, form.type, form.vehicleTypes,
+                                    form.vehicleSubtypes, form.privateNotes, form.publicNotes, form.reference, form.publishDate, form.deletionCode,
+                                    form.payment, form.republishNumber);
                         } else {
                             freight = null;
                         }

@@ -14,8 +14,8 @@ import location.LocationLookup;
 
 /**
  * One watcher per form field. fieldIndex picks the field: 0 pickup location, 1 weight, 2 length, 3
- * height, 4 vehicle, 5 delivery location, 6 quantity, and any other value cargo. Every change is
- * copied into the shared FreightForm while holding that form's lock.
+ * volume, 4 public notes, 5 delivery location, 6 republish number, and any other value private
+ * notes. Every change is copied into the shared FreightForm while holding that form's lock.
  */
 public final class FreightFieldWatcher implements TextWatcher {
 
@@ -53,7 +53,7 @@ public final class FreightFieldWatcher implements TextWatcher {
             FreightForm form = viewModel.getFormState();
             boolean searchEnabled;
             synchronized (form) {
-                searchEnabled = form.stackable;
+                searchEnabled = form.deliverySearchEnabled;
             }
             if (searchEnabled) {
                 EditText editText = fragment.autoTvDeliveryLocation;
@@ -106,15 +106,15 @@ public final class FreightFieldWatcher implements TextWatcher {
         // must stay after the read above, or the flag could never skip a change.
         FreightForm form2 = formViewModel2.getFormState();
         synchronized (form2) {
-            form2.stackable = true;
+            form2.deliverySearchEnabled = true;
         }
     }
 
     /**
-     * Stores the parsed quantity. On NumberFormatException the previous quantity stays in the form
-     * and only a log line is written. updateForm runs in every case, after the store.
+     * Stores the parsed republish number; text that is no whole number stores null. updateForm runs
+     * in every case, after the store.
      */
-    private final void handleQuantityChanged(Editable s) {
+    private final void handleRepublishNumberChanged(Editable s) {
         Intrinsics.checkNotNullParameter(s, "s");
         InsertFreightFragment fragment = this.fragment;
         String text = s.toString();
@@ -131,7 +131,7 @@ public final class FreightFieldWatcher implements TextWatcher {
                     FreightForm form = formViewModel.getFormState();
                     Integer n = StringsKt.toIntOrNull(text);
                     synchronized (form) {
-                        form.priority = n;
+                        form.republishNumber = n;
                     }
                 } catch (NumberFormatException e) {
                     Log.e("REPUBLISH-CONVERSION", "errore: " + text + " to double");
@@ -157,7 +157,7 @@ public final class FreightFieldWatcher implements TextWatcher {
                     throw null;
                 }
 
-                // Same gating as the delivery field, but here the flag is the form's fragile
+                // Same gating as the delivery field, but here the flag is the form's pickupSearchEnabled
                 // field. The pickup search runs only while it is true.
                 if (insertFreightFormViewModel.getFormState() != null) {
                     InsertFreightFragment fragment2 = fragment;
@@ -170,7 +170,7 @@ public final class FreightFieldWatcher implements TextWatcher {
                     FreightForm form = formViewModel.getFormState();
                     boolean searchEnabled;
                     synchronized (form) {
-                        searchEnabled = form.fragile;
+                        searchEnabled = form.pickupSearchEnabled;
                     }
                     if (searchEnabled) {
                         EditText editText = fragment2.autoTvPickupLocation;
@@ -220,7 +220,7 @@ public final class FreightFieldWatcher implements TextWatcher {
                 // Forced back to true only after the read above, so a false value skips exactly
                 // one change.
                 synchronized (formState) {
-                    formState.fragile = true;
+                    formState.pickupSearchEnabled = true;
                 }
                 break;
             case 1:
@@ -302,11 +302,11 @@ public final class FreightFieldWatcher implements TextWatcher {
                         }
 
                         FreightForm form4 = formViewModel6.getFormState();
-                        // A text that fails to parse leaves the previous height in place.
+                        // A text that fails to parse leaves the previous volume in place.
                         Double n3 = StringsKt.toDoubleOrNull(volumeText);
 
                         synchronized (form4) {
-                            form4.height = n3;
+                            form4.volume = n3;
                         }
                     } catch (NumberFormatException e3) {
                         Log.e("VOLUME-CONVERSION", "errore: " + volumeText + " to double");
@@ -335,7 +335,7 @@ public final class FreightFieldWatcher implements TextWatcher {
 
                         FreightForm form6 = vehicleViewModel.getFormState();
                         synchronized (form6) {
-                            form6.vehicle = null;
+                            form6.publicNotes = null;
                         }
                     } else {
                         InsertFreightFormViewModel formViewModel7 = fragment.insertFreightFormViewModel;
@@ -346,7 +346,7 @@ public final class FreightFieldWatcher implements TextWatcher {
 
                         FreightForm form5 = formViewModel7.getFormState();
                         synchronized (form5) {
-                            form5.vehicle = vehicleText;
+                            form5.publicNotes = vehicleText;
                         }
                     }
                 }
@@ -357,9 +357,9 @@ public final class FreightFieldWatcher implements TextWatcher {
                 handleDeliveryLocationChanged(editable);
                 break;
             case 6:
-                handleQuantityChanged(editable);
+                handleRepublishNumberChanged(editable);
                 break;
-            // Every index outside 0 to 6 lands here and writes cargo.
+            // Every index outside 0 to 6 lands here and writes the private notes.
             default:
                 String cargoText = editable.toString();
                 InsertFreightFormViewModel cargoViewModel = fragment.insertFreightFormViewModel;
@@ -369,7 +369,7 @@ public final class FreightFieldWatcher implements TextWatcher {
                 }
 
                 if (cargoViewModel.getFormState() != null) {
-                    // Empty text becomes null, as with the vehicle field.
+                    // Empty text becomes null, as with the public notes field.
                     if (cargoText == null || "".equals(cargoText)) {
                         InsertFreightFormViewModel formViewModel10 = fragment.insertFreightFormViewModel;
                         if (formViewModel10 == null) {
@@ -379,7 +379,7 @@ public final class FreightFieldWatcher implements TextWatcher {
 
                         FreightForm form7 = formViewModel10.getFormState();
                         synchronized (form7) {
-                            form7.cargo = null;
+                            form7.privateNotes = null;
                         }
                     } else {
                         InsertFreightFormViewModel cargoValueViewModel = fragment.insertFreightFormViewModel;
@@ -390,7 +390,7 @@ public final class FreightFieldWatcher implements TextWatcher {
 
                         FreightForm form8 = cargoValueViewModel.getFormState();
                         synchronized (form8) {
-                            form8.cargo = cargoText;
+                            form8.privateNotes = cargoText;
                         }
                     }
                 }

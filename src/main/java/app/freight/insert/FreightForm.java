@@ -27,30 +27,30 @@ public final class FreightForm {
     public LocalDateTime deliveryDate;
     public Double weight;
     public Double length;
-    public Double height;
+    public Double volume;
     public String type;
-    public String description;
-    public String notes;
-    public String cargo;
-    public String vehicle;
-    public Integer priority;
-    public String remarks;
+    public String vehicleTypes;
+    public String vehicleSubtypes;
+    public String privateNotes;
+    public String publicNotes;
+    public Integer republishNumber;
+    public String payment;
     public String deletionCode;
-    public LocalDateTime expiryDate;
+    public LocalDateTime publishDate;
     public Long reference;
-    public boolean urgent;
-    public boolean fragile;
-    public boolean stackable;
+    public boolean companyPaymentApplied;
+    public boolean pickupSearchEnabled;
+    public boolean deliverySearchEnabled;
     public boolean insured;
 
-    public FreightForm(boolean urgent, boolean fragile, boolean stackable, int extraFieldsVisibility, boolean insured, ArrayList<Pair<String, String>> contacts,
+    public FreightForm(boolean companyPaymentApplied, boolean pickupSearchEnabled, boolean deliverySearchEnabled, int extraFieldsVisibility, boolean insured, ArrayList<Pair<String, String>> contacts,
                                      String pickupLocation, Double pickupLatitude, Double pickupLongitude, String deliveryLocation,
                                      Double deliveryLatitude, Double deliveryLongitude, LocalDateTime pickupDate, LocalDateTime deliveryDate,
-                                     Double weight, Double length, Double height, String type, String description, String notes, String cargo,
-                                     String vehicle, Long reference, LocalDateTime expiryDate, String deletionCode, String remarks, Integer priority) {
-        this.urgent = urgent;
-        this.fragile = fragile;
-        this.stackable = stackable;
+                                     Double weight, Double length, Double volume, String type, String vehicleTypes, String vehicleSubtypes, String privateNotes,
+                                     String publicNotes, Long reference, LocalDateTime publishDate, String deletionCode, String payment, Integer republishNumber) {
+        this.companyPaymentApplied = companyPaymentApplied;
+        this.pickupSearchEnabled = pickupSearchEnabled;
+        this.deliverySearchEnabled = deliverySearchEnabled;
         this.extraFieldsVisibility = extraFieldsVisibility;
         this.insured = insured;
         this.contacts = contacts;
@@ -64,17 +64,17 @@ public final class FreightForm {
         this.deliveryDate = deliveryDate;
         this.weight = weight;
         this.length = length;
-        this.height = height;
+        this.volume = volume;
         this.type = type;
-        this.description = description;
-        this.notes = notes;
-        this.cargo = cargo;
-        this.vehicle = vehicle;
+        this.vehicleTypes = vehicleTypes;
+        this.vehicleSubtypes = vehicleSubtypes;
+        this.privateNotes = privateNotes;
+        this.publicNotes = publicNotes;
         this.reference = reference;
-        this.expiryDate = expiryDate;
+        this.publishDate = publishDate;
         this.deletionCode = deletionCode;
-        this.remarks = remarks;
-        this.priority = priority;
+        this.payment = payment;
+        this.republishNumber = republishNumber;
     }
 
     /**
@@ -96,9 +96,9 @@ public final class FreightForm {
 
     /**
      * This is the gate for sending. Each location needs its name and both coordinates. The
-     * deletion code must also be non-empty, since a blank string counts as missing. Height,
-     * description, notes, cargo, vehicle, remarks, priority and the dates other than pickup and
-     * expiry are optional.
+     * deletion code must also be non-empty, since a blank string counts as missing. Volume,
+     * vehicle types, vehicle subtypes, notes, payment, republish number and the dates other than
+     * pickup and publish are optional.
      */
     public boolean isComplete() {
         if (pickupLocation == null || pickupLatitude == null || pickupLongitude == null)
@@ -115,7 +115,7 @@ public final class FreightForm {
             return false;
         if (deletionCode == null || "".equals(deletionCode))
             return false;
-        if (expiryDate == null)
+        if (publishDate == null)
             return false;
         if (reference == null)
             return false;
@@ -143,7 +143,7 @@ public final class FreightForm {
             f.add(R.string.freight_insert_length);
         if (deletionCode == null || "".equals(deletionCode))
             f.add(R.string.freight_insert_deletion);
-        if (expiryDate == null)
+        if (publishDate == null)
             f.add(R.string.freight_insert_publish_date);
         if (reference == null)
             f.add(R.string.freight_insert_reference);

@@ -164,14 +164,14 @@ class InsertFreightFragmentObserver(
                 ) {
                     // JVM monitors are reentrant, so the inner synchronized blocks on the same
                     // form cannot deadlock under the outer one. Flags, dates, contacts, reference,
-                    // expiry and priority come from the current form; locations, measures, notes,
-                    // type, cancellation and payments come from the offer.
+                    // publish date and republish number come from the current form; locations,
+                    // measures, notes, type, cancellation and payments come from the offer.
                     val formState = fragment.insertFreightFormViewModel.formState!!.let { form ->
                         synchronized(form) {
                             FreightForm(
-                                synchronized(form) { form.urgent },
-                                synchronized(form) { form.fragile },
-                                synchronized(form) { form.stackable },
+                                synchronized(form) { form.companyPaymentApplied },
+                                synchronized(form) { form.pickupSearchEnabled },
+                                synchronized(form) { form.deliverySearchEnabled },
                                 synchronized(form) { form.extraFieldsVisibility },
                                 synchronized(form) { form.insured },
                                 synchronized(form) { form.contacts },
@@ -192,10 +192,10 @@ class InsertFreightFragmentObserver(
                                 offer.notesPrivate,
                                 offer.notesPublic,
                                 fragment.offerContactId(offer) ?: form.reference,
-                                synchronized(form) { form.expiryDate },
+                                synchronized(form) { form.publishDate },
                                 offer.cancellationMode,
                                 offer.payments,
-                                synchronized(form) { form.priority }
+                                synchronized(form) { form.republishNumber }
                             )
                         }
                     }
@@ -226,8 +226,8 @@ class InsertFreightFragmentObserver(
                         "" + synchronized(form) { form.deliveryLocation }
                     )
 
-                    val vehicleType: String? = synchronized(form) { form.description }
-                    val vehicleSubType: String? = synchronized(form) { form.notes }
+                    val vehicleType: String? = synchronized(form) { form.vehicleTypes }
+                    val vehicleSubType: String? = synchronized(form) { form.vehicleSubtypes }
 
                     // The type string is matched by substring, so one value can turn on several
                     // switches. Switches are only ever set on, never cleared.
@@ -283,15 +283,15 @@ class InsertFreightFragmentObserver(
                         fragment.etlength.setText(
                             "" + synchronized(form) { form.length!!.toInt()}
                         )
-                    if (  (synchronized(form) { form.height }) != null
-                        && synchronized(form) { form.height!! } > 0)
+                    if (  (synchronized(form) { form.volume }) != null
+                        && synchronized(form) { form.volume!! } > 0)
                         fragment.etVolume.setText(
-                            "" + synchronized(form) { form.height!!.toInt()}
+                            "" + synchronized(form) { form.volume!!.toInt()}
                         )
-                    if (  (synchronized(form) { form.vehicle }) != null
-                        && "" != synchronized(form) { form.vehicle })
+                    if (  (synchronized(form) { form.publicNotes }) != null
+                        && "" != synchronized(form) { form.publicNotes })
                         fragment.etNotePublic.setText(
-                            synchronized(form) { form.vehicle }
+                            synchronized(form) { form.publicNotes }
                         )
                     // A key missing from cargoTypes gives a null index and leaves the spinner
                     // untouched. The same holds for the payment, reference and deletion spinners
@@ -302,16 +302,16 @@ class InsertFreightFragmentObserver(
                         if (indexType != null)
                             fragment.spinnerFreightType.setSelection(indexType)
                     }
-                    if ( (synchronized(form) { form.remarks }) != null) {
+                    if ( (synchronized(form) { form.payment }) != null) {
                         val cargotype = TransportLookups.intervalOptions
-                        val indexType = TransportLookups.indexOfKeyIn(cargotype, synchronized(form) { form.remarks!! } )
+                        val indexType = TransportLookups.indexOfKeyIn(cargotype, synchronized(form) { form.payment!! } )
                         if (indexType != null)
                             fragment.spinnerPaymentInfo.setSelection(indexType)
                     }
-                    if ( (synchronized(form) { form.cargo }) != null
-                        && "" != synchronized(form) { form.cargo } )
+                    if ( (synchronized(form) { form.privateNotes }) != null
+                        && "" != synchronized(form) { form.privateNotes } )
                         fragment.etNotePrivate.setText(
-                            synchronized(form) { form.cargo })
+                            synchronized(form) { form.privateNotes })
 
                     // contacts must be present because the reference is looked up in that list
                     // rather than in a fixed table.
@@ -340,7 +340,7 @@ class InsertFreightFragmentObserver(
                 // the company's default payment is applied only once
                 if (true == synchronized(
                         fragment.insertFreightFormViewModel.formState!!
-                    ) { fragment.insertFreightFormViewModel.formState!!.urgent } || null == company.payment) return
+                    ) { fragment.insertFreightFormViewModel.formState!!.companyPaymentApplied } || null == company.payment) return
 
                 val listTime = TransportLookups.intervalOptions
                 var newIndexPayment = TransportLookups.indexOfKeyIn(listTime, company.payment!!)
@@ -370,7 +370,7 @@ class InsertFreightFragmentObserver(
                 }
 
                 synchronized(fragment.insertFreightFormViewModel.formState!!) {
-                    fragment.insertFreightFormViewModel.formState!!.urgent = true
+                    fragment.insertFreightFormViewModel.formState!!.companyPaymentApplied = true
                 }
             }
 

@@ -323,7 +323,7 @@ public class InsertFreightTest {
         f.etRepublishNumber.setText("25");
         assertEquals(0xFFFF0000, f.etRepublishNumber.getCurrentTextColor());
         // Still taken, only marked
-        assertEquals(Integer.valueOf(25), f.insertFreightFormViewModel.getFormState().priority);
+        assertEquals(Integer.valueOf(25), f.insertFreightFormViewModel.getFormState().republishNumber);
         f.etRepublishNumber.setText("10");
         assertEquals(normal, f.etRepublishNumber.getCurrentTextColor());
         f.etRepublishNumber.setText("0");

@@ -227,10 +227,10 @@ class InsertFreightFragment : Fragment() {
         etDeliveryDate.setOnClickListener(FreightButtonClickListener(this, 6))
 
         val form = insertFreightFormViewModel.formState
-        // The place fields search from their first change (the flags fragile and stackable)
+        // The place fields search from their first change (the flags pickupSearchEnabled and deliverySearchEnabled)
         synchronized(form) {
-            form.fragile = true
-            form.stackable = true
+            form.pickupSearchEnabled = true
+            form.deliverySearchEnabled = true
         }
         extraFieldsContainer.visibility = form.extraFieldsVisibility
         updateForm()
@@ -365,14 +365,14 @@ class InsertFreightFragment : Fragment() {
     // The date the offer goes online
     fun setPublishDateTime(dateTime: LocalDateTime) {
         val form = insertFreightFormViewModel.formState ?: return
-        synchronized(form) { form.expiryDate = dateTime }
+        synchronized(form) { form.publishDate = dateTime }
         updateForm()
     }
 
     // The payment term key of TransportLookups.intervalOptions
     fun setPaymentInfo(key: String?) {
         val form = insertFreightFormViewModel.formState ?: return
-        synchronized(form) { form.remarks = key }
+        synchronized(form) { form.payment = key }
         updateForm()
     }
 
@@ -384,7 +384,7 @@ class InsertFreightFragment : Fragment() {
     fun updateFirstCheckGroup() {
         val codes = subTypeSwitches().mapIndexedNotNull { i, sw -> if (sw.isChecked) "%02d".format(i + 1) else null }
         val form = insertFreightFormViewModel.formState ?: return
-        synchronized(form) { form.notes = if (codes.isEmpty()) null else codes.joinToString(",") }
+        synchronized(form) { form.vehicleSubtypes = if (codes.isEmpty()) null else codes.joinToString(",") }
         updateForm()
     }
 
@@ -393,7 +393,7 @@ class InsertFreightFragment : Fragment() {
         val keys = listOf("AUT", "BIL", "MOT", "FUR", "ALTRO")
         val codes = typeSwitches().mapIndexedNotNull { i, sw -> if (sw.isChecked) keys[i] else null }
         val form = insertFreightFormViewModel.formState ?: return
-        synchronized(form) { form.description = if (codes.isEmpty()) null else codes.joinToString(",") }
+        synchronized(form) { form.vehicleTypes = if (codes.isEmpty()) null else codes.joinToString(",") }
         updateForm()
     }
 
@@ -418,11 +418,11 @@ class InsertFreightFragment : Fragment() {
         val form = FreightForm()
         if (old != null) {
             synchronized(old) {
-                form.urgent = old.urgent
+                form.companyPaymentApplied = old.companyPaymentApplied
                 form.extraFieldsVisibility = old.extraFieldsVisibility
                 form.contacts = old.contacts
                 form.type = old.type
-                form.remarks = old.remarks
+                form.payment = old.payment
                 form.deletionCode = old.deletionCode
                 form.reference = old.reference
             }
