@@ -8,7 +8,7 @@ import androidx.lifecycle.ViewModel;
 import net.openid.appauth.AuthState;
 import net.openid.appauth.AuthorizationException;
 
-import app.freight.insert.PendingValueViewModel;
+import app.freight.insert.ResultEditOfferViewModel;
 
 import it.openprojects.ralrinix.data.offers.EditFreight;
 
@@ -90,7 +90,7 @@ public final class CompanyOfferCallback implements AuthState.AuthStateAction {
             default:
                 // Every kind other than 0 publishes an offer, and field must be an EditFreight.
                 EditFreight editFreight = (EditFreight) field;
-                PendingValueViewModel editFreight2 = (PendingValueViewModel) viewModel;
+                ResultEditOfferViewModel editFreight2 = (ResultEditOfferViewModel) viewModel;
                 Intrinsics.checkNotNullParameter(authState, "$authState");
                 Intrinsics.checkNotNullParameter(activity, "$activity");
                 Intrinsics.checkNotNullParameter(editFreight, "$editFreight");

@@ -2,8 +2,8 @@ package api.auth
 
 import android.util.Log
 import androidx.fragment.app.FragmentActivity as y_2
-import app.freight.insert.FreightStateViewModel
-import app.freight.insert.PendingValueViewModel
+import app.freight.insert.ContactsViewModel
+import app.freight.insert.ResultEditOfferViewModel
 import app.ui.CompanyViewModel
 import app.ui.CountersViewModel
 import app.ui.FeaturesViewModel
@@ -32,9 +32,9 @@ class MultiResponseCallback(private val target: Any, private val fragment: y_2?,
     /**
      * kind picks both the type the body is cast to and the type target must have: 0
      * ResultEditOffer to OfferCallback, 1 Offer to OfferViewModel, 2 ResultCostPush to
-     * BookmarkViewModel, 3 Company to CompanyViewModel, 4 List<Contact> to FreightStateViewModel,
+     * BookmarkViewModel, 3 Company to CompanyViewModel, 4 List<Contact> to ContactsViewModel,
      * 5 Counters to CountersViewModel, 6 Features to FeaturesViewModel, 7 ResultEditOffer to
-     * PendingValueViewModel, any other value List<SearchDirectionList> to SearchesViewModel. A
+     * ResultEditOfferViewModel, any other value List<SearchDirectionList> to SearchesViewModel. A
      * target of the wrong type throws ClassCastException only when the response arrives, not when
      * the callback is built.
      */
@@ -148,7 +148,7 @@ class MultiResponseCallback(private val target: Any, private val fragment: y_2?,
                     // This cast is unchecked because of type erasure: only the list itself is
                     // checked, and a wrong element type fails later, when an observer reads it.
                     val body = response.body() as List<Contact>
-                    val v = this.target as FreightStateViewModel
+                    val v = this.target as ContactsViewModel
                     v.state.g(body)
                 } else {
                     val string = if(response.errorBody() != null) response.errorBody()!!.string() else null
@@ -218,10 +218,10 @@ class MultiResponseCallback(private val target: Any, private val fragment: y_2?,
                 Log.d("RESP-OFFERS", "" + response.toString())
                 if(response.isSuccessful){
                     // Unlike kind 0, the whole ResultEditOffer is posted whatever its result
-                    // value, so the observer of holder must check it.
+                    // value, so the observer of resultState must check it.
                     val body = response.body() as ResultEditOffer?
                     if(body != null) {
-                        (this.target as PendingValueViewModel).holder.g(body)
+                        (this.target as ResultEditOfferViewModel).resultState.g(body)
                     }
                 } else {
                     val string = if(response.errorBody() != null) response.errorBody()!!.string() else null

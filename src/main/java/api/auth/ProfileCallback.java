@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModel;
 import net.openid.appauth.AuthState;
 import net.openid.appauth.AuthorizationException;
 
-import app.freight.insert.FreightStateViewModel;
+import app.freight.insert.ContactsViewModel;
 
 import app.ui.CountersViewModel;
 import app.ui.FeaturesViewModel;
@@ -23,7 +23,7 @@ import util.LogMessageBuilder;
 
 /**
  * One callback for four profile requests, chosen by kind. Kind 0 expects a FeaturesViewModel, 1 a
- * SearchesViewModel, 2 a CountersViewModel, and any other value a FreightStateViewModel. A
+ * SearchesViewModel, 2 a CountersViewModel, and any other value a ContactsViewModel. A
  * mismatched view model throws ClassCastException before any request is sent.
  */
 public final class ProfileCallback implements AuthState.AuthStateAction {
@@ -119,13 +119,13 @@ public final class ProfileCallback implements AuthState.AuthStateAction {
                     call4.enqueue(new MultiResponseCallback(viewModel2, activity, 5));
                 }
                 return;
-            // Every kind above 2 loads profile contacts into a FreightStateViewModel.
+            // Every kind above 2 loads profile contacts into a ContactsViewModel.
             default:
                 AuthState authState4 = this.authState;
-                FreightStateViewModel freightStateViewModel = (FreightStateViewModel) this.viewModel;
+                ContactsViewModel contactsViewModel = (ContactsViewModel) this.viewModel;
                 Intrinsics.checkNotNullParameter(authState4, "$authState");
                 Intrinsics.checkNotNullParameter(activity, "$activity");
-                Intrinsics.checkNotNullParameter(freightStateViewModel, "$viewModel");
+                Intrinsics.checkNotNullParameter(contactsViewModel, "$viewModel");
                 if (authException != null) {
                     authException.printStackTrace();
                     AuthHelper.handleAuthError(activity, authException);
@@ -137,7 +137,7 @@ public final class ProfileCallback implements AuthState.AuthStateAction {
                     Call call5 = ((TbkService) create4).profileContacts(LogMessageBuilder.concat("Bearer ", receiver), ApiConfig2.clientVersion);
                     Intrinsics.checkNotNullExpressionValue(call5, "tbkService.profileContac\u2026DER_CLIENT_VERSION_VALUE)");
                     // Contacts use tag 4.
-                    call5.enqueue(new MultiResponseCallback(freightStateViewModel, activity, 4));
+                    call5.enqueue(new MultiResponseCallback(contactsViewModel, activity, 4));
                 }
                 return;
         }

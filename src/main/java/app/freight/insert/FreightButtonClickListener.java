@@ -83,7 +83,7 @@ public final class FreightButtonClickListener implements View.OnClickListener {
                             if (savedState != null) {
                                 AuthState tokenState = AuthState.jsonDeserialize(savedState);
                                 FragmentActivity activity = fragment.requireActivity();
-                                PendingValueViewModel resultViewModel = fragment.resultEditOfferViewModel;
+                                ResultEditOfferViewModel resultViewModel = fragment.resultEditOfferViewModel;
                                 // The freight is not sent here. It is handed to the AuthCallback
                                 // together with the token state, activity and result view model.
                                 tokenState.performActionWithFreshTokens(new AuthorizationService(activity), new ClientSecretBasic(AuthHelper.getClientSecret()),

@@ -145,7 +145,7 @@ class InsertFreightFragmentObserver(
                     // Clearing the result means the null the result flow then emits is dropped by
                     // the type check above. Setting offerId to -1 makes the offerId > 0 checks
                     // treat the form as a new offer from now on.
-                    fragment.resultEditOfferViewModel.holder.value = null
+                    fragment.resultEditOfferViewModel.resultState.value = null
                     fragment.offerId = -1
                     fragment.resetForm()
                 }

@@ -6,7 +6,7 @@ import it.openprojects.ralrinix.ui.insert.InsertFreightFragment
  * Suspends until the flow completes or the caller is cancelled; observer mode 2.
  */
 suspend fun ResultEditOfferCollector(fragment: InsertFreightFragment) {
-    fragment.resultEditOfferViewModel.holder.collect(
+    fragment.resultEditOfferViewModel.resultState.collect(
         InsertFreightFragmentObserver(fragment, 2)
     )
 }

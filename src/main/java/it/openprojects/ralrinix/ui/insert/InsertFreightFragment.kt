@@ -20,21 +20,21 @@ import app.adapter.ReferenceSpinnerAdapter
 import app.auth.session.AuthHelper
 import app.detail.OfferViewModel
 import app.freight.SpinnerSelectionListener
-import app.freight.insert.DefaultLocationSuggestionsViewModel
+import app.freight.insert.DeliveryLocationViewModel
 import app.freight.insert.DeliveryLocationCollector
 import app.freight.insert.FreightButtonClickListener
 import app.freight.insert.FreightCheckListener
 import app.freight.insert.FreightFieldWatcher
 import app.freight.insert.FreightFocusListener
 import app.freight.insert.FreightForm
-import app.freight.insert.FreightFormBase
+import app.freight.insert.PickupLocationViewModel
 import app.freight.insert.FreightSpinnerSelectionListener
-import app.freight.insert.FreightStateViewModel
+import app.freight.insert.ContactsViewModel
 import app.freight.insert.InsertFormCollector
 import app.freight.insert.InsertFreightFormViewModel
 import app.freight.insert.LocationSuggestionsViewModel
 import app.freight.insert.OfferCollector
-import app.freight.insert.PendingValueViewModel
+import app.freight.insert.ResultEditOfferViewModel
 import app.freight.insert.PickupLocationCollector
 import app.freight.insert.ProfileCompanyCollector
 import app.freight.insert.ProfileContactsCollector
@@ -72,8 +72,8 @@ class InsertFreightFragment : Fragment() {
     lateinit var profileCountersViewModel: CountersViewModel
     lateinit var profileFeaturesViewModel: FeaturesViewModel
     lateinit var profileCompanyViewModel: CompanyViewModel
-    lateinit var profileContactsViewModel: FreightStateViewModel
-    lateinit var resultEditOfferViewModel: PendingValueViewModel
+    lateinit var profileContactsViewModel: ContactsViewModel
+    lateinit var resultEditOfferViewModel: ResultEditOfferViewModel
     lateinit var offerViewModel: OfferViewModel
 
     lateinit var llCounter: View
@@ -145,10 +145,10 @@ class InsertFreightFragment : Fragment() {
         val binding = FragmentInsertFreightBinding.inflate(inflater, container, false)
 
         insertFreightFormViewModel = ViewModelProvider(this).get(InsertFreightFormViewModel::class.java)
-        pickupLocationViewModel = ViewModelProvider(this).get(FreightFormBase::class.java)
-        deliveryLocationViewModel = ViewModelProvider(this).get(DefaultLocationSuggestionsViewModel::class.java)
-        profileContactsViewModel = ViewModelProvider(this).get(FreightStateViewModel::class.java)
-        resultEditOfferViewModel = ViewModelProvider(this).get(PendingValueViewModel::class.java)
+        pickupLocationViewModel = ViewModelProvider(this).get(PickupLocationViewModel::class.java)
+        deliveryLocationViewModel = ViewModelProvider(this).get(DeliveryLocationViewModel::class.java)
+        profileContactsViewModel = ViewModelProvider(this).get(ContactsViewModel::class.java)
+        resultEditOfferViewModel = ViewModelProvider(this).get(ResultEditOfferViewModel::class.java)
         offerViewModel = ViewModelProvider(this).get(OfferViewModel::class.java)
         // The profile data is the activity's, loaded by MainActivity
         profileCountersViewModel = ViewModelProvider(requireActivity()).get(CountersViewModel::class.java)
@@ -446,7 +446,7 @@ class InsertFreightFragment : Fragment() {
 
     // A publication the server refused: its answer shows and the form stays as it is
     fun showInsertRefused(result: ResultEditOffer) {
-        resultEditOfferViewModel.holder.value = null
+        resultEditOfferViewModel.resultState.value = null
         val answer = result.error_message?.takeIf { it.isNotEmpty() } ?: result.error_code ?: result.result
         MessageDialogFragment(getString(R.string.dialog_generic_error_title), answer)
             .show(requireActivity().supportFragmentManager, "AlertDialogFragment")

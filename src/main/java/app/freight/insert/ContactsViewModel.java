@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.StateFlowKt;
 /**
  * ViewModel che espone uno stato osservabile, inizialmente vuoto.
  */
-public final class FreightStateViewModel extends ViewModel {
+public final class ContactsViewModel extends ViewModel {
     /**
      * Starts out holding null, so observers must cope with an empty value until the first update.
      */
