@@ -22,8 +22,8 @@ public final class FreightFieldWatcher implements TextWatcher {
     public final int fieldIndex;
     public final InsertFreightFragment fragment;
 
-    public FreightFieldWatcher(InsertFreightFragment fragment, int i) {
-        this.fieldIndex = i;
+    public FreightFieldWatcher(InsertFreightFragment fragment, int fieldIndex) {
+        this.fieldIndex = fieldIndex;
         this.fragment = fragment;
     }
 
@@ -34,16 +34,14 @@ public final class FreightFieldWatcher implements TextWatcher {
      */
     private final void handleDeliveryLocationChanged(Editable s) {
         Intrinsics.checkNotNullParameter(s, "s");
-        InsertFreightFragment f = fragment;
-        InsertFreightFormViewModel insertFreightFormViewModel = f.insertFreightFormViewModel;
-        if (insertFreightFormViewModel == null) {
+        InsertFreightFormViewModel deliveryFormViewModel = fragment.insertFreightFormViewModel;
+        if (deliveryFormViewModel == null) {
             Intrinsics.throwUninitializedPropertyAccessException("insertFreightFormViewModel");
             throw null;
         }
 
         // Without form state the whole search step is skipped.
-        if (insertFreightFormViewModel.getFormState() != null) {
-            InsertFreightFragment fragment = f;
+        if (deliveryFormViewModel.getFormState() != null) {
             InsertFreightFormViewModel viewModel = fragment.insertFreightFormViewModel;
             if (viewModel == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("insertFreightFormViewModel");
@@ -56,14 +54,14 @@ public final class FreightFieldWatcher implements TextWatcher {
                 searchEnabled = form.deliverySearchEnabled;
             }
             if (searchEnabled) {
-                EditText editText = fragment.autoTvDeliveryLocation;
-                if (editText == null) {
+                EditText deliveryField = fragment.autoTvDeliveryLocation;
+                if (deliveryField == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("autoTvDeliveryLocation");
                     throw null;
                 }
                 // Shorter text triggers no lookup. For example, with minQueryLength 3, "Mi" does
                 // nothing and "Mil" searches.
-                if (editText.getText().length() >= fragment.minQueryLength) {
+                if (deliveryField.getText().length() >= fragment.minQueryLength) {
                     FragmentActivity activity = fragment.requireActivity();
                     LocationSuggestionsViewModel deliveryLocationViewModel = fragment.deliveryLocationViewModel;
                     if (deliveryLocationViewModel == null) {
@@ -96,17 +94,17 @@ public final class FreightFieldWatcher implements TextWatcher {
             }
         }
 
-        InsertFreightFormViewModel formViewModel2 = f.insertFreightFormViewModel;
-        if (formViewModel2 == null) {
+        InsertFreightFormViewModel flagViewModel = fragment.insertFreightFormViewModel;
+        if (flagViewModel == null) {
             Intrinsics.throwUninitializedPropertyAccessException("insertFreightFormViewModel");
             throw null;
         }
 
         // Re-enables the search for the next change, whether or not this change searched. This
         // must stay after the read above, or the flag could never skip a change.
-        FreightForm form2 = formViewModel2.getFormState();
-        synchronized (form2) {
-            form2.deliverySearchEnabled = true;
+        FreightForm flagForm = flagViewModel.getFormState();
+        synchronized (flagForm) {
+            flagForm.deliverySearchEnabled = true;
         }
     }
 
@@ -116,7 +114,6 @@ public final class FreightFieldWatcher implements TextWatcher {
      */
     private final void handleRepublishNumberChanged(Editable s) {
         Intrinsics.checkNotNullParameter(s, "s");
-        InsertFreightFragment fragment = this.fragment;
         String text = s.toString();
         InsertFreightFormViewModel insertFreightFormViewModel = fragment.insertFreightFormViewModel;
         if (insertFreightFormViewModel != null) {
@@ -129,9 +126,9 @@ public final class FreightFieldWatcher implements TextWatcher {
                     }
 
                     FreightForm form = formViewModel.getFormState();
-                    Integer n = StringsKt.toIntOrNull(text);
+                    Integer republishNumber = StringsKt.toIntOrNull(text);
                     synchronized (form) {
-                        form.republishNumber = n;
+                        form.republishNumber = republishNumber;
                     }
                 } catch (NumberFormatException e) {
                     Log.e("REPUBLISH-CONVERSION", "errore: " + text + " to double");
@@ -148,20 +145,18 @@ public final class FreightFieldWatcher implements TextWatcher {
     @Override
     public final void afterTextChanged(Editable editable) {
         Intrinsics.checkNotNullParameter(editable, "s");
-        InsertFreightFragment fragment = this.fragment;
         switch (fieldIndex) {
             case 0:
-                InsertFreightFormViewModel insertFreightFormViewModel = fragment.insertFreightFormViewModel;
-                if (insertFreightFormViewModel == null) {
+                InsertFreightFormViewModel pickupFormViewModel = fragment.insertFreightFormViewModel;
+                if (pickupFormViewModel == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("insertFreightFormViewModel");
                     throw null;
                 }
 
                 // Same gating as the delivery field, but here the flag is the form's pickupSearchEnabled
                 // field. The pickup search runs only while it is true.
-                if (insertFreightFormViewModel.getFormState() != null) {
-                    InsertFreightFragment fragment2 = fragment;
-                    InsertFreightFormViewModel formViewModel = fragment2.insertFreightFormViewModel;
+                if (pickupFormViewModel.getFormState() != null) {
+                    InsertFreightFormViewModel formViewModel = fragment.insertFreightFormViewModel;
                     if (formViewModel == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("insertFreightFormViewModel");
                         throw null;
@@ -173,22 +168,22 @@ public final class FreightFieldWatcher implements TextWatcher {
                         searchEnabled = form.pickupSearchEnabled;
                     }
                     if (searchEnabled) {
-                        EditText editText = fragment2.autoTvPickupLocation;
-                        if (editText == null) {
+                        EditText pickupField = fragment.autoTvPickupLocation;
+                        if (pickupField == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("autoTvPickupLocation");
                             throw null;
                         }
 
                         // Pickup lookups use the same minimum length as delivery lookups.
-                        if (editText.getText().length() >= fragment2.minQueryLength) {
-                            FragmentActivity activity = fragment2.requireActivity();
-                            LocationSuggestionsViewModel pickupLocationViewModel = fragment2.pickupLocationViewModel;
+                        if (pickupField.getText().length() >= fragment.minQueryLength) {
+                            FragmentActivity activity = fragment.requireActivity();
+                            LocationSuggestionsViewModel pickupLocationViewModel = fragment.pickupLocationViewModel;
                             if (pickupLocationViewModel == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("pickupLocationViewModel");
                                 throw null;
                             }
                             StringBuilder builder = new StringBuilder("");
-                            EditText queryView = fragment2.autoTvPickupLocation;
+                            EditText queryView = fragment.autoTvPickupLocation;
                             if (queryView == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("autoTvPickupLocation");
                                 throw null;
@@ -199,14 +194,14 @@ public final class FreightFieldWatcher implements TextWatcher {
                                     builder.append((Object) queryView.getText()).toString());
                         }
 
-                        EditText currentText = fragment2.autoTvPickupLocation;
+                        EditText currentText = fragment.autoTvPickupLocation;
                         if (currentText == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("autoTvPickupLocation");
                             throw null;
                         }
                         // An emptied field clears the selected pickup location.
                         if (currentText.getText().length() == 0) {
-                            fragment2.setPickupLocation(null);
+                            fragment.setPickupLocation(null);
                         }
                     }
                 }
@@ -216,37 +211,37 @@ public final class FreightFieldWatcher implements TextWatcher {
                     Intrinsics.throwUninitializedPropertyAccessException("insertFreightFormViewModel");
                     throw null;
                 }
-                FreightForm formState = pickupFlagViewModel.getFormState();
+                FreightForm pickupFlagForm = pickupFlagViewModel.getFormState();
                 // Forced back to true only after the read above, so a false value skips exactly
                 // one change.
-                synchronized (formState) {
-                    formState.pickupSearchEnabled = true;
+                synchronized (pickupFlagForm) {
+                    pickupFlagForm.pickupSearchEnabled = true;
                 }
                 break;
             case 1:
                 String weightText = editable.toString();
-                InsertFreightFormViewModel insertFreightFormViewModel2 = fragment.insertFreightFormViewModel;
-                if (insertFreightFormViewModel2 == null) {
+                InsertFreightFormViewModel weightViewModel = fragment.insertFreightFormViewModel;
+                if (weightViewModel == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("insertFreightFormViewModel");
                     throw null;
                 }
 
                 // Without form state nothing is stored, yet updateForm still runs.
-                if (insertFreightFormViewModel2.getFormState() != null) {
+                if (weightViewModel.getFormState() != null) {
                     try {
-                        InsertFreightFormViewModel formViewModel2 = fragment.insertFreightFormViewModel;
-                        if (formViewModel2 == null) {
+                        InsertFreightFormViewModel formViewModel = fragment.insertFreightFormViewModel;
+                        if (formViewModel == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("insertFreightFormViewModel");
                             throw null;
                         }
 
-                        FreightForm form2 = formViewModel2.getFormState();
+                        FreightForm form = formViewModel.getFormState();
                         // If parsing throws NumberFormatException, the previous weight stays in
                         // the form.
-                        Double n = StringsKt.toDoubleOrNull(weightText);
+                        Double weight = StringsKt.toDoubleOrNull(weightText);
 
-                        synchronized (form2) {
-                            form2.weight = n;
+                        synchronized (form) {
+                            form.weight = weight;
                         }
                     } catch (NumberFormatException e) {
                         Log.e("WEIGHT-CONVERSION", "errore: " + weightText + " to double");
@@ -265,18 +260,18 @@ public final class FreightFieldWatcher implements TextWatcher {
 
                 if (lengthViewModel.getFormState() != null) {
                     try {
-                        InsertFreightFormViewModel formViewModel4 = fragment.insertFreightFormViewModel;
-                        if (formViewModel4 == null) {
+                        InsertFreightFormViewModel formViewModel = fragment.insertFreightFormViewModel;
+                        if (formViewModel == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("insertFreightFormViewModel");
                             throw null;
                         }
 
-                        FreightForm form3 = formViewModel4.getFormState();
+                        FreightForm form = formViewModel.getFormState();
                         // A text that fails to parse leaves the previous length in place.
-                        Double n2 = StringsKt.toDoubleOrNull(lengthText);
+                        Double length = StringsKt.toDoubleOrNull(lengthText);
 
-                        synchronized (form3) {
-                            form3.length = n2;
+                        synchronized (form) {
+                            form.length = length;
                         }
                     } catch (NumberFormatException e2) {
                         Log.e("LENGTH-CONVERSION", "errore: " + lengthText + " to double");
@@ -295,18 +290,18 @@ public final class FreightFieldWatcher implements TextWatcher {
 
                 if (volumeViewModel.getFormState() != null) {
                     try {
-                        InsertFreightFormViewModel formViewModel6 = fragment.insertFreightFormViewModel;
-                        if (formViewModel6 == null) {
+                        InsertFreightFormViewModel formViewModel = fragment.insertFreightFormViewModel;
+                        if (formViewModel == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("insertFreightFormViewModel");
                             throw null;
                         }
 
-                        FreightForm form4 = formViewModel6.getFormState();
+                        FreightForm form = formViewModel.getFormState();
                         // A text that fails to parse leaves the previous volume in place.
-                        Double n3 = StringsKt.toDoubleOrNull(volumeText);
+                        Double volume = StringsKt.toDoubleOrNull(volumeText);
 
-                        synchronized (form4) {
-                            form4.volume = n3;
+                        synchronized (form) {
+                            form.volume = volume;
                         }
                     } catch (NumberFormatException e3) {
                         Log.e("VOLUME-CONVERSION", "errore: " + volumeText + " to double");
@@ -316,37 +311,37 @@ public final class FreightFieldWatcher implements TextWatcher {
                 fragment.updateForm();
                 break;
             case 4:
-                String vehicleText = editable.toString();
-                InsertFreightFormViewModel formViewModel8 = fragment.insertFreightFormViewModel;
-                if (formViewModel8 == null) {
+                String publicNotesText = editable.toString();
+                InsertFreightFormViewModel publicNotesViewModel = fragment.insertFreightFormViewModel;
+                if (publicNotesViewModel == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("insertFreightFormViewModel");
                     throw null;
                 }
 
-                if (formViewModel8.getFormState() != null) {
+                if (publicNotesViewModel.getFormState() != null) {
                     // Empty text is stored as null, so an emptied field reads as unset rather than
                     // as an empty string.
-                    if (vehicleText == null || "".equals(vehicleText)) {
-                        InsertFreightFormViewModel vehicleViewModel = fragment.insertFreightFormViewModel;
-                        if (vehicleViewModel == null) {
+                    if (publicNotesText == null || "".equals(publicNotesText)) {
+                        InsertFreightFormViewModel formViewModel = fragment.insertFreightFormViewModel;
+                        if (formViewModel == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("insertFreightFormViewModel");
                             throw null;
                         }
 
-                        FreightForm form6 = vehicleViewModel.getFormState();
-                        synchronized (form6) {
-                            form6.publicNotes = null;
+                        FreightForm form = formViewModel.getFormState();
+                        synchronized (form) {
+                            form.publicNotes = null;
                         }
                     } else {
-                        InsertFreightFormViewModel formViewModel7 = fragment.insertFreightFormViewModel;
-                        if (formViewModel7 == null) {
+                        InsertFreightFormViewModel formViewModel = fragment.insertFreightFormViewModel;
+                        if (formViewModel == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("insertFreightFormViewModel");
                             throw null;
                         }
 
-                        FreightForm form5 = formViewModel7.getFormState();
-                        synchronized (form5) {
-                            form5.publicNotes = vehicleText;
+                        FreightForm form = formViewModel.getFormState();
+                        synchronized (form) {
+                            form.publicNotes = publicNotesText;
                         }
                     }
                 }
@@ -361,36 +356,36 @@ public final class FreightFieldWatcher implements TextWatcher {
                 break;
             // Every index outside 0 to 6 lands here and writes the private notes.
             default:
-                String cargoText = editable.toString();
-                InsertFreightFormViewModel cargoViewModel = fragment.insertFreightFormViewModel;
-                if (cargoViewModel == null) {
+                String privateNotesText = editable.toString();
+                InsertFreightFormViewModel privateNotesViewModel = fragment.insertFreightFormViewModel;
+                if (privateNotesViewModel == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("insertFreightFormViewModel");
                     throw null;
                 }
 
-                if (cargoViewModel.getFormState() != null) {
+                if (privateNotesViewModel.getFormState() != null) {
                     // Empty text becomes null, as with the public notes field.
-                    if (cargoText == null || "".equals(cargoText)) {
-                        InsertFreightFormViewModel formViewModel10 = fragment.insertFreightFormViewModel;
-                        if (formViewModel10 == null) {
+                    if (privateNotesText == null || "".equals(privateNotesText)) {
+                        InsertFreightFormViewModel formViewModel = fragment.insertFreightFormViewModel;
+                        if (formViewModel == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("insertFreightFormViewModel");
                             throw null;
                         }
 
-                        FreightForm form7 = formViewModel10.getFormState();
-                        synchronized (form7) {
-                            form7.privateNotes = null;
+                        FreightForm form = formViewModel.getFormState();
+                        synchronized (form) {
+                            form.privateNotes = null;
                         }
                     } else {
-                        InsertFreightFormViewModel cargoValueViewModel = fragment.insertFreightFormViewModel;
-                        if (cargoValueViewModel == null) {
+                        InsertFreightFormViewModel formViewModel = fragment.insertFreightFormViewModel;
+                        if (formViewModel == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("insertFreightFormViewModel");
                             throw null;
                         }
 
-                        FreightForm form8 = cargoValueViewModel.getFormState();
-                        synchronized (form8) {
-                            form8.privateNotes = cargoText;
+                        FreightForm form = formViewModel.getFormState();
+                        synchronized (form) {
+                            form.privateNotes = privateNotesText;
                         }
                     }
                 }

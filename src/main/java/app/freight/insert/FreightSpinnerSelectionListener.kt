@@ -22,14 +22,14 @@ class FreightSpinnerSelectionListener(
                 // The lookup is indexed by the spinner's current selection, so the lookup list
                 // order must match the adapter order.
                 Log.d("FREIGHT-TYPE-SELECTED", "" + TransportLookups.cargoTypes[fragment.spinnerFreightType.selectedItemPosition].first)
-                val formValue = TransportLookups.cargoTypes[fragment.spinnerFreightType.selectedItemPosition].first
+                val cargoType = TransportLookups.cargoTypes[fragment.spinnerFreightType.selectedItemPosition].first
                 fragment.insertFreightFormViewModel.also { formVm ->
                     if (formVm.formState != null) {
                         formVm.formState?.also {
                             // Writes lock on the form state object, so they do not interleave with
                             // other code that locks the same object.
                             synchronized(it) {
-                                it.type = formValue
+                                it.type = cargoType
                             }
                         }
                     }
@@ -46,13 +46,13 @@ class FreightSpinnerSelectionListener(
             else -> {
                 val selectedItem =
                     parent.getItemAtPosition(position) as Pair<String, String>
-                val valueElimination = TransportLookups.restrictionOptions[fragment.spinnerFreightDeletion.selectedItemPosition].first
-                Log.d("DELETION-SELECTED", "" + valueElimination)
+                val deletionCode = TransportLookups.restrictionOptions[fragment.spinnerFreightDeletion.selectedItemPosition].first
+                Log.d("DELETION-SELECTED", "" + deletionCode)
                 fragment.insertFreightFormViewModel.also { formVm ->
                     if (formVm.formState != null) {
                         // A null or empty code clears the deletion code, so an empty string is
                         // never stored.
-                        if (valueElimination == null || "" == valueElimination) {
+                        if (deletionCode == null || "" == deletionCode) {
                             formVm.formState?.also {
                                 synchronized(it) {
                                     it.deletionCode = null
@@ -61,7 +61,7 @@ class FreightSpinnerSelectionListener(
                         } else {
                             formVm.formState?.also {
                                 synchronized(it) {
-                                    it.deletionCode = valueElimination
+                                    it.deletionCode = deletionCode
                                 }
                             }
                         }

@@ -137,9 +137,9 @@ class InsertFreightFragmentObserver(
                     }
 
                     val title = fragment.resources.getString(R.string.dialog_freight_insert_ok_title)
-                    val ok = fragment.resources.getString(R.string.dialog_freight_insert_ok_message)
+                    val message = fragment.resources.getString(R.string.dialog_freight_insert_ok_message)
 
-                    val dialog = MessageDialogFragment(title, ok)
+                    val dialog = MessageDialogFragment(title, message)
                     dialog.show(fragment.requireActivity().supportFragmentManager, "AlertDialogFragment")
 
                     // Clearing the result means the null the result flow then emits is dropped by
@@ -297,16 +297,16 @@ class InsertFreightFragmentObserver(
                     // untouched. The same holds for the payment, reference and deletion spinners
                     // below.
                     if ( (synchronized(form) { form.type }) != null) {
-                        val cargotype = TransportLookups.cargoTypes
-                        val indexType = TransportLookups.indexOfKeyIn(cargotype, synchronized(form) { form.type!! } )
+                        val cargoTypes = TransportLookups.cargoTypes
+                        val indexType = TransportLookups.indexOfKeyIn(cargoTypes, synchronized(form) { form.type!! } )
                         if (indexType != null)
                             fragment.spinnerFreightType.setSelection(indexType)
                     }
                     if ( (synchronized(form) { form.payment }) != null) {
-                        val cargotype = TransportLookups.intervalOptions
-                        val indexType = TransportLookups.indexOfKeyIn(cargotype, synchronized(form) { form.payment!! } )
-                        if (indexType != null)
-                            fragment.spinnerPaymentInfo.setSelection(indexType)
+                        val paymentOptions = TransportLookups.intervalOptions
+                        val indexPayment = TransportLookups.indexOfKeyIn(paymentOptions, synchronized(form) { form.payment!! } )
+                        if (indexPayment != null)
+                            fragment.spinnerPaymentInfo.setSelection(indexPayment)
                     }
                     if ( (synchronized(form) { form.privateNotes }) != null
                         && "" != synchronized(form) { form.privateNotes } )
@@ -326,10 +326,10 @@ class InsertFreightFragmentObserver(
                     }
 
                     if ( (synchronized(form) { form.deletionCode }) != null) {
-                        val delCode = TransportLookups.restrictionOptions
-                        val indexType = TransportLookups.indexOfKeyIn(delCode, synchronized(form) { form.deletionCode!!} )
-                        if (indexType != null)
-                            fragment.spinnerFreightDeletion.setSelection(indexType)
+                        val deletionOptions = TransportLookups.restrictionOptions
+                        val indexDeletion = TransportLookups.indexOfKeyIn(deletionOptions, synchronized(form) { form.deletionCode!!} )
+                        if (indexDeletion != null)
+                            fragment.spinnerFreightDeletion.setSelection(indexDeletion)
                     }
                 }
             }
@@ -342,8 +342,8 @@ class InsertFreightFragmentObserver(
                         fragment.insertFreightFormViewModel.formState!!
                     ) { fragment.insertFreightFormViewModel.formState!!.companyPaymentApplied } || null == company.payment) return
 
-                val listTime = TransportLookups.intervalOptions
-                var newIndexPayment = TransportLookups.indexOfKeyIn(listTime, company.payment!!)
+                val paymentOptions = TransportLookups.intervalOptions
+                var newIndexPayment = TransportLookups.indexOfKeyIn(paymentOptions, company.payment!!)
 
                 // When an offer is being edited and carries a non-empty payments key that is found
                 // in intervalOptions, that key wins over the company default. Otherwise the
@@ -354,7 +354,7 @@ class InsertFreightFragmentObserver(
                     && "" != fragment.offerViewModel.offer!!.payments
                 ) {
                     val indexPayment = TransportLookups.indexOfKeyIn(
-                        listTime,
+                        paymentOptions,
                         fragment.offerViewModel.offer!!.payments!!
                     )
                     if (indexPayment != null)
@@ -365,8 +365,8 @@ class InsertFreightFragmentObserver(
                     fragment.spinnerPaymentInfo.setSelection(newIndexPayment)
                     // onPaymentSelected reads the key back from the spinner's current position, so
                     // setSelection must run first. With the company key at index 2, the handler
-                    // receives listTime[2].first.
-                    fragment.onPaymentSelected(listTime[fragment.spinnerPaymentInfo.selectedItemPosition].first)
+                    // receives paymentOptions[2].first.
+                    fragment.onPaymentSelected(paymentOptions[fragment.spinnerPaymentInfo.selectedItemPosition].first)
                 }
 
                 synchronized(fragment.insertFreightFormViewModel.formState!!) {
