@@ -7,6 +7,6 @@ import it.openprojects.ralrinix.ui.insert.InsertFreightFragment
  */
 suspend fun DeliveryLocationCollector(fragment: InsertFreightFragment) {
     fragment.deliveryLocationViewModel.suggestions.collect(
-        InsertFreightFragmentObserver(fragment, 8)
+        InsertFreightFragmentObserver(fragment, InsertFreightFragmentObserver.MODE_DELIVERY_AUTOCOMPLETE)
     )
 }

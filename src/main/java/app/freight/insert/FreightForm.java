@@ -1,5 +1,7 @@
 package app.freight.insert;
 
+import android.view.View;
+
 import it.openprojects.ralrinix.R;
 
 import java.time.LocalDateTime;
@@ -78,11 +80,11 @@ public final class FreightForm {
     }
 
     /**
-     * 8 is View.GONE, so the extra fields start hidden. Contacts starts as an empty list, and
-     * every other optional value starts as null.
+     * The extra fields start hidden (View.GONE). Contacts starts as an empty list, and every other
+     * optional value starts as null.
      */
     public FreightForm() {
-        this(false,false,false,8,false,new ArrayList(),null,null,
+        this(false,false,false,View.GONE,false,new ArrayList(),null,null,
                 null,null,null,null,null,null,null,null,null,null,null,null, null, null,null, null, null, null, null);
     }
 

@@ -7,6 +7,6 @@ import it.openprojects.ralrinix.ui.insert.InsertFreightFragment
  */
 suspend fun InsertFormCollector(fragment: InsertFreightFragment) {
     fragment.insertFreightFormViewModel.formStateHolder.collect(
-        InsertFreightFragmentObserver(fragment, 5)
+        InsertFreightFragmentObserver(fragment, InsertFreightFragmentObserver.MODE_FORM)
     )
 }

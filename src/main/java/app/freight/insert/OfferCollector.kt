@@ -7,6 +7,6 @@ import it.openprojects.ralrinix.ui.insert.InsertFreightFragment
  */
 suspend fun OfferCollector(fragment: InsertFreightFragment) {
     fragment.offerViewModel.state.collect(
-        InsertFreightFragmentObserver(fragment, 6)
+        InsertFreightFragmentObserver(fragment, InsertFreightFragmentObserver.MODE_SHARED_OFFER)
     )
 }

@@ -7,6 +7,6 @@ import it.openprojects.ralrinix.ui.insert.InsertFreightFragment
  */
 suspend fun PickupLocationCollector(fragment: InsertFreightFragment) {
     fragment.pickupLocationViewModel.suggestions.collect(
-        InsertFreightFragmentObserver(fragment, 7)
+        InsertFreightFragmentObserver(fragment, InsertFreightFragmentObserver.MODE_PICKUP_AUTOCOMPLETE)
     )
 }

@@ -7,6 +7,6 @@ import it.openprojects.ralrinix.ui.insert.InsertFreightFragment
  */
 suspend fun ProfileCompanyCollector(fragment: InsertFreightFragment) {
     fragment.profileCompanyViewModel.companyState.collect(
-        InsertFreightFragmentObserver(fragment, 3)
+        InsertFreightFragmentObserver(fragment, InsertFreightFragmentObserver.MODE_COMPANY)
     )
 }

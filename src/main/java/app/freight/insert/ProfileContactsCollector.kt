@@ -7,6 +7,6 @@ import it.openprojects.ralrinix.ui.insert.InsertFreightFragment
  */
 suspend fun ProfileContactsCollector(fragment: InsertFreightFragment) {
     fragment.profileContactsViewModel.state.collect(
-        InsertFreightFragmentObserver(fragment, 1)
+        InsertFreightFragmentObserver(fragment, InsertFreightFragmentObserver.MODE_REFERENCE)
     )
 }

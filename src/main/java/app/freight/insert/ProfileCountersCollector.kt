@@ -7,6 +7,6 @@ import it.openprojects.ralrinix.ui.insert.InsertFreightFragment
  */
 suspend fun ProfileCountersCollector(fragment: InsertFreightFragment) {
     fragment.profileCountersViewModel.countersState.collect(
-        InsertFreightFragmentObserver(fragment, 0)
+        InsertFreightFragmentObserver(fragment, InsertFreightFragmentObserver.MODE_COUNTERS)
     )
 }

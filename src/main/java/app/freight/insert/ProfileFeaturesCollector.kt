@@ -7,6 +7,6 @@ import it.openprojects.ralrinix.ui.insert.InsertFreightFragment
  */
 suspend fun ProfileFeaturesCollector(fragment: InsertFreightFragment) {
     fragment.profileFeaturesViewModel.featuresState.collect(
-        InsertFreightFragmentObserver(fragment, 4)
+        InsertFreightFragmentObserver(fragment, InsertFreightFragmentObserver.MODE_PUBLISH_PAY)
     )
 }

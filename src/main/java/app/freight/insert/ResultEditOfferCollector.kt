@@ -7,6 +7,6 @@ import it.openprojects.ralrinix.ui.insert.InsertFreightFragment
  */
 suspend fun ResultEditOfferCollector(fragment: InsertFreightFragment) {
     fragment.resultEditOfferViewModel.resultState.collect(
-        InsertFreightFragmentObserver(fragment, 2)
+        InsertFreightFragmentObserver(fragment, InsertFreightFragmentObserver.MODE_INSERT_RESULT)
     )
 }
