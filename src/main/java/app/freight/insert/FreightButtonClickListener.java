@@ -36,10 +36,9 @@ public final class FreightButtonClickListener implements View.OnClickListener {
                             new DateSelectionHandler(fragment, 0));
                     break;
                 case 1: {
-                    View container = fragment.extraFieldsContainer;
                     // Only VISIBLE switches to GONE. A container that is GONE or INVISIBLE becomes
                     // VISIBLE.
-                    if (container.getVisibility() == View.VISIBLE) {
+                    if (fragment.extraFieldsContainer.getVisibility() == View.VISIBLE) {
                         fragment.extraFieldsContainer.setVisibility(View.GONE);
                     } else {
                         fragment.extraFieldsContainer.setVisibility(View.VISIBLE);

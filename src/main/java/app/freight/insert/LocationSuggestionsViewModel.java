@@ -17,8 +17,6 @@ public class LocationSuggestionsViewModel extends ViewModel {
      * The suggestion holder starts as an empty ArrayList rather than null.
      */
     public LocationSuggestionsViewModel() {
-        List initial = new ArrayList();
-
-        suggestions = StateFlowKt.MutableStateFlow(initial);
+        suggestions = StateFlowKt.MutableStateFlow(new ArrayList<>());
     }
 }

@@ -1,5 +1,6 @@
 package app.freight.insert;
 
+import android.graphics.Color;
 import android.text.InputFilter;
 import android.text.Spanned;
 import android.widget.EditText;
@@ -16,8 +17,8 @@ public final class RangeInputFilter implements InputFilter {
 
     public final int defaultTextColor;
 
-    public RangeInputFilter(int i, EditText editText) {
-        this.max = i;
+    public RangeInputFilter(int max, EditText editText) {
+        this.max = max;
         this.editText = editText;
         this.defaultTextColor = editText.getCurrentTextColor();
     }
@@ -26,7 +27,6 @@ public final class RangeInputFilter implements InputFilter {
     public final CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
         Intrinsics.checkNotNullParameter(source, "source");
         Intrinsics.checkNotNullParameter(dest, "dest");
-        EditText editText = this.editText;
         try {
             StringBuilder sb = new StringBuilder();
             sb.append(dest.subSequence(0, dstart));
@@ -34,8 +34,6 @@ public final class RangeInputFilter implements InputFilter {
             sb.append(dest.subSequence(dend, dest.length()));
 
             int value = Integer.parseInt(sb.toString());
-            int min = this.min;
-            int max = this.max;
 
             // Also accepts max below min by checking the span between the two either way.
             boolean inRange = max > min ? (min <= value && value <= max) : (max <= value && value <= min);
@@ -44,7 +42,7 @@ public final class RangeInputFilter implements InputFilter {
             if (inRange) {
                 editText.setTextColor(this.defaultTextColor);
             } else {
-                editText.setTextColor(-65536);
+                editText.setTextColor(Color.RED);
             }
             return source;
         } catch (NumberFormatException e) {
