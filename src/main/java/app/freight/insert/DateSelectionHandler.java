@@ -37,7 +37,7 @@ public final class DateSelectionHandler extends Lambda implements Function1 {
             case 0:
                 Intrinsics.checkNotNullParameter(calendar, "it");
                 // The publish date only has to pass isConsistent. It is not compared with pickup
-                // or delivery, and no updateForm call follows.
+                // or delivery, and setPublishDateTime stores it in the form.
                 if (InsertFreightFragment.isConsistent(fragment, calendar)) {
                     // Converts in the calendar's own time zone, so the local date and time keep
                     // the wall-clock values that were picked.

@@ -83,7 +83,7 @@ public final class FreightButtonClickListener implements View.OnClickListener {
                                 AuthState tokenState = AuthState.jsonDeserialize(savedState);
                                 FragmentActivity activity = fragment.requireActivity();
                                 ResultEditOfferViewModel resultViewModel = fragment.resultEditOfferViewModel;
-                                // The freight is not sent here. It is handed to the AuthCallback
+                                // The freight is not sent here. It is handed to the CompanyOfferCallback
                                 // together with the token state, activity and result view model.
                                 tokenState.performActionWithFreshTokens(new AuthorizationService(activity), new ClientSecretBasic(AuthHelper.getClientSecret()),
                                         new CompanyOfferCallback(tokenState, activity, freight, resultViewModel, 1));

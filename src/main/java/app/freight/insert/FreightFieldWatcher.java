@@ -236,8 +236,7 @@ public final class FreightFieldWatcher implements TextWatcher {
                         }
 
                         FreightForm form = formViewModel.getFormState();
-                        // If parsing throws NumberFormatException, the previous weight stays in
-                        // the form.
+                        // Text that is no number stores null as the weight.
                         Double weight = StringsKt.toDoubleOrNull(weightText);
 
                         synchronized (form) {
@@ -267,7 +266,7 @@ public final class FreightFieldWatcher implements TextWatcher {
                         }
 
                         FreightForm form = formViewModel.getFormState();
-                        // A text that fails to parse leaves the previous length in place.
+                        // Text that is no number stores null as the length.
                         Double length = StringsKt.toDoubleOrNull(lengthText);
 
                         synchronized (form) {
@@ -297,7 +296,7 @@ public final class FreightFieldWatcher implements TextWatcher {
                         }
 
                         FreightForm form = formViewModel.getFormState();
-                        // A text that fails to parse leaves the previous volume in place.
+                        // Text that is no number stores null as the volume.
                         Double volume = StringsKt.toDoubleOrNull(volumeText);
 
                         synchronized (form) {

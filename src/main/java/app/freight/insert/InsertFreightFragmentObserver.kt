@@ -403,8 +403,7 @@ class InsertFreightFragmentObserver(
         when(mode) {
             MODE_PICKUP_AUTOCOMPLETE -> {
                 if (locations != null) {
-                    // Results are filtered together with the text currently typed in the pickup
-                    // field.
+                    // Results with the same display name are shown once.
                     val filteredList = AppUtils.distinctByDisplayName(
                         "${fragment.autoTvPickupLocation.text}",
                         locations
@@ -438,8 +437,7 @@ class InsertFreightFragmentObserver(
             }
             else -> {
                 if (locations != null) {
-                    // Results are filtered together with the text currently typed in the delivery
-                    // field.
+                    // Results with the same display name are shown once.
                     val filteredList = AppUtils.distinctByDisplayName(
                         "${fragment.autoTvDeliveryLocation.text}",
                         locations
