@@ -36,7 +36,7 @@ class InsertFreightFragmentObserver(
         const val MODE_PUBLISH_PAY = 4
         const val MODE_REFERENCE = 1
         const val MODE_INSERT_RESULT = 2
-        const val MODE_SHARED_OFFER = 6
+        const val MODE_OFFER = 6
         const val MODE_PICKUP_AUTOCOMPLETE = 7
         const val MODE_DELIVERY_AUTOCOMPLETE = 8
         const val MODE_FORM = 5
@@ -151,7 +151,7 @@ class InsertFreightFragmentObserver(
                 }
             }
 
-            MODE_SHARED_OFFER -> {
+            MODE_OFFER -> {
                 val offer = value as? Offer ?: return
 
                 // The offer is applied only when both pickup and delivery have lat and lon, so a

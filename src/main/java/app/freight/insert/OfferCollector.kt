@@ -7,6 +7,6 @@ import it.openprojects.ralrinix.ui.insert.InsertFreightFragment
  */
 suspend fun OfferCollector(fragment: InsertFreightFragment) {
     fragment.offerViewModel.state.collect(
-        InsertFreightFragmentObserver(fragment, InsertFreightFragmentObserver.MODE_SHARED_OFFER)
+        InsertFreightFragmentObserver(fragment, InsertFreightFragmentObserver.MODE_OFFER)
     )
 }
