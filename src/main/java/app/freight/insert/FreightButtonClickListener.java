@@ -36,10 +36,9 @@ public final class FreightButtonClickListener implements View.OnClickListener {
                             new DateSelectionHandler(fragment, 0));
                     break;
                 case 1: {
-                    View container = fragment.extraFieldsContainer;
                     // Only VISIBLE switches to GONE. A container that is GONE or INVISIBLE becomes
                     // VISIBLE.
-                    if (container.getVisibility() == View.VISIBLE) {
+                    if (fragment.extraFieldsContainer.getVisibility() == View.VISIBLE) {
                         fragment.extraFieldsContainer.setVisibility(View.GONE);
                     } else {
                         fragment.extraFieldsContainer.setVisibility(View.VISIBLE);
@@ -70,9 +69,9 @@ public final class FreightButtonClickListener implements View.OnClickListener {
                         if (form.isComplete()) {
                             freight = new EditFreight(form.pickupLocation, form.pickupLatitude, form.pickupLongitude,
                                     form.pickupDate, form.deliveryLocation, form.deliveryLatitude, form.deliveryLongitude,
-                                    form.deliveryDate, form.weight, form.length, form.height, form.type, form.description,
-                                    form.notes, form.cargo, form.vehicle, form.reference, form.expiryDate, form.deletionCode,
-                                    form.remarks, form.priority);
+                                    form.deliveryDate, form.weight, form.length, form.volume, form.type, form.vehicleTypes,
+                                    form.vehicleSubtypes, form.privateNotes, form.publicNotes, form.reference, form.publishDate, form.deletionCode,
+                                    form.payment, form.republishNumber);
                         } else {
                             freight = null;
                         }
@@ -83,8 +82,8 @@ public final class FreightButtonClickListener implements View.OnClickListener {
                             if (savedState != null) {
                                 AuthState tokenState = AuthState.jsonDeserialize(savedState);
                                 FragmentActivity activity = fragment.requireActivity();
-                                PendingValueViewModel resultViewModel = fragment.resultEditOfferViewModel;
-                                // The freight is not sent here. It is handed to the AuthCallback
+                                ResultEditOfferViewModel resultViewModel = fragment.resultEditOfferViewModel;
+                                // The freight is not sent here. It is handed to the CompanyOfferCallback
                                 // together with the token state, activity and result view model.
                                 tokenState.performActionWithFreshTokens(new AuthorizationService(activity), new ClientSecretBasic(AuthHelper.getClientSecret()),
                                         new CompanyOfferCallback(tokenState, activity, freight, resultViewModel, 1));

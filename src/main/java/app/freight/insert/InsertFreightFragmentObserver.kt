@@ -36,7 +36,7 @@ class InsertFreightFragmentObserver(
         const val MODE_PUBLISH_PAY = 4
         const val MODE_REFERENCE = 1
         const val MODE_INSERT_RESULT = 2
-        const val MODE_SHARED_OFFER = 6
+        const val MODE_OFFER = 6
         const val MODE_PICKUP_AUTOCOMPLETE = 7
         const val MODE_DELIVERY_AUTOCOMPLETE = 8
         const val MODE_FORM = 5
@@ -137,21 +137,21 @@ class InsertFreightFragmentObserver(
                     }
 
                     val title = fragment.resources.getString(R.string.dialog_freight_insert_ok_title)
-                    val ok = fragment.resources.getString(R.string.dialog_freight_insert_ok_message)
+                    val message = fragment.resources.getString(R.string.dialog_freight_insert_ok_message)
 
-                    val dialog = MessageDialogFragment(title, ok)
+                    val dialog = MessageDialogFragment(title, message)
                     dialog.show(fragment.requireActivity().supportFragmentManager, "AlertDialogFragment")
 
                     // Clearing the result means the null the result flow then emits is dropped by
                     // the type check above. Setting offerId to -1 makes the offerId > 0 checks
                     // treat the form as a new offer from now on.
-                    fragment.resultEditOfferViewModel.holder.value = null
+                    fragment.resultEditOfferViewModel.resultState.value = null
                     fragment.offerId = -1
                     fragment.resetForm()
                 }
             }
 
-            MODE_SHARED_OFFER -> {
+            MODE_OFFER -> {
                 val offer = value as? Offer ?: return
 
                 // The offer is applied only when both pickup and delivery have lat and lon, so a
@@ -164,14 +164,14 @@ class InsertFreightFragmentObserver(
                 ) {
                     // JVM monitors are reentrant, so the inner synchronized blocks on the same
                     // form cannot deadlock under the outer one. Flags, dates, contacts, reference,
-                    // expiry and priority come from the current form; locations, measures, notes,
-                    // type, cancellation and payments come from the offer.
+                    // publish date and republish number come from the current form; locations,
+                    // measures, notes, type, cancellation and payments come from the offer.
                     val formState = fragment.insertFreightFormViewModel.formState!!.let { form ->
                         synchronized(form) {
                             FreightForm(
-                                synchronized(form) { form.urgent },
-                                synchronized(form) { form.fragile },
-                                synchronized(form) { form.stackable },
+                                synchronized(form) { form.companyPaymentApplied },
+                                synchronized(form) { form.pickupSearchEnabled },
+                                synchronized(form) { form.deliverySearchEnabled },
                                 synchronized(form) { form.extraFieldsVisibility },
                                 synchronized(form) { form.insured },
                                 synchronized(form) { form.contacts },
@@ -192,10 +192,10 @@ class InsertFreightFragmentObserver(
                                 offer.notesPrivate,
                                 offer.notesPublic,
                                 fragment.offerContactId(offer) ?: form.reference,
-                                synchronized(form) { form.expiryDate },
+                                synchronized(form) { form.publishDate },
                                 offer.cancellationMode,
                                 offer.payments,
-                                synchronized(form) { form.priority }
+                                synchronized(form) { form.republishNumber }
                             )
                         }
                     }
@@ -226,8 +226,8 @@ class InsertFreightFragmentObserver(
                         "" + synchronized(form) { form.deliveryLocation }
                     )
 
-                    val vehicleType: String? = synchronized(form) { form.description }
-                    val vehicleSubType: String? = synchronized(form) { form.notes }
+                    val vehicleType: String? = synchronized(form) { form.vehicleTypes }
+                    val vehicleSubType: String? = synchronized(form) { form.vehicleSubtypes }
 
                     // The type string is matched by substring, so one value can turn on several
                     // switches. Switches are only ever set on, never cleared.
@@ -283,35 +283,35 @@ class InsertFreightFragmentObserver(
                         fragment.etlength.setText(
                             "" + synchronized(form) { form.length!!.toInt()}
                         )
-                    if (  (synchronized(form) { form.height }) != null
-                        && synchronized(form) { form.height!! } > 0)
+                    if (  (synchronized(form) { form.volume }) != null
+                        && synchronized(form) { form.volume!! } > 0)
                         fragment.etVolume.setText(
-                            "" + synchronized(form) { form.height!!.toInt()}
+                            "" + synchronized(form) { form.volume!!.toInt()}
                         )
-                    if (  (synchronized(form) { form.vehicle }) != null
-                        && "" != synchronized(form) { form.vehicle })
+                    if (  (synchronized(form) { form.publicNotes }) != null
+                        && "" != synchronized(form) { form.publicNotes })
                         fragment.etNotePublic.setText(
-                            synchronized(form) { form.vehicle }
+                            synchronized(form) { form.publicNotes }
                         )
                     // A key missing from cargoTypes gives a null index and leaves the spinner
                     // untouched. The same holds for the payment, reference and deletion spinners
                     // below.
                     if ( (synchronized(form) { form.type }) != null) {
-                        val cargotype = TransportLookups.cargoTypes
-                        val indexType = TransportLookups.indexOfKeyIn(cargotype, synchronized(form) { form.type!! } )
+                        val cargoTypes = TransportLookups.cargoTypes
+                        val indexType = TransportLookups.indexOfKeyIn(cargoTypes, synchronized(form) { form.type!! } )
                         if (indexType != null)
                             fragment.spinnerFreightType.setSelection(indexType)
                     }
-                    if ( (synchronized(form) { form.remarks }) != null) {
-                        val cargotype = TransportLookups.intervalOptions
-                        val indexType = TransportLookups.indexOfKeyIn(cargotype, synchronized(form) { form.remarks!! } )
-                        if (indexType != null)
-                            fragment.spinnerPaymentInfo.setSelection(indexType)
+                    if ( (synchronized(form) { form.payment }) != null) {
+                        val paymentOptions = TransportLookups.intervalOptions
+                        val indexPayment = TransportLookups.indexOfKeyIn(paymentOptions, synchronized(form) { form.payment!! } )
+                        if (indexPayment != null)
+                            fragment.spinnerPaymentInfo.setSelection(indexPayment)
                     }
-                    if ( (synchronized(form) { form.cargo }) != null
-                        && "" != synchronized(form) { form.cargo } )
+                    if ( (synchronized(form) { form.privateNotes }) != null
+                        && "" != synchronized(form) { form.privateNotes } )
                         fragment.etNotePrivate.setText(
-                            synchronized(form) { form.cargo })
+                            synchronized(form) { form.privateNotes })
 
                     // contacts must be present because the reference is looked up in that list
                     // rather than in a fixed table.
@@ -326,10 +326,10 @@ class InsertFreightFragmentObserver(
                     }
 
                     if ( (synchronized(form) { form.deletionCode }) != null) {
-                        val delCode = TransportLookups.restrictionOptions
-                        val indexType = TransportLookups.indexOfKeyIn(delCode, synchronized(form) { form.deletionCode!!} )
-                        if (indexType != null)
-                            fragment.spinnerFreightDeletion.setSelection(indexType)
+                        val deletionOptions = TransportLookups.restrictionOptions
+                        val indexDeletion = TransportLookups.indexOfKeyIn(deletionOptions, synchronized(form) { form.deletionCode!!} )
+                        if (indexDeletion != null)
+                            fragment.spinnerFreightDeletion.setSelection(indexDeletion)
                     }
                 }
             }
@@ -340,10 +340,10 @@ class InsertFreightFragmentObserver(
                 // the company's default payment is applied only once
                 if (true == synchronized(
                         fragment.insertFreightFormViewModel.formState!!
-                    ) { fragment.insertFreightFormViewModel.formState!!.urgent } || null == company.payment) return
+                    ) { fragment.insertFreightFormViewModel.formState!!.companyPaymentApplied } || null == company.payment) return
 
-                val listTime = TransportLookups.intervalOptions
-                var newIndexPayment = TransportLookups.indexOfKeyIn(listTime, company.payment!!)
+                val paymentOptions = TransportLookups.intervalOptions
+                var newIndexPayment = TransportLookups.indexOfKeyIn(paymentOptions, company.payment!!)
 
                 // When an offer is being edited and carries a non-empty payments key that is found
                 // in intervalOptions, that key wins over the company default. Otherwise the
@@ -354,7 +354,7 @@ class InsertFreightFragmentObserver(
                     && "" != fragment.offerViewModel.offer!!.payments
                 ) {
                     val indexPayment = TransportLookups.indexOfKeyIn(
-                        listTime,
+                        paymentOptions,
                         fragment.offerViewModel.offer!!.payments!!
                     )
                     if (indexPayment != null)
@@ -365,12 +365,12 @@ class InsertFreightFragmentObserver(
                     fragment.spinnerPaymentInfo.setSelection(newIndexPayment)
                     // onPaymentSelected reads the key back from the spinner's current position, so
                     // setSelection must run first. With the company key at index 2, the handler
-                    // receives listTime[2].first.
-                    fragment.onPaymentSelected(listTime[fragment.spinnerPaymentInfo.selectedItemPosition].first)
+                    // receives paymentOptions[2].first.
+                    fragment.onPaymentSelected(paymentOptions[fragment.spinnerPaymentInfo.selectedItemPosition].first)
                 }
 
                 synchronized(fragment.insertFreightFormViewModel.formState!!) {
-                    fragment.insertFreightFormViewModel.formState!!.urgent = true
+                    fragment.insertFreightFormViewModel.formState!!.companyPaymentApplied = true
                 }
             }
 
@@ -403,8 +403,7 @@ class InsertFreightFragmentObserver(
         when(mode) {
             MODE_PICKUP_AUTOCOMPLETE -> {
                 if (locations != null) {
-                    // Results are filtered together with the text currently typed in the pickup
-                    // field.
+                    // Results with the same display name are shown once.
                     val filteredList = AppUtils.distinctByDisplayName(
                         "${fragment.autoTvPickupLocation.text}",
                         locations
@@ -438,8 +437,7 @@ class InsertFreightFragmentObserver(
             }
             else -> {
                 if (locations != null) {
-                    // Results are filtered together with the text currently typed in the delivery
-                    // field.
+                    // Results with the same display name are shown once.
                     val filteredList = AppUtils.distinctByDisplayName(
                         "${fragment.autoTvDeliveryLocation.text}",
                         locations
