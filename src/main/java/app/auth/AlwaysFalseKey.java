@@ -12,17 +12,12 @@ public final class AlwaysFalseKey {
         if (!(obj instanceof AlwaysFalseKey)) {
             return false;
         }
-        AlwaysFalseKey alwaysFalseKey = (AlwaysFalseKey) obj;
-        alwaysFalseKey.getClass();
-        AlwaysFalseLambda alwaysFalseLambda = AlwaysFalseLambda.INSTANCE;
-        AlwaysFalseLambda alwaysFalseLambda2 = AlwaysFalseLambda.INSTANCE;
         // Compares the singleton with itself, so this is true whenever obj is an AlwaysFalseKey.
-        return Intrinsics.areEqual(alwaysFalseLambda, alwaysFalseLambda2);
+        return Intrinsics.areEqual(AlwaysFalseLambda.INSTANCE, AlwaysFalseLambda.INSTANCE);
     }
 
     @Override
     public final int hashCode() {
-        AlwaysFalseLambda alwaysFalseLambda = AlwaysFalseLambda.INSTANCE;
         return AlwaysFalseLambda.INSTANCE.hashCode();
     }
 }

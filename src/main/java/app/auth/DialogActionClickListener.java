@@ -36,37 +36,34 @@ public final class DialogActionClickListener implements View.OnClickListener {
     public final int tag;
     public final Object target;
 
-    public DialogActionClickListener(int i, Object obj) {
-        this.tag = i;
-        this.target = obj;
+    public DialogActionClickListener(int tag, Object target) {
+        this.tag = tag;
+        this.target = target;
     }
 
     // tag 0: start the login flow, 1: push notice dialog, otherwise: operation-ended dialog
     @Override
     public final void onClick(View view) {
-        Object obj = this.target;
         switch (tag) {
             case 0:
-                LoginActivity loginActivity = (LoginActivity) obj;
-                int i = LoginActivity.defaultValue;
+                LoginActivity loginActivity = (LoginActivity) target;
                 Intrinsics.checkNotNullParameter(loginActivity, "this$0");
-                AuthHelper authHelper = ApiConfig2.apiClient;
                 AuthHelper.clearAuthPrefs(loginActivity);
-                AuthorizationServiceConfiguration authServiceConfig = ApiConfig2.authConfig;
+                AuthorizationServiceConfiguration serviceConfig = ApiConfig2.authConfig;
                 // The post-logout redirect in LogoutMenuItemListener uses this same URI literal,
                 // so change both together.
-                Uri parse = Uri.parse("com.example.cargo://auth.example");
-                AuthorizationRequest.Builder requestBuilder = new AuthorizationRequest.Builder(authServiceConfig, ApiConfig2.clientId, ResponseTypeValues.CODE, parse);
-                String str = ApiConfig2.scope;
+                Uri redirectUri = Uri.parse("com.example.cargo://auth.example");
+                AuthorizationRequest.Builder requestBuilder = new AuthorizationRequest.Builder(serviceConfig, ApiConfig2.clientId, ResponseTypeValues.CODE, redirectUri);
+                String scope = ApiConfig2.scope;
                 // A null or empty scope leaves the request without a scope rather than sending an
                 // empty string.
-                if (TextUtils.isEmpty(str)) {
+                if (TextUtils.isEmpty(scope)) {
                     requestBuilder.setScope(null);
                 } else {
                     // Splits on runs of spaces, so "openid  profile" gives two entries. A leading
                     // space yields an empty first entry.
-                    String[] split = str.split(" +");
-                    requestBuilder.setScopes(Arrays.asList(split == null ? new String[0] : split));
+                    String[] scopes = scope.split(" +");
+                    requestBuilder.setScopes(Arrays.asList(scopes == null ? new String[0] : scopes));
                 }
                 // The client secret stays out of this browser request; the token request sends it.
                 AuthorizationRequest authRequest = requestBuilder.build();
@@ -75,7 +72,7 @@ public final class DialogActionClickListener implements View.OnClickListener {
                 loginActivity.resultLauncher.launch(startIntent);
                 return;
             case 1:
-                FreightDetailFragment freightDetailFragment = (FreightDetailFragment) obj;
+                FreightDetailFragment freightDetailFragment = (FreightDetailFragment) target;
                 Intrinsics.checkNotNullParameter(freightDetailFragment, "this$0");
                 String title = freightDetailFragment.getString(R.string.push_active_title);
                 Intrinsics.checkNotNullExpressionValue(title, "getString(R.string.push_active_title)");
@@ -85,31 +82,31 @@ public final class DialogActionClickListener implements View.OnClickListener {
                 new MessageDialogFragment(title, message).show(freightDetailFragment.getChildFragmentManager(), "AlertDialogFragment");
                 return;
             default:
-                FreightAdapter freightAdapter = (FreightAdapter) obj;
+                FreightAdapter freightAdapter = (FreightAdapter) target;
                 Intrinsics.checkNotNullParameter(freightAdapter, "this$0");
-                FragmentActivity hostActivity = freightAdapter.activity;
+                FragmentActivity titleActivity = freightAdapter.activity;
                 // activity is checked on every read, not once. throw null only runs if
                 // throwUninitialized returns, and then it raises NullPointerException.
-                if (hostActivity == null) {
+                if (titleActivity == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("activity");
                     throw null;
                 }
-                String string = hostActivity.getString(R.string.dialog_operation_ended_title);
-                Intrinsics.checkNotNullExpressionValue(string, "activity.getString(R.str…og_operation_ended_title)");
-                FragmentActivity hostActivity2 = freightAdapter.activity;
-                if (hostActivity2 == null) {
+                String endedTitle = titleActivity.getString(R.string.dialog_operation_ended_title);
+                Intrinsics.checkNotNullExpressionValue(endedTitle, "activity.getString(R.str…og_operation_ended_title)");
+                FragmentActivity messageActivity = freightAdapter.activity;
+                if (messageActivity == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("activity");
                     throw null;
                 }
-                String string2 = hostActivity2.getString(R.string.dialog_operation_ended_message);
-                Intrinsics.checkNotNullExpressionValue(string2, "activity.getString(R.str…_operation_ended_message)");
-                MessageDialogFragment messageDialogFragment = new MessageDialogFragment(string, string2);
-                FragmentActivity hostActivity3 = freightAdapter.activity;
-                if (hostActivity3 == null) {
+                String endedMessage = messageActivity.getString(R.string.dialog_operation_ended_message);
+                Intrinsics.checkNotNullExpressionValue(endedMessage, "activity.getString(R.str…_operation_ended_message)");
+                MessageDialogFragment messageDialogFragment = new MessageDialogFragment(endedTitle, endedMessage);
+                FragmentActivity dialogActivity = freightAdapter.activity;
+                if (dialogActivity == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("activity");
                     throw null;
                 }
-                messageDialogFragment.show(hostActivity3.getSupportFragmentManager(), "AlertDialogFragment");
+                messageDialogFragment.show(dialogActivity.getSupportFragmentManager(), "AlertDialogFragment");
                 return;
         }
     }

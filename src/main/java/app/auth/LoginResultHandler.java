@@ -1,5 +1,6 @@
 package app.auth;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.text.TextUtils;
@@ -41,26 +42,23 @@ import org.json.JSONObject;
 public final class LoginResultHandler implements ActivityResultCallback<ActivityResult>, AuthorizationService.TokenResponseCallback {
     public final LoginActivity activity;
 
-    public LoginResultHandler(LoginActivity loginActivity) {
-        this.activity = loginActivity;
+    public LoginResultHandler(LoginActivity activity) {
+        this.activity = activity;
     }
 
     @Override
-    public final void onActivityResult(ActivityResult obj) {
+    public final void onActivityResult(ActivityResult result) {
         AuthorizationException authException;
         AuthorizationResponse authResponse;
-        LoginActivity loginActivity = this.activity;
-        ActivityResult result = (ActivityResult) obj;
-        int i = LoginActivity.defaultValue;
-        Intrinsics.checkNotNullParameter(loginActivity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         // A cancelled login comes back with its AuthorizationException and is handled below like a
         // refused one. Other results without data are dropped without logging.
-        if (result.getResultCode() != -1 && result.getData() == null) {
+        if (result.getResultCode() != Activity.RESULT_OK && result.getData() == null) {
             return;
         }
         Intent intent = result.getData();
         Log.d("ON_ACTIVITY_RESULT", "" + result.getResultCode());
-        if (loginActivity.requestCode == loginActivity.requestCode) {
+        if (activity.requestCode == activity.requestCode) {
             Intrinsics.checkNotNull(intent);
             // A missing extra means no response. An extra that is present but is not valid JSON
             // throws IllegalArgumentException instead of being treated as missing.
@@ -87,10 +85,9 @@ public final class LoginResultHandler implements ActivityResultCallback<Activity
             }
             // The exception is handled before the state update below and outside the lock.
             if (authException != null) {
-                AuthHelper.handleAuthException(loginActivity, authException);
+                AuthHelper.handleAuthException(activity, authException);
             }
-            AuthHelper authHelper = ApiConfig2.apiClient;
-            AuthState authState = loginActivity.authViewModel;
+            AuthState authState = activity.authViewModel;
             Intrinsics.checkNotNullParameter(authState, "authState");
             synchronized (ApiConfig2.lock) {
                 // Exactly one of response and exception must be present. Both or neither fails
@@ -102,19 +99,19 @@ public final class LoginResultHandler implements ActivityResultCallback<Activity
                 // copy matches the in-memory state.
                 String serialized = authState.jsonSerializeString();
                 Intrinsics.checkNotNullExpressionValue(serialized, "authState.jsonSerializeString()");
-                AuthHelper.encryptAndSaveState(loginActivity, serialized);
+                AuthHelper.encryptAndSaveState(activity, serialized);
             }
             if (authResponse != null) {
-                ClientSecretBasic authKey = new ClientSecretBasic(ApiConfig2.apiKey);
-                AuthorizationService service = new AuthorizationService(loginActivity);
+                ClientSecretBasic clientAuth = new ClientSecretBasic(ApiConfig2.apiKey);
+                AuthorizationService service = new AuthorizationService(activity);
                 // A fresh handler for the same activity receives the token result.
-                LoginResultHandler loginResultHandler = new LoginResultHandler(loginActivity);
+                LoginResultHandler loginResultHandler = new LoginResultHandler(activity);
                 Map emptyMap = Collections.emptyMap();
                 Preconditions.checkNotNull(emptyMap, "additionalExchangeParameters cannot be null");
-                String str2 = authResponse.authorizationCode;
+                String authorizationCode = authResponse.authorizationCode;
                 // A response without an authorization code cannot be exchanged. It throws rather
                 // than skipping the exchange.
-                if (str2 == null) {
+                if (authorizationCode == null) {
                     throw new IllegalStateException("authorizationCode not available for exchange request");
                 }
                 AuthorizationRequest authRequest = authResponse.request;
@@ -132,34 +129,34 @@ public final class LoginResultHandler implements ActivityResultCallback<Activity
                     CodeVerifierUtil.checkCodeVerifier(codeVerifier);
                 }
                 tokenRequestBuilder.setCodeVerifier(codeVerifier);
-                tokenRequestBuilder.setAuthorizationCode(str2);
+                tokenRequestBuilder.setAuthorizationCode(authorizationCode);
                 tokenRequestBuilder.setAdditionalParameters(emptyMap);
-                String str3 = authRequest.nonce;
+                String nonce = authRequest.nonce;
                 // An empty nonce is sent as no nonce.
-                tokenRequestBuilder.setNonce(TextUtils.isEmpty(str3) ? null : str3);
-                service.performTokenRequest(tokenRequestBuilder.build(), authKey, loginResultHandler);
+                tokenRequestBuilder.setNonce(TextUtils.isEmpty(nonce) ? null : nonce);
+                service.performTokenRequest(tokenRequestBuilder.build(), clientAuth, loginResultHandler);
                 return;
             }
             // Under the check above, this point is reached only when an exception arrived. Its
             // fields are logged, any of which may be null.
-            StringBuilder sb = new StringBuilder(".. resp null");
-            Log.d("AUTH_REQUEST", sb.toString());
-            StringBuilder sb2 = new StringBuilder("ex.error: ");
-            String str4 = authException != null ? authException.error : null;
-            sb2.append(str4);
-            Log.d("AUTH_REQUEST", sb2.toString());
-            StringBuilder sb3 = new StringBuilder("ex.errorDescription: ");
-            String str5 = authException != null ? authException.errorDescription : null;
-            sb3.append(str5);
-            Log.d("AUTH_REQUEST", sb3.toString());
-            StringBuilder sb4 = new StringBuilder("ex.errorUri: ");
-            Object str6 = authException != null ? authException.errorUri : null;
-            sb4.append(str6);
-            Log.d("AUTH_REQUEST", sb4.toString());
-            StringBuilder sb5 = new StringBuilder("ex.message: ");
+            StringBuilder respLine = new StringBuilder(".. resp null");
+            Log.d("AUTH_REQUEST", respLine.toString());
+            StringBuilder errorLine = new StringBuilder("ex.error: ");
+            String error = authException != null ? authException.error : null;
+            errorLine.append(error);
+            Log.d("AUTH_REQUEST", errorLine.toString());
+            StringBuilder descriptionLine = new StringBuilder("ex.errorDescription: ");
+            String errorDescription = authException != null ? authException.errorDescription : null;
+            descriptionLine.append(errorDescription);
+            Log.d("AUTH_REQUEST", descriptionLine.toString());
+            StringBuilder uriLine = new StringBuilder("ex.errorUri: ");
+            Uri errorUri = authException != null ? authException.errorUri : null;
+            uriLine.append(errorUri);
+            Log.d("AUTH_REQUEST", uriLine.toString());
+            StringBuilder messageLine = new StringBuilder("ex.message: ");
             String message = authException != null ? authException.getMessage() : null;
-            sb5.append(message);
-            Log.d("AUTH_REQUEST", sb5.toString());
+            messageLine.append(message);
+            Log.d("AUTH_REQUEST", messageLine.toString());
         }
     }
 
@@ -168,30 +165,26 @@ public final class LoginResultHandler implements ActivityResultCallback<Activity
      */
     @Override
     public final void onTokenRequestCompleted(TokenResponse tokenResult, AuthorizationException authException) {
-        LoginActivity loginActivity = this.activity;
-        int i2 = LoginActivity.defaultValue;
-        Intrinsics.checkNotNullParameter(loginActivity, "this$0");
-        AuthHelper authHelper = ApiConfig2.apiClient;
-        AuthState authState = loginActivity.authViewModel;
+        Intrinsics.checkNotNullParameter(activity, "this$0");
+        AuthState authState = activity.authViewModel;
         Intrinsics.checkNotNullParameter(authState, "authState");
         synchronized (ApiConfig2.lock) {
             authState.update(tokenResult, authException);
             String serialized = authState.jsonSerializeString();
             Intrinsics.checkNotNullExpressionValue(serialized, "authState.jsonSerializeString()");
-            AuthHelper.encryptAndSaveState(loginActivity, serialized);
+            AuthHelper.encryptAndSaveState(activity, serialized);
         }
         if (authException != null) {
-            AuthHelper.handleAuthException(loginActivity, authException);
+            AuthHelper.handleAuthException(activity, authException);
         }
         // Navigates only when a token result arrived and saved state reads back non-null.
         // Otherwise the login screen stays with no message.
         if (tokenResult != null) {
-            if (AuthHelper.loadAuthState(loginActivity) != null) {
-                Intent intent = new Intent(loginActivity, MainActivity.class);
-                // 268468224 is 0x10008000, that is FLAG_ACTIVITY_NEW_TASK |
-                // FLAG_ACTIVITY_CLEAR_TASK. Back therefore cannot return to login.
-                intent.setFlags(268468224);
-                loginActivity.startActivity(intent);
+            if (AuthHelper.loadAuthState(activity) != null) {
+                Intent intent = new Intent(activity, MainActivity.class);
+                // Back therefore cannot return to login.
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                activity.startActivity(intent);
                 return;
             }
             return;

@@ -30,37 +30,34 @@ import org.json.JSONException;
 public final class LogoutMenuItemListener implements MenuItem.OnMenuItemClickListener {
     public final MainActivity activity;
 
-    public LogoutMenuItemListener(MainActivity mainActivity) {
-        this.activity = mainActivity;
+    public LogoutMenuItemListener(MainActivity activity) {
+        this.activity = activity;
     }
 
     @Override
     public final boolean onMenuItemClick(MenuItem menuItem) {
-        int i = MainActivity.defaultValue;
-        MainActivity mainActivity = this.activity;
-        Intrinsics.checkNotNullParameter(mainActivity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         Intrinsics.checkNotNullParameter(menuItem, "it");
         if (R.id.nav_logout == menuItem.getItemId()) {
             Log.d("LOGOUT_ITEM_SELECTED", "setOnMenuItemClickListener(): R.id.nav_logout");
-            AuthHelper authHelper = ApiConfig2.apiClient;
-            String loadAuthState = AuthHelper.loadAuthState(mainActivity);
+            String storedState = AuthHelper.loadAuthState(activity);
             // With no saved state nothing happens: no end-session request is built and nothing is
             // cleared.
-            if (loadAuthState != null) {
+            if (storedState != null) {
                 AuthState authState;
                 try {
-                    authState = AuthState.jsonDeserialize(loadAuthState);
+                    authState = AuthState.jsonDeserialize(storedState);
                 } catch (JSONException e) {
                     throw new IllegalStateException(e);
                 }
-                ActivityResultLauncher<Intent> launcher = mainActivity.activityLauncher;
+                ActivityResultLauncher<Intent> launcher = activity.activityLauncher;
                 // The launcher must be set before logout is selected, or this throws.
                 if (launcher == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("endSessionResultLauncher");
                     throw null;
                 }
                 Log.d("ENDSESSION", "getEndSessionRedirectIntent()");
-                AuthorizationService service = new AuthorizationService(mainActivity);
+                AuthorizationService service = new AuthorizationService(activity);
                 EndSessionRequest.Builder requestBuilder = new EndSessionRequest.Builder(ApiConfig2.authConfig);
                 String idToken = authState.getIdToken();
                 // A null ID token is allowed and sent without a hint, but an empty one fails the
