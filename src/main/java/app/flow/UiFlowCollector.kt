@@ -9,17 +9,17 @@ import app.auth.session.AuthHelper
 import net.openid.appauth.AuthState
 import net.openid.appauth.AuthorizationService
 import net.openid.appauth.ClientSecretBasic
-import app.auth.session.SessionData
-import app.auth.session.SessionStore
+import app.auth.session.FirebaseSessionsData
+import app.auth.session.SessionDatastoreImpl
 import app.offers.OfferListFragment
 import api.auth.ListResult
-import api.auth.SearchCallback as SearchCountCallback
+import api.auth.SearchCallback
 import it.openprojects.ralrinix.ui.common.GenericNullOrValueViewModel
 import it.openprojects.ralrinix.ui.home.HomeFragment
-import app.freight.list.OfferAdapter as MyOfferListItemRecyclerViewAdapter
+import app.freight.list.OfferAdapter
 import it.openprojects.ralrinix.ui.search.FreightSearchFragment
 import searches.collectBookmarkState
-import searches.SearchDirectionsAdapter as MySearchesRecyclerViewAdapter
+import searches.SearchDirectionsAdapter
 import searches.collectSearchState
 import it.openprojects.ralrinix.ui.searches.SearchesFragment
 import it.ralrinix.tbk.offers.Offer
@@ -44,7 +44,7 @@ class UiFlowCollector(val kind: Int, val target: Any?) : FlowCollector<Any?> {
                     else -> throw NoWhenBranchMatchedException()
                 }
             }
-            1 -> (target as SessionStore).currentSession.set(value as SessionData)
+            1 -> (target as SessionDatastoreImpl).currentSessionFromDatastore.set(value as FirebaseSessionsData)
             2 -> {
                 val fragment = target as HomeFragment
                 if (fragment.profileFeaturesViewModel.features != null) {
@@ -67,7 +67,7 @@ class UiFlowCollector(val kind: Int, val target: Any?) : FlowCollector<Any?> {
                 val result = value as ListResult?
                 Log.d("OBS-FREIGHT-LIST", "VIEW MODEL OBSERVER TRIGGERED")
                 if (result != null) {
-                    val offerAdapter = (target as OfferListFragment).offerList.adapter as MyOfferListItemRecyclerViewAdapter
+                    val offerAdapter = (target as OfferListFragment).offerList.adapter as OfferAdapter
                     val list = result.content as ArrayList<Offer>
                     val items = offerAdapter.offers
                     // Clearing before adding replaces the adapter contents rather than appending.
@@ -81,10 +81,10 @@ class UiFlowCollector(val kind: Int, val target: Any?) : FlowCollector<Any?> {
                     offerAdapter.notifyDataSetChanged()
                     // Cleared only after the new items are in place.
                     offerAdapter.loading = false
-                    val loading = result.success
-                    // Without a loading flag in the result, the adapter keeps its previous value.
-                    if (loading != null) {
-                        offerAdapter.endReached = loading
+                    val lastPage = result.success
+                    // Without a lastPage value in the result, the adapter keeps its previous value.
+                    if (lastPage != null) {
+                        offerAdapter.endReached = lastPage
                     }
                 }
             }
@@ -114,7 +114,7 @@ class UiFlowCollector(val kind: Int, val target: Any?) : FlowCollector<Any?> {
                     // The passed list only gates the update; the items come from the view model's
                     // current value.
                     if (fragment.searchesByDirectionViewModel.state.value != null) {
-                        val searchesAdapter = fragment.rvSearchesList.adapter as MySearchesRecyclerViewAdapter
+                        val searchesAdapter = fragment.rvSearchesList.adapter as SearchDirectionsAdapter
                         val searchesDirectionList = fragment.searchesByDirectionViewModel.state.value!!
                         val items = searchesAdapter.items
                         items.clear()
@@ -129,16 +129,16 @@ class UiFlowCollector(val kind: Int, val target: Any?) : FlowCollector<Any?> {
                             val searchDirection = item.direction
                             val countModel = ViewModelProvider(owner).get("SEARCH_" + searchDirection.id, GenericNullOrValueViewModel::class.java) as GenericNullOrValueViewModel<Int>
                             searchesAdapter.lifeCycleOwner.lifecycleScope.launchWhenStarted { collectSearchState(countModel, item, searchesAdapter) }
-                            val token = AuthHelper.loadAuthState(owner.requireActivity())
-                            // Without a stored token no count request is sent and the count model
+                            val storedState = AuthHelper.loadAuthState(owner.requireActivity())
+                            // Without a stored login no count request is sent and the count model
                             // keeps its value.
-                            if (token != null) {
-                                val client = AuthState.jsonDeserialize(token)
+                            if (storedState != null) {
+                                val authState = AuthState.jsonDeserialize(storedState)
                                 val activity = owner.requireActivity()
-                                client.performActionWithFreshTokens(
+                                authState.performActionWithFreshTokens(
                                     AuthorizationService(activity),
                                     ClientSecretBasic(ApiConfig2.apiKey),
-                                    SearchCountCallback(client, activity, searchDirection.id, countModel, 0)
+                                    SearchCallback(authState, activity, searchDirection.id, countModel, 0)
                                 )
                             }
                             searchesAdapter.lifeCycleOwner.lifecycleScope.launchWhenStarted { collectBookmarkState(bookmarkModel, item, searchesAdapter) }

@@ -1,17 +1,13 @@
-// Stand-in for the session store of Firebase Sessions (pulled in by Crashlytics), which the
-// optimised build merged into app.auth.session. Firebase is not served here; the app never
-// reaches these classes.
+// Stand-in for the session store of Firebase Sessions (pulled in by Crashlytics): its datastore and
+// the session data it keeps, which the optimised build merged into app.auth.session. Firebase is not
+// served here; the app never reaches these classes.
 package app.auth.session
 
 import java.util.concurrent.atomic.AtomicReference
 
-class SessionData(@JvmField val sessionId: String?)
+class FirebaseSessionsData(@JvmField val sessionId: String?)
 
-class SessionStore {
+class SessionDatastoreImpl {
     @JvmField
-    val currentSession = AtomicReference<SessionData?>()
+    val currentSessionFromDatastore = AtomicReference<FirebaseSessionsData?>()
 }
-
-class Session
-
-class AuthRequest(@JvmField val sessionId: String?)

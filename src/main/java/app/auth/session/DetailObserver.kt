@@ -3,10 +3,11 @@ package app.auth.session
 import android.util.Log
 import android.view.View
 import android.widget.TextView
-import net.openid.appauth.AuthorizationService as s_2
-import androidx.lifecycle.ViewModelStoreOwner as a1_2
+import net.openid.appauth.AuthorizationService
+import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
+import androidx.datastore.preferences.core.Preferences
 import app.freight.freightOfferSubmitJob
 import net.openid.appauth.AuthState
 import net.openid.appauth.ClientSecretBasic
@@ -18,7 +19,6 @@ import api.auth.ApiConfig2
 import api.auth.FreightActionCallback
 import api.auth.TransportLookups
 import api.auth.VehicleLabelFunction
-import com.google.android.gms.internal.measurement.q0_2
 import com.google.android.material.navigation.NavigationView
 import it.openprojects.ralrinix.MainActivity
 import it.openprojects.ralrinix.R
@@ -49,15 +49,15 @@ class DetailObserver(
         when (this.kind) {
 
             0 -> {
-                // maps the stored preferences to the saved auth state
-                var collector = target as FlowCollector<AuthRequest>
-                var preferences = value as t0.f_2
-                // This cast only checks the type; anything other than a Session throws
+                // maps the stored preferences to the session data
+                var collector = target as FlowCollector<FirebaseSessionsData>
+                var preferences = value as Preferences
+                // This cast only checks the type; anything other than a SessionDatastoreImpl throws
                 // ClassCastException before anything is emitted.
-                extra as Session
-                // A missing stored value gives null, and an AuthRequest is still emitted with it.
-                var authState = preferences.a(q0_2.d) as String?
-                collector.emit(AuthRequest(authState))
+                extra as SessionDatastoreImpl
+                // A missing stored value gives null, and a FirebaseSessionsData is still emitted with it.
+                var sessionId = preferences.get(FirebaseSessionDataKeys.SESSION_ID) as String?
+                collector.emit(FirebaseSessionsData(sessionId))
             }
             1 -> {
                 var features = value as Features?
@@ -101,60 +101,60 @@ class DetailObserver(
                     Log.d("FreightDetail-type", "" + offer.type)
                     Log.d("FreightDetail-payments", "" + offer.payments)
 
-                    val binding = target as FreightDetailFragment
-                    var placeholder = binding.getString(R.string.no_content_placeholder)
+                    val fragment = target as FreightDetailFragment
+                    var placeholder = fragment.getString(R.string.no_content_placeholder)
 
 
-                    binding.bindOffer(offer)
+                    fragment.bindOffer(offer)
 
                     // This runs before the status block, so an OFFLINE status hides both push
                     // buttons whatever isPush is.
                     if (offer.isPush == true) {
-                        binding.btnPush.setVisibility(View.GONE)
-                        binding.btnPushActive.setVisibility(View.VISIBLE)
+                        fragment.btnPush.setVisibility(View.GONE)
+                        fragment.btnPushActive.setVisibility(View.VISIBLE)
                     } else
-                        binding.btnPushActive.setVisibility(View.GONE)
+                        fragment.btnPushActive.setVisibility(View.GONE)
                     // Any status other than these three leaves the buttons and tags as a previous
                     // binding set them.
                     when (offer.status) {
                         "OFFLINE" -> {
-                            binding.btnPutOffline.setVisibility(View.GONE)
-                            binding.btnDelete.setVisibility(View.VISIBLE)
-                            binding.btnPush.setVisibility(View.GONE)
-                            binding.btnPushActive.setVisibility(View.GONE)
-                            binding.tagOnline.setVisibility(View.GONE)
-                            binding.tagOffline.setVisibility(View.VISIBLE)
-                            binding.tagWaiting.setVisibility(View.GONE)
-                            binding.tagDeleted.setVisibility(View.GONE)
+                            fragment.btnPutOffline.setVisibility(View.GONE)
+                            fragment.btnDelete.setVisibility(View.VISIBLE)
+                            fragment.btnPush.setVisibility(View.GONE)
+                            fragment.btnPushActive.setVisibility(View.GONE)
+                            fragment.tagOnline.setVisibility(View.GONE)
+                            fragment.tagOffline.setVisibility(View.VISIBLE)
+                            fragment.tagWaiting.setVisibility(View.GONE)
+                            fragment.tagDeleted.setVisibility(View.GONE)
                         }
                         "ONLINE" -> {
-                            binding.btnDelete.setVisibility(View.GONE)
-                            binding.btnPutOffline.setVisibility(View.VISIBLE)
-                            binding.tagOnline.setVisibility(View.VISIBLE)
-                            binding.tagOffline.setVisibility(View.GONE)
-                            binding.tagWaiting.setVisibility(View.GONE)
-                            binding.tagDeleted.setVisibility(View.GONE)
+                            fragment.btnDelete.setVisibility(View.GONE)
+                            fragment.btnPutOffline.setVisibility(View.VISIBLE)
+                            fragment.tagOnline.setVisibility(View.VISIBLE)
+                            fragment.tagOffline.setVisibility(View.GONE)
+                            fragment.tagWaiting.setVisibility(View.GONE)
+                            fragment.tagDeleted.setVisibility(View.GONE)
                         }
                         "WAITING" -> {
-                            binding.btnDelete.setVisibility(View.GONE)
-                            binding.btnPutOffline.setVisibility(View.VISIBLE)
-                            binding.tagOnline.setVisibility(View.GONE)
-                            binding.tagOffline.setVisibility(View.GONE)
-                            binding.tagWaiting.setVisibility(View.VISIBLE)
-                            binding.tagDeleted.setVisibility(View.GONE)
+                            fragment.btnDelete.setVisibility(View.GONE)
+                            fragment.btnPutOffline.setVisibility(View.VISIBLE)
+                            fragment.tagOnline.setVisibility(View.GONE)
+                            fragment.tagOffline.setVisibility(View.GONE)
+                            fragment.tagWaiting.setVisibility(View.VISIBLE)
+                            fragment.tagDeleted.setVisibility(View.GONE)
                         }
                     }
 
-                    binding.tvFrom.setText(offer.pickup.fullName)
-                    binding.tvTo.setText(offer.delivery.fullName)
+                    fragment.tvFrom.setText(offer.pickup.fullName)
+                    fragment.tvTo.setText(offer.delivery.fullName)
                     // Dates are only written when present, so a null date leaves the earlier text
                     // in place.
                     if (offer.pickup.date != null)
-                        binding.tvPickupDate.setText(TransportLookups.legacyDayMonthFormat.format(Date(offer.pickup.date!!.getTime())))
+                        fragment.tvPickupDate.setText(TransportLookups.legacyDayMonthFormat.format(Date(offer.pickup.date!!.getTime())))
                     if (offer.delivery.date != null)
-                        binding.tvDeliveryDate.setText(TransportLookups.legacyDayMonthFormat.format(Date(offer.delivery.date!!.getTime())))
+                        fragment.tvDeliveryDate.setText(TransportLookups.legacyDayMonthFormat.format(Date(offer.delivery.date!!.getTime())))
 
-                    binding.tvVehicleType.setText(placeholder)
+                    fragment.tvVehicleType.setText(placeholder)
                     //type
                     var vehicleDescription = ""
                     if (offer.vehicleRequestedType != null)
@@ -174,12 +174,12 @@ class DetailObserver(
                         vehicleDescription += TransportLookups.joinCodes(offer.vehicleRequestedSubtype!!)
                     //if empty
                     if ("" == vehicleDescription)
-                        binding.tvVehicleType.setText(placeholder)
+                        fragment.tvVehicleType.setText(placeholder)
                     else
-                        binding.tvVehicleType.setText(vehicleDescription)
+                        fragment.tvVehicleType.setText(vehicleDescription)
 
-                    placeholder = binding.getString(R.string.no_content_placeholder)
-                    binding.tvDimens.setText(
+                    placeholder = fragment.getString(R.string.no_content_placeholder)
+                    fragment.tvDimens.setText(
                         AppUtils.formatDimensions(
                             offer.length,
                             offer.weight,
@@ -189,14 +189,14 @@ class DetailObserver(
                     )
 
                     // The distance is always hidden here, and its placeholder is never replaced.
-                    binding.tvDistance.setText(placeholder)
-                    binding.tvDistance.setVisibility(View.GONE)
+                    fragment.tvDistance.setText(placeholder)
+                    fragment.tvDistance.setVisibility(View.GONE)
 
                     if (offer.dateOnlineStop != null)
-                        binding.tvExpirDate.setText(TransportLookups.legacyDayMonthFormat.format(Date(offer.dateOnlineStop!!.getTime())))
+                        fragment.tvExpirDate.setText(TransportLookups.legacyDayMonthFormat.format(Date(offer.dateOnlineStop!!.getTime())))
 
                     if (offer.type != null && "" != offer.type) {
-                        binding.tvType.setText(
+                        fragment.tvType.setText(
                             TransportLookups.lookupLabel(
                                 offer.type!!,
                                 TransportLookups.cargoTypes
@@ -205,16 +205,16 @@ class DetailObserver(
                     }
 
                     if (offer.payments != null && "" != offer.payments) {
-                        binding.tvPaymentInfo.setText(
+                        fragment.tvPaymentInfo.setText(
                             TransportLookups.getPaymentLabel(
-                                binding.requireActivity(),
+                                fragment.requireActivity(),
                                 offer.payments!!
                             )
                         )
                     }
 
                     if (offer.contactName != null && "" != offer.contactName) {
-                        binding.tvContact.setText(offer.contactName)
+                        fragment.tvContact.setText(offer.contactName)
                     }
 
 
@@ -223,77 +223,77 @@ class DetailObserver(
                     if (offer.notesPublic != null && "" != offer.notesPublic || offer.notesPrivate != null && "" != offer.notesPrivate) {
                         val allNotes =
                             (if (offer.notesPublic != null) offer.notesPublic!! else "") + " - " + if (offer.notesPrivate != null) offer.notesPrivate!! else ""
-                        binding.tvNote.setText(allNotes)
+                        fragment.tvNote.setText(allNotes)
                     }
 
                     // The republish and active-push listeners are set even when no auth state is
                     // stored.
-                    binding.republishButton.setOnClickListener(FreightActionClickListener(offer, 1, binding))
-                    binding.btnPushActive.setOnClickListener(
+                    fragment.republishButton.setOnClickListener(FreightActionClickListener(offer, 1, fragment))
+                    fragment.btnPushActive.setOnClickListener(
                         DialogActionClickListener(
                             1,
-                            binding
+                            fragment
                         )
                     )
 
                     // The push cost request and the offline and delete listeners are only set up
                     // when an auth state is stored.
-                    var authState = AuthHelper.loadAuthState(binding.requireActivity())
-                    if (authState != null) {
+                    var storedState = AuthHelper.loadAuthState(fragment.requireActivity())
+                    if (storedState != null) {
                         // The holder is passed to the submit job and both click listeners, so they
                         // all share one mutable reference.
                         var authHolder = Ref.ObjectRef<AuthState>()
-                        authHolder.element = AuthState.jsonDeserialize(authState)
+                        authHolder.element = AuthState.jsonDeserialize(storedState)
                         val freightId = offer.freightId
 
-                        if (binding.profileFeaturesViewModel.features != null) {
-                            if (binding.profileFeaturesViewModel.features!!.layoutPush == true) {
+                        if (fragment.profileFeaturesViewModel.features != null) {
+                            if (fragment.profileFeaturesViewModel.features!!.layoutPush == true) {
                                 // This runs after the status block, so it can show the push button
                                 // again for any status.
                                 if (offer.isPush != true)
-                                    binding.btnPush.setVisibility(View.VISIBLE);
+                                    fragment.btnPush.setVisibility(View.VISIBLE);
                                 // extra must be a Ref whose element is the view model store owner;
                                 // any other type throws here.
-                                val owner = (extra as Ref.ObjectRef<*>).element as a1_2
+                                val owner = (extra as Ref.ObjectRef<*>).element as ViewModelStoreOwner
                                 // The fixed key makes the same owner get back the same view model
                                 // instance on every emission.
-                                var bookmarkViewModel = ViewModelProvider(owner).get(
+                                var pushCostViewModel = ViewModelProvider(owner).get(
                                     "OFFER_PUSH_COST_VIEW_MODEL_KEY",
                                     GenericNullOrValueViewModel::class.java
                                 ) as GenericNullOrValueViewModel<ResultCostPush>
-                                val activity = binding.requireActivity()
+                                val activity = fragment.requireActivity()
                                 val currentAuthState = authHolder.element
                                 // The cost callback and the submit job below are given the same
                                 // view model instance.
                                 currentAuthState.performActionWithFreshTokens(
-                                    s_2(activity),
+                                    AuthorizationService(activity),
                                     ClientSecretBasic(ApiConfig2.apiKey),
                                     FreightActionCallback(
                                         currentAuthState,
                                         activity,
                                         freightId,
-                                        bookmarkViewModel,
+                                        pushCostViewModel,
                                         0
                                     )
                                 )
 
-                                binding.lifecycleScope.launchWhenStarted { freightOfferSubmitJob(bookmarkViewModel, binding, authHolder, offer) }
+                                fragment.lifecycleScope.launchWhenStarted { freightOfferSubmitJob(pushCostViewModel, fragment, authHolder, offer) }
                             }
                         }
                         // Both buttons use one listener class, and the last argument selects the
                         // action: 0 for the offline button and 1 for the delete button.
-                        binding.btnPutOffline.setOnClickListener(
+                        fragment.btnPutOffline.setOnClickListener(
                             OfferClickListener(
                                 offer,
-                                binding,
+                                fragment,
                                 authHolder,
                                 0
                             )
                         )
-                        binding.btnDelete.setOnClickListener(
+                        fragment.btnDelete.setOnClickListener(
                             OfferClickListener(
                                 offer,
-                                binding,
+                                fragment,
                                 authHolder,
                                 1
                             )
