@@ -26,7 +26,7 @@ import com.google.android.gms.internal.measurement.t9;
 import com.google.android.gms.internal.measurement.v8;
 import com.google.firebase.components.ComponentRegistrar;
 
-import threading.ThreadFactoryImpl;
+import com.google.android.gms.internal.measurement.FlagSupplier;
 
 import graph.Node;
 import graph.NodeGroup;
@@ -66,10 +66,10 @@ import platform.NamedFactory;
 
 import select.SequenceSelector;
 
-import permission.PermissionAccess;
-import permission.PermissionCallback;
-import permission.PermissionResult;
-import permission.PermissionUtils;
+import com.google.android.gms.dynamite.DynamiteModule;
+import com.google.android.gms.dynamite.DynamiteModule.VersionPolicy;
+import com.google.android.gms.dynamite.DynamiteModule.VersionPolicy.IVersions;
+import com.google.android.gms.dynamite.DynamiteModule.VersionPolicy.SelectionResult;
 
 import source.ObjectSource;
 import api.auth.TransportLookups;
@@ -84,14 +84,14 @@ import workers.WorkerSupplier;
  * Each interface method picks its behaviour from type, so one instance answers differently
  * depending on the value it was built with.
  */
-public class AppUtils implements ComponentLifecycle, ThreadFactoryImpl, PermissionCallback, PermissionAccess, ComponentProcessor, Factory, ObjectSource {
+public class AppUtils implements ComponentLifecycle, FlagSupplier, IVersions, VersionPolicy, ComponentProcessor, Factory, ObjectSource {
 
     public static AppUtils instance;
     public static AppUtils secondInstance;
     public int type;
 
-    public AppUtils(int t) {
-        this.type = t;
+    public AppUtils(int type) {
+        this.type = type;
     }
 
     public AppUtils() {
@@ -101,33 +101,33 @@ public class AppUtils implements ComponentLifecycle, ThreadFactoryImpl, Permissi
     }
 
     // Only a first argument of 1 is kept; any other value selects type 0.
-    public AppUtils(int t, int flags) {
-        this(t != 1 ? 0 : 1);
+    public AppUtils(int type, int flags) {
+        this(type != 1 ? 0 : 1);
     }
 
     /**
      * The extra argument is ignored.
      */
-    public AppUtils(int t, Object extra) {
-        this.type = t;
+    public AppUtils(int type, Object extra) {
+        this.type = type;
     }
 
     /**
      * Checks run from the last argument to the first, and only "" counts as empty, so a null
      * argument is returned. For example, ("a", "", "b", "") returns "b".
      */
-    public static String firstNonEmpty(String f, String s, String t, String q) {
-        if (!"".equals(q)) {
-            return q;
+    public static String firstNonEmpty(String nation, String area, String region, String district) {
+        if (!"".equals(district)) {
+            return district;
         }
-        if (!"".equals(t)) {
-            return t;
+        if (!"".equals(region)) {
+            return region;
         }
-        if (!"".equals(s)) {
-            return s;
+        if (!"".equals(area)) {
+            return area;
         }
-        if (!"".equals(f)) {
-            return f;
+        if (!"".equals(nation)) {
+            return nation;
         }
         // When all four are empty, the key of the first nations entry is used.
         return (String) ((Pair) TransportLookups.nations.get(0)).getFirst();
@@ -136,14 +136,14 @@ public class AppUtils implements ComponentLifecycle, ThreadFactoryImpl, Permissi
     /**
      * A positive unlike wins over a positive like and gives -1. A null count is treated as zero.
      */
-    public static int compareLikes(Company c) {
-        int retval = 0;
-        if (c.getUnlike() != null && c.getUnlike() > 0) {
-            retval = -1;
-        } else if (c.getLike() != null && c.getLike() > 0) {
-            retval = 1;
+    public static int compareLikes(Company company) {
+        int result = 0;
+        if (company.getUnlike() != null && company.getUnlike() > 0) {
+            result = -1;
+        } else if (company.getLike() != null && company.getLike() > 0) {
+            result = 1;
         }
-        return retval;
+        return result;
     }
 
     /**
@@ -165,18 +165,18 @@ public class AppUtils implements ComponentLifecycle, ThreadFactoryImpl, Permissi
 
     /**
      * Joins positive length, tonnage and cubature with " - ". Whole numbers lose their decimals,
-     * so (12.0, 3.5, 40.0) gives "12 m - 3.5 t - 40 m²". If none of the three is positive, value
+     * so (12.0, 3.5, 40.0) gives "12 m - 3.5 t - 40 m²". If none of the three is positive, placeholder
      * is returned unchanged.
      */
-    public static String formatDimensions(Double lunghezza, Double tonnage, Double cubature, String value) {
-        String result = value;
-        if ((lunghezza != null && lunghezza > 0 && !"".equals(lunghezza+""))
+    public static String formatDimensions(Double length, Double tonnage, Double cubature, String placeholder) {
+        String result = placeholder;
+        if ((length != null && length > 0 && !"".equals(length+""))
                 || (tonnage != null && tonnage > 0 && !"".equals(tonnage+""))
                 || (cubature != null && cubature > 0 && !"".equals(cubature+"")) ) {
             String actualDim = "";
-            if (lunghezza != null && lunghezza > 0
-                    && !"".equals(lunghezza+"")) {
-                actualDim = lunghezza % 1 == 0 ? ((int) lunghezza.doubleValue()) + " m" : lunghezza + " m";
+            if (length != null && length > 0
+                    && !"".equals(length+"")) {
+                actualDim = length % 1 == 0 ? ((int) length.doubleValue()) + " m" : length + " m";
             }
             if (tonnage!= null && tonnage > 0
                     && !"".equals(tonnage+"")) {
@@ -192,7 +192,7 @@ public class AppUtils implements ComponentLifecycle, ThreadFactoryImpl, Permissi
                 }
                 result = cubature % 1 == 0 ? actualDim + ((int) cubature.doubleValue()) + " m²" : actualDim + cubature + " m²";
             } else {
-                // Without a cubature, only the length and tonnage text is returned, and value is
+                // Without a cubature, only the length and tonnage text is returned, and placeholder is
                 // dropped.
                 result = actualDim;
             }
@@ -201,13 +201,12 @@ public class AppUtils implements ComponentLifecycle, ThreadFactoryImpl, Permissi
     }
 
     /**
-     * The arguments are two points despite their names: the path runs from (start, stop) to
-     * (length, width).
+     * The path runs from (startX, startY) to (endX, endY).
      */
-    public static Path createLine(float start, float stop, float length, float width) {
+    public static Path createLine(float startX, float startY, float endX, float endY) {
         Path line = new Path();
-        line.moveTo(start, stop);
-        line.lineTo(length, width);
+        line.moveTo(startX, startY);
+        line.lineTo(endX, endY);
         return line;
     }
 
@@ -270,8 +269,8 @@ public class AppUtils implements ComponentLifecycle, ThreadFactoryImpl, Permissi
     }
 
     @Override
-    public int checkPermission(Context context, String str) {
-        return PermissionUtils.check(context, str);
+    public int getLocalVersion(Context context, String moduleId) {
+        return DynamiteModule.getLocalVersion(context, moduleId);
     }
 
     public void setEnabled(boolean b) {
@@ -304,55 +303,55 @@ public class AppUtils implements ComponentLifecycle, ThreadFactoryImpl, Permissi
     }
 
     @Override
-    public PermissionResult checkPermissionWithResult(Context context, String str, PermissionCallback permissionChecker) {
+    public SelectionResult selectModule(Context context, String moduleId, IVersions versions) {
         int result = 0;
         switch (this.type) {
-            // A nonzero check decides -1 without querying. A zero check followed by a nonzero
-            // query decides 1. Otherwise decision is left as constructed.
+            // A nonzero local version selects -1 without asking for the remote one. A zero local
+            // version followed by a nonzero remote one selects 1. Otherwise selection stays 0.
             case 25:
-                PermissionResult permissionResult = new PermissionResult();
-                permissionResult.checkValue = permissionChecker.checkPermission(context, str);
-                if (permissionResult.checkValue != 0) {
-                    permissionResult.decision = -1;
+                SelectionResult preferLocal = new SelectionResult();
+                preferLocal.localVersion = versions.getLocalVersion(context, moduleId);
+                if (preferLocal.localVersion != 0) {
+                    preferLocal.selection = -1;
                 } else {
-                    permissionResult.queryValue = permissionChecker.queryPermission(context, str, true);
-                    if (permissionResult.queryValue != 0) {
-                        permissionResult.decision = 1;
+                    preferLocal.remoteVersion = versions.getRemoteVersion(context, moduleId, true);
+                    if (preferLocal.remoteVersion != 0) {
+                        preferLocal.selection = 1;
                     }
                 }
-                return permissionResult;
+                return preferLocal;
             case 26:
-                PermissionResult permissionResult2 = new PermissionResult();
-                permissionResult2.checkValue = permissionChecker.checkPermission(context, str);
-                permissionResult2.queryValue = permissionChecker.queryPermission(context, str, true);
-                if (permissionResult2.checkValue == 0 && permissionResult2.queryValue == 0) {
+                SelectionResult preferHighestOrLocal = new SelectionResult();
+                preferHighestOrLocal.localVersion = versions.getLocalVersion(context, moduleId);
+                preferHighestOrLocal.remoteVersion = versions.getRemoteVersion(context, moduleId, true);
+                if (preferHighestOrLocal.localVersion == 0 && preferHighestOrLocal.remoteVersion == 0) {
                     result = 0;
-                } else if (permissionResult2.checkValue >= permissionResult2.queryValue) {
+                } else if (preferHighestOrLocal.localVersion >= preferHighestOrLocal.remoteVersion) {
                     result = -1;
                 } else {
                     result = 1;
                 }
-                permissionResult2.decision = result;
-                return permissionResult2;
+                preferHighestOrLocal.selection = result;
+                return preferHighestOrLocal;
             default:
-                PermissionResult permissionResult3 = new PermissionResult();
-                permissionResult3.checkValue = permissionChecker.checkPermission(context, str);
-                permissionResult3.queryValue = permissionChecker.queryPermission(context, str, true);
-                if (permissionResult3.checkValue == 0 && permissionResult3.queryValue == 0) {
+                SelectionResult preferHighestOrRemote = new SelectionResult();
+                preferHighestOrRemote.localVersion = versions.getLocalVersion(context, moduleId);
+                preferHighestOrRemote.remoteVersion = versions.getRemoteVersion(context, moduleId, true);
+                if (preferHighestOrRemote.localVersion == 0 && preferHighestOrRemote.remoteVersion == 0) {
                     result = 0;
-                } else if (permissionResult3.queryValue >= permissionResult3.checkValue) {
+                } else if (preferHighestOrRemote.remoteVersion >= preferHighestOrRemote.localVersion) {
                     result = 1;
                 } else {
                     result = -1;
                 }
-                permissionResult3.decision = result;
-                return permissionResult3;
+                preferHighestOrRemote.selection = result;
+                return preferHighestOrRemote;
         }
     }
 
     @Override
-    public int queryPermission(Context context, String str, boolean applyRestriction) {
-        return PermissionUtils.query(context, str, applyRestriction);
+    public int getRemoteVersion(Context context, String moduleId, boolean forceStaging) {
+        return DynamiteModule.getRemoteVersion(context, moduleId, forceStaging);
     }
 
     @Override
