@@ -5,9 +5,9 @@ package storage
 
 import android.content.Context
 import app.heartbeat.HeartbeatStore
-import inject.StorageProvider
+import com.google.firebase.inject.Provider
 
-class HeartbeatDatabase(context: Context, name: String) : StorageProvider {
+class HeartbeatDatabase(context: Context, name: String) : Provider {
     private val store = HeartbeatStore()
 
     override fun get(): Any = store

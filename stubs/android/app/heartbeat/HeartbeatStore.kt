@@ -22,4 +22,4 @@ class HeartbeatStore {
 
 interface HeartbeatInfo
 
-interface HeartbeatProvider
+interface HeartbeatController

@@ -1,5 +1,6 @@
 package app.heartbeat;
 
+import android.util.Base64;
 import android.util.Base64OutputStream;
 
 import platform.AgentInfo;
@@ -35,7 +36,7 @@ public final class HeartbeatCallable implements Callable {
       switch(this.taskType) {
       case 0:
          synchronized(this.manager) {
-            HeartbeatStore store = (HeartbeatStore)this.manager.store.get();
+            HeartbeatStore store = (HeartbeatStore)this.manager.storageProvider.get();
             ArrayList records = store.getHeartbeats();
             // The store is emptied before encoding, so if JSON building or compression throws, the
             // drained records are not put back.
@@ -56,7 +57,7 @@ public final class HeartbeatCallable implements Callable {
             ByteArrayOutputStream output = new ByteArrayOutputStream();
 
             // gzip-compressed JSON, written as URL-safe Base64 without padding or line wraps
-            try (Base64OutputStream base64 = new Base64OutputStream(output, 11)) {
+            try (Base64OutputStream base64 = new Base64OutputStream(output, Base64.URL_SAFE | Base64.NO_WRAP | Base64.NO_PADDING)) {
                // Gzip is the inner stream and closes first, so its trailer passes through Base64
                // before the final characters are written. The output is read only after both have
                // closed.
@@ -69,9 +70,9 @@ public final class HeartbeatCallable implements Callable {
          }
       default:
          synchronized(this.manager) {
-            HeartbeatStore store = (HeartbeatStore)this.manager.store.get();
+            HeartbeatStore store = (HeartbeatStore)this.manager.storageProvider.get();
             long now = System.currentTimeMillis();
-            AgentInfo info = (AgentInfo)this.manager.dateStore.get();
+            AgentInfo info = (AgentInfo)this.manager.userAgentProvider.get();
             AgentSet registry = info.registry;
             Set agents;
             synchronized(registry.entries) {

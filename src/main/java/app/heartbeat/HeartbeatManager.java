@@ -3,44 +3,44 @@ package app.heartbeat;
 import android.content.Context;
 
 import androidx.core.os.UserManagerCompat;
-import inject.StorageProvider;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
+import com.google.firebase.inject.Provider;
 import storage.HeartbeatDatabase;
-import tasks.PendingResult;
-import util.Support;
 
 import java.util.Set;
 import java.util.concurrent.Executor;
 
-public final class HeartbeatManager implements HeartbeatInfo, HeartbeatProvider {
-   public final StorageProvider store;
+public final class HeartbeatManager implements HeartbeatInfo, HeartbeatController {
+   public final Provider storageProvider;
    public final Context context;
    public final Executor executor;
-   public final StorageProvider dateStore;
-   public final Set userAgents;
+   public final Provider userAgentProvider;
+   public final Set consumers;
 
-   public HeartbeatManager(Context context, String name, Set userAgents, StorageProvider dateStore, Executor executor) {
-      this.store = new HeartbeatDatabase(context, name);
-      this.userAgents = userAgents;
+   public HeartbeatManager(Context context, String name, Set consumers, Provider userAgentProvider, Executor executor) {
+      this.storageProvider = new HeartbeatDatabase(context, name);
+      this.consumers = consumers;
       this.executor = executor;
-      this.dateStore = dateStore;
+      this.userAgentProvider = userAgentProvider;
       this.context = context;
    }
 
-   public final PendingResult getHeartbeatPayload() {
+   public final Task getHeartbeatPayload() {
       // While the user is locked this resolves to an empty string, and the store is neither read nor
       // cleared.
-      return !UserManagerCompat.isUserUnlocked(this.context) ? Support.resolved("") : Support.submit(this.executor, new HeartbeatCallable(this, 0));
+      return !UserManagerCompat.isUserUnlocked(this.context) ? Tasks.forResult("") : Tasks.call(this.executor, new HeartbeatCallable(this, 0));
    }
 
    public final void recordHeartbeat() {
-      // Nothing is recorded when no user agents were supplied. The result is not returned, so
+      // Nothing is recorded when no heartbeat consumers were supplied. The result is not returned, so
       // callers cannot wait for the write.
-      if (this.userAgents.size() <= 0) {
-         Support.resolved((Object)null);
+      if (this.consumers.size() <= 0) {
+         Tasks.forResult(null);
       } else if (!UserManagerCompat.isUserUnlocked(this.context)) {
-         Support.resolved((Object)null);
+         Tasks.forResult(null);
       } else {
-         Support.submit(this.executor, new HeartbeatCallable(this, 1));
+         Tasks.call(this.executor, new HeartbeatCallable(this, 1));
       }
    }
 }
