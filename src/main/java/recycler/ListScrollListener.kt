@@ -21,7 +21,7 @@ class ListScrollListener(kind: Int, private val fragment: OfferListFragment) : R
             firstVisibleItem + layoutManager.childCount >= layoutManager.itemCount && adapter.offers.size >= 20) {
             adapter.loading = true
             OfferListFragment.sortMode++
-            AuthHelper.performTokenRequest(fragment.requireActivity(), fragment.viewModelOfferList, fragment.viewModelOfferSearch, OfferListFragment.sortMode)
+            AuthHelper.fetchOffers(fragment.requireActivity(), fragment.viewModelOfferList, fragment.viewModelOfferSearch, OfferListFragment.sortMode)
         }
     }
 }

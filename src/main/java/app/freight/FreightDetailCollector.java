@@ -89,7 +89,7 @@ public final class FreightDetailCollector implements FlowCollector {
 
                         CompanyViewModel freightCompanyViewModel = fragment.getDetailViewModel();
                         long companyId = freightWithDetail.getDetail().getCompanyId();
-                        AuthHelper.performAuthRequest(fragment.requireActivity(),authState,freightCompanyViewModel,companyId);
+                        AuthHelper.fetchCompany(fragment.requireActivity(),authState,freightCompanyViewModel,companyId);
                     }
 
                     // Detail and freight are read from the view model's current value, not from

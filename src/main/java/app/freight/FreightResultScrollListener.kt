@@ -3,7 +3,7 @@ package app.freight
 import android.util.Log
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.auth.session.executeSearch2
+import app.auth.session.AuthHelper
 import it.openprojects.ralrinix.ui.search.FreightResultFragment
 import app.freight.FreightAdapter as MyFreightListItemRecyclerViewAdapter
 
@@ -39,7 +39,7 @@ class FreightResultScrollListener(
                         FreightResultFragment.fragmentCount++
 
 
-                        executeSearch2(
+                        AuthHelper.executeSearch(
                             FreightResultFragment.fragmentCount,
                             fragment.requireActivity(),
                             fragment.viewModelResult,

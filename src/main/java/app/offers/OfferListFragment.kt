@@ -157,7 +157,7 @@ class OfferListFragment : Fragment() {
             {
                 // Pull-to-refresh reloads the first page and stops its spinner.
                 sortMode = 0
-                AuthHelper.performTokenRequest(requireActivity(), viewModelOfferList, viewModelOfferSearch, sortMode)
+                AuthHelper.fetchOffers(requireActivity(), viewModelOfferList, viewModelOfferSearch, sortMode)
                 offerListRefreshContainer.isRefreshing = false
             }
         )
@@ -175,7 +175,7 @@ class OfferListFragment : Fragment() {
 
         // A new list starts from the first page, whichever page an earlier list had reached
         sortMode = 0
-        AuthHelper.performTokenRequest(requireActivity(), viewModelOfferList, viewModelOfferSearch, sortMode)
+        AuthHelper.fetchOffers(requireActivity(), viewModelOfferList, viewModelOfferSearch, sortMode)
 
 
         return view

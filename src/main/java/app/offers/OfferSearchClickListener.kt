@@ -29,7 +29,7 @@ class OfferSearchClickListener(private val fragment: OfferListFragment, private 
             else -> {
                 fragment.viewModelOfferSearch.updateField("search", fragment.etOfferSearch.text.toString())
                 OfferListFragment.sortMode = 0
-                AuthHelper.performTokenRequest(fragment.requireActivity(), fragment.viewModelOfferList, fragment.viewModelOfferSearch, OfferListFragment.sortMode)
+                AuthHelper.fetchOffers(fragment.requireActivity(), fragment.viewModelOfferList, fragment.viewModelOfferSearch, OfferListFragment.sortMode)
             }
         }
     }

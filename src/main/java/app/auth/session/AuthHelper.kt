@@ -97,9 +97,6 @@ class AuthHelper(kind: Int, unused: Int) {
         }
 
         @JvmStatic
-        fun readAuthState(context: Context): String? = loadAuthState(context)
-
-        @JvmStatic
         fun encryptAndSaveState(context: Context, json: String) {
             val cipher = Cipher.getInstance(TRANSFORMATION)
             cipher.init(Cipher.ENCRYPT_MODE, secretKey())
@@ -202,7 +199,7 @@ class AuthHelper(kind: Int, unused: Int) {
 
         // The user's own offers, one page (GET v1/offers); nothing is asked without a stored login
         @JvmStatic
-        fun performTokenRequest(activity: FragmentActivity, viewModelResult: FreightSearchViewModel, viewModelSearch: OfferFormViewModel, page: Int) {
+        fun fetchOffers(activity: FragmentActivity, viewModelResult: FreightSearchViewModel, viewModelSearch: OfferFormViewModel, page: Int) {
             val authState = AuthState.jsonDeserialize(loadAuthState(activity) ?: return)
             withFreshTokens(activity, authState, FreightRequestCallback(authState, activity, viewModelSearch, page, viewModelResult, 2))
         }
@@ -217,31 +214,16 @@ class AuthHelper(kind: Int, unused: Int) {
             toggleImg.rotation = if (show) 180f else 0f
         }
 
-        // The freight search as the search button calls it; see executeSearch2
+        /**
+         * Requests one page (from 0) of the freights matching the search form's criteria
+         * (GET v1/freights/bydirection, FreightRequestCallback kind 0); FreightPageCallback puts the
+         * page into viewModelResult (page 0 replaces the list, later pages append) and the total into
+         * viewModelSearch. Nothing is requested without a stored login.
+         */
         @JvmStatic
         fun executeSearch(page: Int, activity: FragmentActivity, viewModelResult: FreightListViewModel, viewModelSearch: SearchCriteriaViewModel) {
-            executeSearch2(page, activity, viewModelResult, viewModelSearch)
-        }
-
-        @JvmStatic
-        fun performAuthRequest(activity: FragmentActivity, authState: AuthState, viewModel: CompanyViewModel, companyId: Long?) {
-            fetchCompany(activity, authState, viewModel, companyId)
+            val authState = AuthState.jsonDeserialize(loadAuthState(activity) ?: return)
+            withFreshTokens(activity, authState, FreightRequestCallback(authState, activity, viewModelSearch, page, viewModelResult, 0))
         }
     }
-}
-
-/**
- * Requests one page (from 0) of the freights matching the search form's criteria
- * (GET v1/freights/bydirection, FreightRequestCallback kind 0); FreightPageCallback puts the page
- * into viewModelResult (page 0 replaces the list, later pages append) and the total into
- * viewModelSearch. Nothing is requested without a stored login.
- */
-fun executeSearch2(page: Int, activity: FragmentActivity, viewModelResult: FreightListViewModel, viewModelSearch: SearchCriteriaViewModel) {
-    val stored = AuthHelper.loadAuthState(activity) ?: return
-    val authState = AuthState.jsonDeserialize(stored)
-    authState.performActionWithFreshTokens(
-        AuthorizationService(activity),
-        ClientSecretBasic(ApiConfig2.apiKey),
-        FreightRequestCallback(authState, activity, viewModelSearch, page, viewModelResult, 0)
-    )
 }

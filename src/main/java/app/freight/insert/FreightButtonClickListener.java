@@ -77,7 +77,7 @@ public final class FreightButtonClickListener implements View.OnClickListener {
                             freight = null;
                         }
                         if (freight != null) {
-                            String savedState = AuthHelper.readAuthState(fragment.requireActivity());
+                            String savedState = AuthHelper.loadAuthState(fragment.requireActivity());
                             // Without a saved auth state nothing is sent, and only a debug line is
                             // written.
                             if (savedState != null) {

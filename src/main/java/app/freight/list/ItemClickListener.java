@@ -90,7 +90,7 @@ public final class ItemClickListener implements View.OnClickListener {
                 Log.d("TOGGLE-BOOKMARK", "" + direction.getId());
                 AuthHelper authHelper = ApiConfig2.authHelper;
                 Fragment fragment = adapter.fragment;
-                String storedState = AuthHelper.readAuthState(fragment.requireActivity());
+                String storedState = AuthHelper.loadAuthState(fragment.requireActivity());
                 // With no stored auth state the click does nothing: no request is sent and nothing
                 // is shown.
                 if (storedState != null) {

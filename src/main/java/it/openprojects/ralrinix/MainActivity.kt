@@ -57,13 +57,13 @@ class MainActivity : AppCompatActivity() {
         super.onResume()
 
         // Without a stored authorization state the login flow is started
-        if (AuthHelper.readAuthState(this) == null)
+        if (AuthHelper.loadAuthState(this) == null)
         {
             AuthHelper.requestLogin(this, null)
         }
         else
         {
-            authState = AuthState.jsonDeserialize(AuthHelper.readAuthState(this)!!)
+            authState = AuthState.jsonDeserialize(AuthHelper.loadAuthState(this)!!)
 
             loadContent()
         }
@@ -176,7 +176,7 @@ class MainActivity : AppCompatActivity() {
 
         // Storage is read again, and all fetches are skipped if the state has disappeared
         // meanwhile.
-        val storedState = AuthHelper.readAuthState(this)
+        val storedState = AuthHelper.loadAuthState(this)
         if (storedState != null)
         {
             authState = AuthState.jsonDeserialize(storedState)

@@ -143,7 +143,7 @@ public class StartTest {
     public void storedLoginRoundTripsAndClears() throws Exception {
         assertNull(AuthHelper.loadAuthState(app));
         TestServers.storeLogin(app, "acc-bianchi");
-        AuthState state = AuthState.jsonDeserialize(AuthHelper.readAuthState(app));
+        AuthState state = AuthState.jsonDeserialize(AuthHelper.loadAuthState(app));
         assertTrue(state.isAuthorized());
         AuthHelper.clearAuthPrefs(app);
         assertNull(AuthHelper.loadAuthState(app));

@@ -179,7 +179,7 @@ public final class InfoaziendaFragment extends Fragment {
                         }
                         // The company id is passed together with this fragment's view model, the
                         // same one t obtained.
-                        AuthHelper.performAuthRequest(fragmentActivityRequireActivity, authState, companyViewModel, lValueOf);
+                        AuthHelper.fetchCompany(fragmentActivityRequireActivity, authState, companyViewModel, lValueOf);
                     }
                 }
             }

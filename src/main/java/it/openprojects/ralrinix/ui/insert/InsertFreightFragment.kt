@@ -256,7 +256,7 @@ class InsertFreightFragment : Fragment() {
 
     // The company's contacts, and the offer when one is edited
     private fun loadContent() {
-        val storedState = AuthHelper.readAuthState(requireActivity()) ?: return
+        val storedState = AuthHelper.loadAuthState(requireActivity()) ?: return
         val authState = AuthState.jsonDeserialize(storedState)
         authState.performActionWithFreshTokens(
             AuthorizationService(requireActivity()), ClientSecretBasic(AuthHelper.clientSecret),
