@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 
 sealed class Message
 
-class StateMessage(@JvmField val lastState: State?) : Message()
+class ReadMessage(@JvmField val lastState: State?) : Message()
 
 class UpdateMessage : Message()
 

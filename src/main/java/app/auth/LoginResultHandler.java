@@ -75,12 +75,12 @@ public final class LoginResultHandler implements ActivityResultCallback<Activity
                 authException = null;
             } else {
                 try {
-                    String stringExtra = intent.getStringExtra("net.openid.appauth.AuthorizationException");
+                    String exceptionJson = intent.getStringExtra("net.openid.appauth.AuthorizationException");
                     // An empty exception extra is rejected before any parsing.
-                    Preconditions.checkNotEmpty(stringExtra, "jsonStr cannot be null or empty");
-                    authException = AuthorizationException.fromJson(new JSONObject(stringExtra));
-                } catch (JSONException e2) {
-                    throw new IllegalArgumentException("Intent contains malformed exception data", e2);
+                    Preconditions.checkNotEmpty(exceptionJson, "jsonStr cannot be null or empty");
+                    authException = AuthorizationException.fromJson(new JSONObject(exceptionJson));
+                } catch (JSONException e) {
+                    throw new IllegalArgumentException("Intent contains malformed exception data", e);
                 }
             }
             // The exception is handled before the state update below and outside the lock.

@@ -2,7 +2,7 @@ package app.flow
 
 class StateMessageHandler(val holder: StateHolder) : suspend (Message) -> Unit {
     override suspend fun invoke(message: Message) {
-        if (message is StateMessage) {
+        if (message is ReadMessage) {
             when (val state = holder.stateFlow.value as State) {
                 is DataState -> {
                     // already loaded, nothing to read
