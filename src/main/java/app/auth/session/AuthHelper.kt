@@ -35,7 +35,6 @@ import javax.crypto.spec.GCMParameterSpec
 import net.openid.appauth.AuthState
 import net.openid.appauth.AuthorizationException
 import net.openid.appauth.AuthorizationService
-import net.openid.appauth.AuthorizationServiceConfiguration
 import net.openid.appauth.ClientSecretBasic
 import retrofit2.Retrofit
 
@@ -54,15 +53,6 @@ class AuthHelper(kind: Int, unused: Int) {
         private const val PREF_STATE = "state"
         private const val PREF_IV = "iv"
         private const val TRANSFORMATION = "AES/GCM/NoPadding"
-
-        // Read on use: ApiConfig2 builds its helpers before its configuration
-        @JvmStatic
-        val serviceConfiguration: AuthorizationServiceConfiguration
-            get() = ApiConfig2.authConfig
-
-        @JvmStatic
-        val clientSecret: String
-            get() = ApiConfig2.apiKey
 
         private fun prefs(context: Context) = context.getSharedPreferences(PREFS, Context.MODE_PRIVATE)
 

@@ -7,6 +7,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import api.auth.CompanyOfferCallback;
 import app.auth.session.AuthHelper;
+import api.auth.ApiConfig2;
 import common.AppUtils;
 import it.openprojects.ralrinix.R;
 import it.openprojects.ralrinix.data.offers.EditFreight;
@@ -86,7 +87,7 @@ public final class FreightButtonClickListener implements View.OnClickListener {
                                 PendingValueViewModel resultViewModel = fragment.resultEditOfferViewModel;
                                 // The freight is not sent here. It is handed to the AuthCallback
                                 // together with the token state, activity and result view model.
-                                tokenState.performActionWithFreshTokens(new AuthorizationService(activity), new ClientSecretBasic(AuthHelper.getClientSecret()),
+                                tokenState.performActionWithFreshTokens(new AuthorizationService(activity), new ClientSecretBasic(ApiConfig2.apiKey),
                                         new CompanyOfferCallback(tokenState, activity, freight, resultViewModel, 1));
                             } else {
                                 Log.d("AUTH_STATE", "null or hasClientSecretExpired()");

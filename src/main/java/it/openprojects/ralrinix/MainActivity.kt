@@ -45,7 +45,7 @@ class MainActivity : AppCompatActivity() {
     /**
      * This is replaced by the stored state once onResume finds one.
      */
-    private var authState = AuthState(AuthHelper.serviceConfiguration)
+    private var authState = AuthState(ApiConfig2.authConfig)
 
     private lateinit var companyCountersViewModel: CompanyCountersViewModel
     lateinit var profileFeaturesViewModel: ProfileFeaturesViewModel

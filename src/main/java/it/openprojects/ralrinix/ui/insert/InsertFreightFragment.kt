@@ -18,6 +18,7 @@ import api.auth.ProfileCallback
 import api.auth.TransportLookups
 import app.adapter.ReferenceSpinnerAdapter
 import app.auth.session.AuthHelper
+import api.auth.ApiConfig2
 import app.detail.OfferViewModel
 import app.freight.SpinnerSelectionListener
 import app.freight.insert.DefaultLocationSuggestionsViewModel
@@ -259,12 +260,12 @@ class InsertFreightFragment : Fragment() {
         val storedState = AuthHelper.loadAuthState(requireActivity()) ?: return
         val authState = AuthState.jsonDeserialize(storedState)
         authState.performActionWithFreshTokens(
-            AuthorizationService(requireActivity()), ClientSecretBasic(AuthHelper.clientSecret),
+            AuthorizationService(requireActivity()), ClientSecretBasic(ApiConfig2.apiKey),
             ProfileCallback(authState, requireActivity(), profileContactsViewModel, 3)
         )
         if (offerId > 0) {
             authState.performActionWithFreshTokens(
-                AuthorizationService(requireActivity()), ClientSecretBasic(AuthHelper.clientSecret),
+                AuthorizationService(requireActivity()), ClientSecretBasic(ApiConfig2.apiKey),
                 OfferAuthCallback(authState, requireActivity(), offerId, offerViewModel, 0)
             )
         }
