@@ -1,12 +1,12 @@
 // Stand-in for Firebase internals that the optimised build merged into the package platform: the
 // tracing component factory of the component monitor (NamedFactory), the user-agent publisher
 // (AgentInfo) and the library version registrar (AgentSet). Firebase is not served here; the app
-// never reaches them (AppUtils.wrapComponents, HeartbeatCallable).
+// never reaches them (AppUtils.processRegistrar, HeartbeatCallable).
 package platform
 
-import components.ComponentInfo
+import com.google.firebase.components.Component
 
-class NamedFactory(kind: Int, component: ComponentInfo, name: String)
+class NamedFactory(kind: Int, component: Component, name: String)
 
 class AgentSet {
     @JvmField

@@ -33,8 +33,8 @@ import graph.NodeGroup;
 
 import factory.DefaultFactory;
 
-import components.ComponentInfo;
-import components.ComponentProcessor;
+import com.google.firebase.components.Component;
+import com.google.firebase.components.ComponentRegistrarProcessor;
 
 import kotlin.Pair;
 
@@ -84,7 +84,7 @@ import workers.WorkerSupplier;
  * Each interface method picks its behaviour from type, so one instance answers differently
  * depending on the value it was built with.
  */
-public class AppUtils implements ComponentLifecycle, FlagSupplier, IVersions, VersionPolicy, ComponentProcessor, Factory, ObjectSource {
+public class AppUtils implements ComponentLifecycle, FlagSupplier, IVersions, VersionPolicy, ComponentRegistrarProcessor, Factory, ObjectSource {
 
     public static AppUtils instance;
     public static AppUtils secondInstance;
@@ -288,14 +288,14 @@ public class AppUtils implements ComponentLifecycle, FlagSupplier, IVersions, Ve
     }
 
     @Override
-    public List wrapComponents(ComponentRegistrar container) {
+    public List processRegistrar(ComponentRegistrar registrar) {
         final List result = new ArrayList();
-        for (final ComponentInfo component : (List<ComponentInfo>) container.getComponents()) {
+        for (final Component component : registrar.getComponents()) {
             final String name = component.name;
-            ComponentInfo wrapped = component;
+            Component wrapped = component;
             if (name != null) {
                 final NamedFactory factory = new NamedFactory(1, component, name);
-                wrapped = new ComponentInfo(name, component.providedInterfaces, component.registeredComponents, component.instantiation, component.kind, factory, component.extras);
+                wrapped = new Component(name, component.providedInterfaces, component.dependencies, component.instantiation, component.type, factory, component.publishedEvents);
             }
             result.add(wrapped);
         }

@@ -1,9 +1,7 @@
 // Stand-in for Firebase's ComponentRegistrar (the registrar whose components the component
-// monitor wraps). Firebase is not served here; the app never reaches it (AppUtils.wrapComponents).
+// monitor wraps). Firebase is not served here; the app never reaches it (AppUtils.processRegistrar).
 package com.google.firebase.components
 
-import components.ComponentInfo
-
 interface ComponentRegistrar {
-    fun getComponents(): List<ComponentInfo>
+    fun getComponents(): List<Component>
 }
