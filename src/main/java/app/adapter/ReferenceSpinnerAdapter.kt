@@ -7,8 +7,8 @@ import android.widget.ArrayAdapter
 import android.widget.TextView
 
 /**
- * Spinner adapter over (key, label) pairs that shows the label (also called LabelAdapter and
- * EntrySpinnerAdapter by its callers).
+ * Spinner adapter over (key, label) pairs that shows the label (also called EntrySpinnerAdapter by
+ * the freight search).
  */
 class ReferenceSpinnerAdapter(activity: Context, items: ArrayList<Pair<String, String>>) :
     ArrayAdapter<Pair<String, String>>(activity, android.R.layout.simple_spinner_item, items) {

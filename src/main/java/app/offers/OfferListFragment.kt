@@ -153,7 +153,7 @@ class OfferListFragment : Fragment() {
             {
                 // Pull-to-refresh reloads the first page and stops its spinner.
                 page = 0
-                AuthHelper.performTokenRequest(requireActivity(), viewModelOfferList, viewModelOfferSearch, page)
+                AuthHelper.fetchOffers(requireActivity(), viewModelOfferList, viewModelOfferSearch, page)
                 offerListRefreshContainer.isRefreshing = false
             }
         )
@@ -171,7 +171,7 @@ class OfferListFragment : Fragment() {
 
         // A new list starts from the first page, whichever page an earlier list had reached
         page = 0
-        AuthHelper.performTokenRequest(requireActivity(), viewModelOfferList, viewModelOfferSearch, page)
+        AuthHelper.fetchOffers(requireActivity(), viewModelOfferList, viewModelOfferSearch, page)
 
 
         return view

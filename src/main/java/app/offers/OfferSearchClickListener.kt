@@ -29,7 +29,7 @@ class OfferSearchClickListener(private val fragment: OfferListFragment, private 
             else -> {
                 fragment.viewModelOfferSearch.updateField("search", fragment.etOfferSearch.text.toString())
                 OfferListFragment.page = 0
-                AuthHelper.performTokenRequest(fragment.requireActivity(), fragment.viewModelOfferList, fragment.viewModelOfferSearch, OfferListFragment.page)
+                AuthHelper.fetchOffers(fragment.requireActivity(), fragment.viewModelOfferList, fragment.viewModelOfferSearch, OfferListFragment.page)
             }
         }
     }

@@ -35,7 +35,6 @@ import javax.crypto.spec.GCMParameterSpec
 import net.openid.appauth.AuthState
 import net.openid.appauth.AuthorizationException
 import net.openid.appauth.AuthorizationService
-import net.openid.appauth.AuthorizationServiceConfiguration
 import net.openid.appauth.ClientSecretBasic
 import retrofit2.Retrofit
 
@@ -54,15 +53,6 @@ class AuthHelper(kind: Int, unused: Int) {
         private const val PREF_STATE = "state"
         private const val PREF_IV = "iv"
         private const val TRANSFORMATION = "AES/GCM/NoPadding"
-
-        // Read on use: ApiConfig2 builds its helpers before its configuration
-        @JvmStatic
-        val serviceConfiguration: AuthorizationServiceConfiguration
-            get() = ApiConfig2.authConfig
-
-        @JvmStatic
-        val clientSecret: String
-            get() = ApiConfig2.apiKey
 
         private fun prefs(context: Context) = context.getSharedPreferences(PREFS, Context.MODE_PRIVATE)
 
@@ -95,9 +85,6 @@ class AuthHelper(kind: Int, unused: Int) {
             cipher.init(Cipher.DECRYPT_MODE, secretKey(), GCMParameterSpec(128, iv))
             return String(cipher.doFinal(Base64.decode(state, Base64.NO_WRAP)), Charsets.UTF_8)
         }
-
-        @JvmStatic
-        fun readAuthState(context: Context): String? = loadAuthState(context)
 
         @JvmStatic
         fun encryptAndSaveState(context: Context, json: String) {
@@ -202,7 +189,7 @@ class AuthHelper(kind: Int, unused: Int) {
 
         // The user's own offers, one page (GET v1/offers); nothing is asked without a stored login
         @JvmStatic
-        fun performTokenRequest(activity: FragmentActivity, viewModelResult: FreightSearchViewModel, viewModelSearch: OfferFormViewModel, page: Int) {
+        fun fetchOffers(activity: FragmentActivity, viewModelResult: FreightSearchViewModel, viewModelSearch: OfferFormViewModel, page: Int) {
             val authState = AuthState.jsonDeserialize(loadAuthState(activity) ?: return)
             withFreshTokens(activity, authState, FreightRequestCallback(authState, activity, viewModelSearch, page, viewModelResult, 2))
         }
@@ -217,31 +204,16 @@ class AuthHelper(kind: Int, unused: Int) {
             toggleImg.rotation = if (show) 180f else 0f
         }
 
-        // The freight search as the search button calls it; see executeSearch2
+        /**
+         * Requests one page (from 0) of the freights matching the search form's criteria
+         * (GET v1/freights/bydirection, FreightRequestCallback kind 0); FreightPageCallback puts the
+         * page into viewModelResult (page 0 replaces the list, later pages append) and the total into
+         * viewModelSearch. Nothing is requested without a stored login.
+         */
         @JvmStatic
         fun executeSearch(page: Int, activity: FragmentActivity, viewModelResult: FreightListViewModel, viewModelSearch: SearchCriteriaViewModel) {
-            executeSearch2(page, activity, viewModelResult, viewModelSearch)
-        }
-
-        @JvmStatic
-        fun performAuthRequest(activity: FragmentActivity, authState: AuthState, viewModel: CompanyViewModel, companyId: Long?) {
-            fetchCompany(activity, authState, viewModel, companyId)
+            val authState = AuthState.jsonDeserialize(loadAuthState(activity) ?: return)
+            withFreshTokens(activity, authState, FreightRequestCallback(authState, activity, viewModelSearch, page, viewModelResult, 0))
         }
     }
-}
-
-/**
- * Requests one page (from 0) of the freights matching the search form's criteria
- * (GET v1/freights/bydirection, FreightRequestCallback kind 0); FreightPageCallback puts the page
- * into viewModelResult (page 0 replaces the list, later pages append) and the total into
- * viewModelSearch. Nothing is requested without a stored login.
- */
-fun executeSearch2(page: Int, activity: FragmentActivity, viewModelResult: FreightListViewModel, viewModelSearch: SearchCriteriaViewModel) {
-    val stored = AuthHelper.loadAuthState(activity) ?: return
-    val authState = AuthState.jsonDeserialize(stored)
-    authState.performActionWithFreshTokens(
-        AuthorizationService(activity),
-        ClientSecretBasic(ApiConfig2.apiKey),
-        FreightRequestCallback(authState, activity, viewModelSearch, page, viewModelResult, 0)
-    )
 }

@@ -89,7 +89,7 @@ public final class ItemClickListener implements View.OnClickListener {
                 SearchDirectionList direction = item.direction;
                 Log.d("TOGGLE-BOOKMARK", "" + direction.getId());
                 Fragment fragment = adapter.fragment;
-                String storedState = AuthHelper.readAuthState(fragment.requireActivity());
+                String storedState = AuthHelper.loadAuthState(fragment.requireActivity());
                 // With no stored auth state the click does nothing: no request is sent and nothing
                 // is shown.
                 if (storedState != null) {

@@ -45,7 +45,7 @@ class MainActivity : AppCompatActivity() {
     /**
      * This is replaced by the stored state once onResume finds one.
      */
-    private var authState = AuthState(AuthHelper.serviceConfiguration)
+    private var authState = AuthState(ApiConfig2.authConfig)
 
     private lateinit var companyCountersViewModel: CompanyCountersViewModel
     lateinit var profileFeaturesViewModel: ProfileFeaturesViewModel
@@ -57,13 +57,13 @@ class MainActivity : AppCompatActivity() {
         super.onResume()
 
         // Without a stored authorization state the login flow is started
-        if (AuthHelper.readAuthState(this) == null)
+        if (AuthHelper.loadAuthState(this) == null)
         {
             AuthHelper.requestLogin(this, null)
         }
         else
         {
-            authState = AuthState.jsonDeserialize(AuthHelper.readAuthState(this)!!)
+            authState = AuthState.jsonDeserialize(AuthHelper.loadAuthState(this)!!)
 
             loadContent()
         }
@@ -176,7 +176,7 @@ class MainActivity : AppCompatActivity() {
 
         // Storage is read again, and all fetches are skipped if the state has disappeared
         // meanwhile.
-        val storedState = AuthHelper.readAuthState(this)
+        val storedState = AuthHelper.loadAuthState(this)
         if (storedState != null)
         {
             authState = AuthState.jsonDeserialize(storedState)
