@@ -1,5 +1,5 @@
 // Stand-in for Firebase's executor wrapper (unsure which) that AppUtils.get builds around a
-// single-thread executor. Firebase is not served here; the app never reaches it.
+// single-thread executor; being unsure which, it is stood in here. The app never reaches it.
 package executors
 
 import java.util.concurrent.Executor

@@ -1,5 +1,5 @@
 // Stand-in for a library singleton (Firebase's executors registrar, unsure) that AppUtils.get hands
-// out. Firebase is not served here; the app never reaches it.
+// out; being unsure, it is stood in here. The app never reaches it.
 package factory
 
 class DefaultFactory {

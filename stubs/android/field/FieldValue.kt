@@ -1,5 +1,5 @@
-// Stand-in for a Firebase encoders helper (unsure which) that FieldDescriptor.fromString builds.
-// Firebase is not served here; the app never reaches it.
+// Stand-in for a Firebase encoders helper (unsure which) that FieldDescriptor.fromString builds;
+// being unsure which, it is stood in here. The app never reaches it.
 package field
 
 class FieldValue(tag: Int, value: String?)

@@ -1,7 +1,7 @@
 // Stand-in for Firebase internals that the optimised build merged into the package platform: the
 // tracing component factory of the component monitor (NamedFactory), the user-agent publisher
-// (AgentInfo) and the library version registrar (AgentSet). Firebase is not served here; the app
-// never reaches them (AppUtils.processRegistrar, HeartbeatCallable).
+// (AgentInfo) and the library version registrar (AgentSet), none of them public in the served Firebase
+// artifacts; the app never reaches them (AppUtils.processRegistrar, HeartbeatCallable).
 package platform
 
 import com.google.firebase.components.Component

@@ -1,6 +1,6 @@
 // Stand-in for the provider of Firebase's heartbeat storage (`() -> new HeartBeatInfoStorage(context,
-// name)`), as the optimised build names it. Firebase is not served here; the app never reaches it
-// (HeartbeatManager).
+// name)`), as the optimised build names it. firebase-common, which is served, keeps that storage
+// package-private; the app never reaches it (HeartbeatManager).
 package storage
 
 import android.content.Context

@@ -1,5 +1,5 @@
-// Stand-in for a library supplier (Firebase, unsure which) that AppUtils.get hands out. Firebase is
-// not served here; the app never reaches it.
+// Stand-in for a library supplier (Firebase, unsure which) that AppUtils.get hands out; being
+// unsure which, it is stood in here. The app never reaches it.
 package workers
 
 class WorkerSupplier(kind: Int)

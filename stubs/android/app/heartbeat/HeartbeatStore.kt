@@ -1,7 +1,7 @@
 // Stand-in for Firebase's heartbeat storage (HeartBeatInfoStorage, HeartBeatResult) and the
 // interfaces of its heartbeat controller (HeartBeatInfo, HeartBeatController), which the optimised
-// build merged into app.heartbeat. Firebase is not served here; the app never reaches them
-// (HeartbeatManager, HeartbeatCallable).
+// build merged into app.heartbeat. firebase-common, which is served, keeps its storage package-private;
+// the app never reaches them (HeartbeatManager, HeartbeatCallable).
 package app.heartbeat
 
 class HeartbeatRecord(@JvmField val userAgent: String, @JvmField val dates: List<Long>)

@@ -1,8 +1,10 @@
 // Stand-in for the Firebase Sessions preference key of the session id, beside the other stand-ins of
-// its session store. Firebase is not served here; the app never reaches it.
+// its session store (Firebase Sessions keeps them internal); the app never reaches it.
 package app.auth.session
+
+import androidx.datastore.preferences.core.stringPreferencesKey
 
 object FirebaseSessionDataKeys {
     @JvmField
-    val SESSION_ID = "session_id"
+    val SESSION_ID = stringPreferencesKey("session_id")
 }

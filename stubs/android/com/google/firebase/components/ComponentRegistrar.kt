@@ -1,5 +1,6 @@
 // Stand-in for Firebase's ComponentRegistrar (the registrar whose components the component
-// monitor wraps). Firebase is not served here; the app never reaches it (AppUtils.processRegistrar).
+// monitor wraps), beside the stand-in of Component (FirebaseComponents.kt); the app never reaches it
+// (AppUtils.processRegistrar).
 package com.google.firebase.components
 
 interface ComponentRegistrar {

@@ -1,5 +1,6 @@
-// Stand-in for Firebase's Component and ComponentRegistrarProcessor. Firebase is not served here;
-// the app never reaches them (AppUtils.processRegistrar).
+// Stand-in for Firebase's Component and ComponentRegistrarProcessor. firebase-components is served,
+// but the merged component monitor (AppUtils.processRegistrar) builds and reads a Component through
+// its private constructor and fields, so the package is stood in here; the app never reaches them.
 package com.google.firebase.components
 
 class Component(

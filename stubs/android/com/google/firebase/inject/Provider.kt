@@ -1,5 +1,5 @@
-// Stand-in for Firebase's Provider (com.google.firebase.inject). Firebase is not served here; the app
-// never reaches it (HeartbeatManager).
+// Stand-in for Firebase's Provider (com.google.firebase.inject), which lies in firebase-components
+// beside the Component stand-in (FirebaseComponents.kt); the app never reaches it (HeartbeatManager).
 package com.google.firebase.inject
 
 interface Provider {

@@ -1,7 +1,7 @@
 // Stand-in for Play services' DynamiteModule: its version policy (VersionPolicy, with IVersions and
 // SelectionResult) and the module version look-ups, which the optimised build merged into the app;
-// no module is found (version 0). Play services is not served here; the app never reaches it
-// (AppUtils.selectModule).
+// no module is found (version 0). play-services-basement is served, but its IVersions names the two
+// look-ups zza and zzb; the app never reaches it (AppUtils.selectModule).
 package com.google.android.gms.dynamite
 
 import android.content.Context
