@@ -10,7 +10,7 @@ import net.openid.appauth.AuthorizationException;
 import net.openid.appauth.AuthState;
 
 import app.freight.FreightListViewModel;
-import app.freight.FreightSearchViewModel;
+import app.freight.OfferListViewModel;
 import app.freight.OfferFormViewModel;
 import app.freight.SearchCriteriaViewModel;
 import app.freight.OfferStatusUpdater;
@@ -203,7 +203,7 @@ public final class FreightRequestCallback implements AuthStateAction {
             default:
                 // The default kind lists offers and filters only on pickup nation, area and date.
                 OfferFormViewModel responseCallback2 = (OfferFormViewModel) field;
-                FreightSearchViewModel offerListViewModel = (FreightSearchViewModel) field2;
+                OfferListViewModel offerListViewModel = (OfferListViewModel) field2;
                 Intrinsics.checkNotNullParameter(authState, "$authState");
                 Intrinsics.checkNotNullParameter(activity, "$activity");
                 Intrinsics.checkNotNullParameter(responseCallback2, "$viewModelSearch");

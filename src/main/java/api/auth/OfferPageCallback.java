@@ -5,7 +5,7 @@ import android.util.Log;
 import androidx.fragment.app.FragmentActivity;
 
 import app.auth.session.AuthHelper;
-import app.freight.FreightSearchViewModel;
+import app.freight.OfferListViewModel;
 
 import kotlin.collections.CollectionsKt;
 
@@ -36,12 +36,12 @@ import util.LogMessageBuilder;
  */
 public final class OfferPageCallback implements Callback {
     public final int pageNum;
-    public final FreightSearchViewModel offerHolder;
+    public final OfferListViewModel offerHolder;
     public final FragmentActivity activity;
 
-    public OfferPageCallback(int pageNum, FreightSearchViewModel freightSearchViewModel, FragmentActivity activity) {
+    public OfferPageCallback(int pageNum, OfferListViewModel offerListViewModel, FragmentActivity activity) {
         this.pageNum = pageNum;
-        this.offerHolder = freightSearchViewModel;
+        this.offerHolder = offerListViewModel;
         this.activity = activity;
     }
 
@@ -72,14 +72,14 @@ public final class OfferPageCallback implements Callback {
             Page page = (Page) response.body();
             if (page != null && page.getContent() != null) {
                 int pageNum = this.pageNum;
-                FreightSearchViewModel freightSearchViewModel = this.offerHolder;
+                OfferListViewModel offerListViewModel = this.offerHolder;
                 // Page 0 replaces the results together with the page's last flag.
                 if (pageNum == 0) {
                     ArrayList arrayList = new ArrayList((Collection) page.getContent());
                     page.getFirst();
                     // The last flag is a Boolean taken from the page and may be null.
                     Boolean last = page.getLast();
-                    freightSearchViewModel.searchResults.setValue(new ListResult(arrayList, last));
+                    offerListViewModel.searchResults.setValue(new ListResult(arrayList, last));
                     Log.d("RESP-OFFERS", "pageNum: " + pageNum);
                     return;
                 }
@@ -87,13 +87,13 @@ public final class OfferPageCallback implements Callback {
                 if (content.size() > 0) {
                     Offer offer = (Offer) CollectionsKt.lastOrNull(page.getContent());
                     // Later pages assume page 0 has already stored a ListResult here.
-                    Offer lastOffer = (Offer) CollectionsKt.lastOrNull(((ListResult) freightSearchViewModel.searchResults.getValue()).content);
+                    Offer lastOffer = (Offer) CollectionsKt.lastOrNull(((ListResult) offerListViewModel.searchResults.getValue()).content);
                     if (offer != null && lastOffer != null) {
                         // The same one-item repeat rule applies. For example, page [7] after a
                         // list ending in 7 is dropped, while any larger page is appended.
                         if (page.getContent().size() != 1 || offer.getFreightId() != lastOffer.getFreightId()) {
                             ArrayList arrayList = new ArrayList();
-                            MutableStateFlow formStateFlow = freightSearchViewModel.searchResults;
+                            MutableStateFlow formStateFlow = offerListViewModel.searchResults;
                             arrayList.addAll(((ListResult) formStateFlow.getValue()).content);
                             arrayList.addAll(new ArrayList((Collection) page.getContent()));
                             page.getFirst();

@@ -20,7 +20,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import api.auth.ListResult
 import api.auth.TransportLookups
 import app.auth.session.AuthHelper
-import app.freight.FreightSearchViewModel
+import app.freight.OfferListViewModel
 import app.freight.OfferFormViewModel
 import it.openprojects.ralrinix.R
 import app.freight.list.OfferAdapter
@@ -33,7 +33,7 @@ import androidx.lifecycle.ViewModelProvider
  * the view is built.
  */
 class OfferListFragment : Fragment() {
-    lateinit var viewModelOfferList: FreightSearchViewModel
+    lateinit var viewModelOfferList: OfferListViewModel
     lateinit var viewModelOfferSearch: OfferFormViewModel
 
 
@@ -62,7 +62,7 @@ class OfferListFragment : Fragment() {
         savedInstanceState: Bundle?
     ): View? {
 
-        viewModelOfferList = ViewModelProvider(this).get(FreightSearchViewModel::class.java)
+        viewModelOfferList = ViewModelProvider(this).get(OfferListViewModel::class.java)
 
 
         viewModelOfferSearch = ViewModelProvider(this).get(OfferFormViewModel::class.java)

@@ -17,7 +17,7 @@ import api.auth.CompanyOfferCallback
 import api.auth.FreightRequestCallback
 import api.auth.ProfileCallback
 import app.freight.FreightListViewModel
-import app.freight.FreightSearchViewModel
+import app.freight.OfferListViewModel
 import app.freight.OfferFormViewModel
 import app.freight.SearchCriteriaViewModel
 import app.ui.CompanyViewModel
@@ -189,7 +189,7 @@ class AuthHelper(kind: Int, unused: Int) {
 
         // The user's own offers, one page (GET v1/offers); nothing is asked without a stored login
         @JvmStatic
-        fun fetchOffers(activity: FragmentActivity, viewModelResult: FreightSearchViewModel, viewModelSearch: OfferFormViewModel, page: Int) {
+        fun fetchOffers(activity: FragmentActivity, viewModelResult: OfferListViewModel, viewModelSearch: OfferFormViewModel, page: Int) {
             val authState = AuthState.jsonDeserialize(loadAuthState(activity) ?: return)
             withFreshTokens(activity, authState, FreightRequestCallback(authState, activity, viewModelSearch, page, viewModelResult, 2))
         }

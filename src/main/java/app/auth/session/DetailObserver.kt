@@ -8,7 +8,7 @@ import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.datastore.preferences.core.Preferences
-import app.freight.freightOfferSubmitJob
+import app.freight.freightPushCostJob
 import net.openid.appauth.AuthState
 import net.openid.appauth.ClientSecretBasic
 import app.auth.DialogActionClickListener
@@ -277,7 +277,7 @@ class DetailObserver(
                                     )
                                 )
 
-                                fragment.lifecycleScope.launchWhenStarted { freightOfferSubmitJob(pushCostViewModel, fragment, authHolder, offer) }
+                                fragment.lifecycleScope.launchWhenStarted { freightPushCostJob(pushCostViewModel, fragment, authHolder, offer) }
                             }
                         }
                         // Both buttons use one listener class, and the last argument selects the

@@ -8,7 +8,7 @@ import api.auth.ListResult;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlinx.coroutines.flow.StateFlowKt;
 
-public final class FreightSearchViewModel extends ViewModel {
+public final class OfferListViewModel extends ViewModel {
 
     /**
      * Starts with an empty list and FALSE, so collectors get a value before any search runs.

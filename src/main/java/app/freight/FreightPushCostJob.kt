@@ -8,6 +8,6 @@ import it.ralrinix.tbk.offers.Offer
 /**
  * Each push cost emission goes to a collector bound to this offer and auth state holder.
  */
-suspend fun freightOfferSubmitJob(pushCostViewModel: GenericNullOrValueViewModel<*>, fragment: FreightDetailFragment, authStateHolder: ObjectRef<*>, offer: Offer): Nothing = pushCostViewModel.state.collect(
+suspend fun freightPushCostJob(pushCostViewModel: GenericNullOrValueViewModel<*>, fragment: FreightDetailFragment, authStateHolder: ObjectRef<*>, offer: Offer): Nothing = pushCostViewModel.state.collect(
 ResultUpdateCollector(fragment, authStateHolder, offer)
 )
