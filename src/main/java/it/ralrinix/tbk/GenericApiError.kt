@@ -1,17 +1,17 @@
 package it.ralrinix.tbk
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Each annotation gives the JSON key; the nullable strings accept missing keys.
  */
 data class GenericApiError(
-    @b_2("status")
+    @SerializedName("status")
     var status: Int,
-    @b_2("error")
+    @SerializedName("error")
     var error: String?,
-    @b_2("errorCode")
+    @SerializedName("errorCode")
     var errorCode: String?,
-    @b_2("path")
+    @SerializedName("path")
     var path: String?
 )

@@ -1,10 +1,10 @@
 package it.ralrinix.tbk.freight
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
- * Each property carries a b_2 key equal to its own name.
+ * Each property carries a SerializedName key equal to its own name.
  */
 data class SearchPatch(
-    @b_2("preferred") var preferred: Boolean,
+    @SerializedName("preferred") var preferred: Boolean,
 )

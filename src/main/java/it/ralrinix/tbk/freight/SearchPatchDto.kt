@@ -1,7 +1,7 @@
 package it.ralrinix.tbk.freight
 
 /**
- * Same single preferred flag as SearchPatch, without any b_2 annotation.
+ * Same single preferred flag as SearchPatch, without any SerializedName annotation.
  */
 data class SearchPatchDto(
     var preferred: Boolean,

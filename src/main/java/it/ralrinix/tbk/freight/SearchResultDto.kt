@@ -1,7 +1,7 @@
 package it.ralrinix.tbk.freight
 
 /**
- * Same single results value as SearchResult, without any b_2 annotation.
+ * Same single results value as SearchResult, without any SerializedName annotation.
  */
 data class SearchResultDto(
     var results: Int,

@@ -1,7 +1,7 @@
 package it.ralrinix.tbk.freight
 
 /**
- * Same four fields as resultAccord, with no b_2 keys attached.
+ * Same four fields as resultAccord, with no SerializedName keys attached.
  */
 data class resultAccordDto(
     var accordId: Long,

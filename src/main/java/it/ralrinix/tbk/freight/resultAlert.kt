@@ -1,7 +1,7 @@
 package it.ralrinix.tbk.freight
 
 /**
- * Unlike resultAccord, these fields carry no b_2 keys at all.
+ * Unlike resultAccord, these fields carry no SerializedName keys at all.
  */
 data class resultAlert(
     var alertId: Long,

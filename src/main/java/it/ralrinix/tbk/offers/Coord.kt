@@ -1,14 +1,14 @@
 package it.ralrinix.tbk.offers
 
-import com.google.gson.annotations.SerializedName as JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both fields are nullable, so a coordinate may lack latitude, longitude or both.
  */
 data class Coord (
-        @JsonName("lat")
+        @SerializedName("lat")
         var lat: Double?,
 
-        @JsonName("lon")
+        @SerializedName("lon")
         var lon: Double?
 )

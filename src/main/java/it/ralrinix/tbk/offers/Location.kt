@@ -1,6 +1,6 @@
 package it.ralrinix.tbk.offers
 
-import com.google.gson.annotations.SerializedName as JsonName
+import com.google.gson.annotations.SerializedName
 
 import java.sql.Timestamp
 
@@ -8,15 +8,15 @@ import java.sql.Timestamp
  * fullName and coord are non-null, but coord's own fields may still be null.
  */
 data class Location (
-        @JsonName("fullName")
+        @SerializedName("fullName")
         var fullName: String,
 
-        @JsonName("coord")
+        @SerializedName("coord")
         var coord: Coord,
 
-        @JsonName("date")
+        @SerializedName("date")
         var date: Timestamp?,
 
-        @JsonName("nation")
+        @SerializedName("nation")
         var nation: String?
 )
