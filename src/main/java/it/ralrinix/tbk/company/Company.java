@@ -52,7 +52,7 @@ public final class Company
 	@SerializedName("taxcode")
 	private String		taxcode;
 	/**
-	 * From here on several b_2 strings are all lower case while the field names keep upper-case
+	 * From here on several JSON names are all lower case while the field names keep upper-case
 	 * prefixes, such as ciiaadistrict for CIIAADistrict. The string is not derived from the field
 	 * name. Renaming a field leaves its string as it is, and editing a string does not rename the
 	 * field.
@@ -84,7 +84,7 @@ public final class Company
 	@SerializedName("licenceNationalRegistrationDate")
 	private Timestamp	licenceNationalRegistrationDate;
 	/**
-	 * This spelling is shared by the field, its b_2 string, the constructor parameter, the getter
+	 * This spelling is shared by the field, its JSON name, the constructor parameter, the getter
 	 * and the setter. The international counterpart uses a different spelling. A rename has to
 	 * change all of them together, including every caller.
 	 */

@@ -7,7 +7,7 @@ import java.util.Set;
 
 /**
  * All fields are final and there are no setters, so an instance never changes after construction.
- * Only the reference arguments go through e_2.s. userId and sourceId are primitives and take any
+ * Only the reference arguments are null-checked. userId and sourceId are primitives and take any
  * long.
  */
 public final class EmailData {

@@ -7,7 +7,7 @@ import java.time.LocalDateTime;
 import com.google.gson.annotations.SerializedName;
 
 /**
- * Each field carries a b_2 annotation whose value is its own field name. Renaming a field does not
+ * Each field carries a Gson annotation whose value is its own field name. Renaming a field does not
  * change that string, so the two must be kept in step by hand.
  */
 public final class Freight {
@@ -59,7 +59,7 @@ public final class Freight {
    private Double cost;
 
    /**
-    * Seven reference arguments go through e_2.s with their own names. deliveryDate, dateRefresh,
+    * Seven reference arguments are null-checked under their own names. deliveryDate, dateRefresh,
     * vehicleRequestedType, volume and cost do not, and may be null. Coordinates, weight and length
     * take any double with no range check.
     */
@@ -187,7 +187,7 @@ public final class Freight {
    }
 
    public final void setDateInsert(LocalDateTime dateInsert) {
-      // Setters for fields checked in the constructor also pass the value through e_2.s, labelled
+      // Setters for fields checked in the constructor also null-check the value, labelled
       // "<set-?>" rather than the field name. The other setters store whatever they receive,
       // including null.
       Intrinsics.checkNotNullParameter(dateInsert, "<set-?>");

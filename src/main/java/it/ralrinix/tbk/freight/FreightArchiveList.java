@@ -5,7 +5,7 @@ import kotlin.jvm.internal.Intrinsics;
 import java.time.LocalDateTime;
 
 /**
- * Only freight and source go through e_2.s, both in the constructor and in their setters, and
+ * Only freight and source are null-checked, both in the constructor and in their setters, and
  * every other field may be null. The Boolean flags therefore have three states: null, true and
  * false.
  */

@@ -5,7 +5,7 @@ import kotlin.jvm.internal.Intrinsics;
 import java.time.LocalDateTime;
 
 /**
- * Holds the same fields and applies the same e_2.s checks as FreightArchiveList. Only freight and
+ * Holds the same fields and applies the same null checks as FreightArchiveList. Only freight and
  * source are checked, so viewDate, accordDate and the flags may all be null.
  */
 public final class FreightArchiveListDto {

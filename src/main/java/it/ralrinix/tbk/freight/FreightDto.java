@@ -5,7 +5,7 @@ import kotlin.jvm.internal.Intrinsics;
 import java.time.LocalDateTime;
 
 /**
- * Holds the fields of Freight up to dateRefresh, without vehicleRequestedType, cost or any b_2
+ * Holds the fields of Freight up to dateRefresh, without vehicleRequestedType, cost or any Gson
  * annotation. The length value is held in lenght, read with getLenght and written with setLenght.
  */
 public final class FreightDto {
@@ -30,7 +30,7 @@ public final class FreightDto {
    private LocalDateTime dateRefresh;
 
    /**
-    * Seven reference arguments go through e_2.s with their names. deliveryDate, dateRefresh and
+    * Seven reference arguments are null-checked under their names. deliveryDate, dateRefresh and
     * volume are not checked and may be null. The primitive coordinates, weight and lenght take any
     * double with no range check.
     */
@@ -147,7 +147,7 @@ public final class FreightDto {
    }
 
    public final void setDateInsert(LocalDateTime dateInsert) {
-      // Setters for fields that the constructor checks pass the value through e_2.s with the label
+      // Setters for fields that the constructor checks null-check the value with the label
       // "<set-?>". Setters for the other fields store null unchanged.
       Intrinsics.checkNotNullParameter(dateInsert, "<set-?>");
       this.dateInsert = dateInsert;

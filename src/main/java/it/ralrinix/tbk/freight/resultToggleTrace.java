@@ -3,7 +3,7 @@ package it.ralrinix.tbk.freight;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Status is the only field, and it goes through e_2.s both at construction and in setStatus.
+ * Status is the only field, and it is null-checked both at construction and in setStatus.
  */
 public final class resultToggleTrace {
    private String Status;

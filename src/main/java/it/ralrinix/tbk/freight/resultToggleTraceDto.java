@@ -3,7 +3,7 @@ package it.ralrinix.tbk.freight;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Status is the only field, and it goes through e_2.s in the constructor and in setStatus.
+ * Status is the only field, and it is null-checked in the constructor and in setStatus.
  */
 public final class resultToggleTraceDto {
    private String Status;

@@ -5,7 +5,7 @@ import kotlin.jvm.internal.Intrinsics;
 import java.time.LocalDateTime;
 
 /**
- * Only status goes through e_2.s, both in the constructor and in setStatus. Every other field,
+ * Only status is null-checked, both in the constructor and in setStatus. Every other field,
  * including freightId and all the dates, may be null.
  */
 public final class resultTrace {

@@ -6,7 +6,7 @@ import java.time.LocalDateTime;
 
 /**
  * Flat row pairing freight fields with trace fields. Every field has a setter, and only status is
- * passed to e_2.s.
+ * null-checked.
  */
 public final class resultTraceDto {
     private String companyName;
@@ -40,7 +40,7 @@ public final class resultTraceDto {
     public resultTraceDto(String status, String companyName, String freightDetail, LocalDateTime freightDatePickup,
             Long freightId, String traceStatus, String traceRegistrationPlate, LocalDateTime tracePickupDate,
             String tracePickupAddress, LocalDateTime traceDeliveryDate, String traceDeliveryAddress) {
-        // status is handed to e_2.s before any field is written. The other ten arguments are
+        // status is null-checked before any field is written. The other ten arguments are
         // stored as given.
         Intrinsics.checkNotNullParameter(status, "status");
         this.status = status;
@@ -117,7 +117,7 @@ public final class resultTraceDto {
     }
 
     public final void setStatus(String status) {
-        // This is the same e_2.s call as in the constructor, so status goes through it on both
+        // This is the same null check as in the constructor, so status goes through it on both
         // paths.
         Intrinsics.checkNotNullParameter(status, "<set-?>");
         this.status = status;

@@ -10,7 +10,7 @@ import com.google.gson.annotations.JsonAdapter;
 import com.google.gson.annotations.SerializedName;
 
 /**
- * Eight of the twenty constructor arguments go to e_2.s before any field is assigned. Their
+ * Eight of the twenty constructor arguments are null-checked before any field is assigned. Their
  * setters repeat the call, while the remaining setters store the value directly.
  */
 public final class Offer {
@@ -43,7 +43,7 @@ public final class Offer {
     private int freightId;
   
     /**
-     * Only length and volume carry a_2 with DoubleAdapter, and weight has b_2 alone. An annotation
+     * Only length and volume read through DoubleAdapter; weight has no adapter. An annotation
      * change on one numeric field does not carry over to the others.
      */
     @SerializedName("length")
@@ -105,8 +105,8 @@ public final class Offer {
             String notesPublic, String contactName, String contactTel, String contactEmail, Timestamp dateOnlineStart,
             Timestamp dateOnlineStop, Boolean isPush, String status, String payments, String cancellationMode) {
 
-        // pickup, delivery, type, the three contact fields and both online timestamps go through
-        // e_2.s. The vehicle types, notes, isPush, status, payments and cancellationMode are
+        // pickup, delivery, type, the three contact fields and both online timestamps are
+        // null-checked. The vehicle types, notes, isPush, status, payments and cancellationMode are
         // stored without that call.
         Intrinsics.checkNotNullParameter(pickup, "pickup");
         Intrinsics.checkNotNullParameter(delivery, "delivery");
@@ -282,7 +282,7 @@ public final class Offer {
     }
 
     /**
-     * status is passed to e_2.s neither here nor in the constructor, unlike the status field in
+     * status is null-checked neither here nor in the constructor, unlike the status field in
      * the result classes.
      */
     public final void setStatus(String status) {

@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName;
 
 /**
  * This class has the same four fields, names and constructor order as ResultSetPush. No argument
- * goes through e_2.s, so any field may hold null, including cost since it is a boxed Double.
+ * is null-checked, so any field may hold null, including cost since it is a boxed Double.
  */
 public final class ResultCostPush {
     @SerializedName("cost")

@@ -5,7 +5,7 @@ import kotlin.jvm.internal.Intrinsics;
 import com.google.gson.annotations.SerializedName;
 
 /**
- * result, error_code and error_message go through e_2.s both in the constructor and in their
+ * result, error_code and error_message are null-checked both in the constructor and in their
  * setters. freightId is a primitive long with no such call.
  */
 public final class ResultEditOffer {

@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName;
 
 /**
  * This class mirrors ResultCostPush field for field, with the same constructor order, and an edit
- * to one does not reach the other. Nothing passes through e_2.s, so cost, description, expire and
+ * to one does not reach the other. Nothing is null-checked, so cost, description, expire and
  * target_zone may all be null.
  */
 public final class ResultSetPush {

@@ -3,7 +3,7 @@ package it.ralrinix.tbk.offers;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Single status field, passed through e_2.s by both the constructor and the setter.
+ * Single status field, null-checked by both the constructor and the setter.
  */
 public final class patchOffer {
     private String status;

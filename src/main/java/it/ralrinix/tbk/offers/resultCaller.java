@@ -5,7 +5,7 @@ import kotlin.jvm.internal.Intrinsics;
 import java.time.LocalDateTime;
 
 /**
- * name, date and status go through e_2.s in the constructor and again in their setters. companyId
+ * name, date and status are null-checked in the constructor and again in their setters. companyId
  * and durate are primitive longs with no such call.
  */
 public final class resultCaller {

@@ -1,7 +1,7 @@
 package it.ralrinix.tbk.offers;
 
 /**
- * Holds one primitive long, so num is never null, and no e_2.s call is made.
+ * Holds one primitive long, so num is never null, and no null check is made.
  */
 public final class resultNum {
     private long num;

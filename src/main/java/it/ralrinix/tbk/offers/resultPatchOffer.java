@@ -9,7 +9,7 @@ public final class resultPatchOffer {
 
     /**
      * status comes before freightId here, the opposite of ResultEditOffer. Both the constructor
-     * and setStatus pass status through e_2.s.
+     * and setStatus null-check status.
      */
     public resultPatchOffer(String status, long freightId) {
         Intrinsics.checkNotNullParameter(status, "status");

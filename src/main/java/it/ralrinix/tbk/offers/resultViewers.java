@@ -3,7 +3,7 @@ package it.ralrinix.tbk.offers;
 import java.time.LocalDateTime;
 
 /**
- * This class shares companyId, name and date with resultCaller but passes nothing through e_2.s.
+ * This class shares companyId, name and date with resultCaller but null-checks nothing.
  * So name, date and mode may be null here, while resultCaller's name and date go through that
  * call.
  */

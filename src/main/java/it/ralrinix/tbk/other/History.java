@@ -5,7 +5,7 @@ import kotlin.jvm.internal.Intrinsics;
 import java.time.LocalDateTime;
 
 /**
- * Only date is passed to Intrinsics.s, in the constructor and in setDate. Every other reference
+ * Only date is null-checked, in the constructor and in setDate. Every other reference
  * field is stored as given and may be null, including the boxed objectId.
  */
 public final class History {

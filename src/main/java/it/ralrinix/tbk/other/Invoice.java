@@ -3,7 +3,7 @@ package it.ralrinix.tbk.other;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * The constructor and setFilename both send filename through Intrinsics.s. year is a primitive
+ * The constructor and setFilename both null-check filename. year is a primitive
  * long and cannot be null.
  */
 public final class Invoice {

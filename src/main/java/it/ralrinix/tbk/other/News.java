@@ -5,7 +5,7 @@ import kotlin.jvm.internal.Intrinsics;
 import java.time.LocalDateTime;
 
 /**
- * Every reference field goes through Intrinsics.s on construction and in its setter. newsId is a
+ * Every reference field is null-checked on construction and in its setter. newsId is a
  * primitive int.
  */
 public final class News {

@@ -5,7 +5,7 @@ import kotlin.jvm.internal.Intrinsics;
 import java.time.LocalDateTime;
 
 /**
- * The four String parameters and date go through Intrinsics.s. callTime is the one reference field
+ * The four String parameters and date are null-checked. callTime is the one reference field
  * left unchecked, in both the constructor and setCallTime, so it may be null.
  */
 public final class Notice {

@@ -5,7 +5,7 @@ import kotlin.jvm.internal.Intrinsics;
 import java.sql.Date;
 
 /**
- * The four reference fields go through Intrinsics.s in the constructor and setters. The accepted
+ * The four reference fields are null-checked in the constructor and setters. The accepted
  * and declined flags are separate booleans, and nothing here stops them from both being true or
  * both false.
  */

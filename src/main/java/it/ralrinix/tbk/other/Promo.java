@@ -3,7 +3,7 @@ package it.ralrinix.tbk.other;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Only title and highlightHtml go through Intrinsics.s. popupHtml, imageLink and externalLink are
+ * Only title and highlightHtml are null-checked. popupHtml, imageLink and externalLink are
  * assigned as given in the constructor and in their setters.
  */
 public final class Promo {

@@ -3,7 +3,7 @@ package it.ralrinix.tbk.other;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Holds a single mode string, which passes through Intrinsics.s on construction and in setMode.
+ * Holds a single mode string, which is null-checked on construction and in setMode.
  */
 public final class patchPrivacy {
     private String mode;

@@ -3,7 +3,7 @@ package it.ralrinix.tbk.other;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * All three fields go through Intrinsics.s in the constructor and setters. The parameter order is
+ * All three fields are null-checked in the constructor and setters. The parameter order is
  * type, mode, status, and all are Strings, so swapped arguments still compile.
  */
 public final class patchPrivacyResponse {

@@ -8,7 +8,7 @@ public final class topNews {
     /**
      * This boxed Integer is left unchecked in the constructor and in setLockTime, so it may be
      * null. Unboxing it to int then throws NullPointerException. title and bodyHtml do go through
-     * Intrinsics.s.
+     * Intrinsics.checkNotNullParameter.
      */
     private Integer lockTime;
 

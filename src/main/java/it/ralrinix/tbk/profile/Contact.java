@@ -5,12 +5,12 @@ import kotlin.jvm.internal.Intrinsics;
 import com.google.gson.annotations.SerializedName;
 
 /**
- * The five String fields go through Intrinsics.s in the constructor and setters. Only idContact is
+ * The five String fields are null-checked in the constructor and setters. Only idContact is
  * unchecked and may be null, so a contact can be built without an id.
  */
 public final class Contact {
     /**
-     * Each b_2 string repeats its field's name, and renaming a field does not change that string.
+     * Each JSON name repeats its field's name, and renaming a field does not change that string.
      */
     @SerializedName("idContact")
     private Long idContact;
