@@ -13,8 +13,6 @@ import com.google.gson.stream.JsonWriter;
  * Maps java.sql.Date to and from date-only text such as "2021-03-05".
  */
 public final class DateAdapter extends TypeAdapter {
-    public static final Companion Companion = new Companion();
-
     private static final SimpleDateFormat DATE_ONLY_FORMAT = new SimpleDateFormat("yyyy-MM-dd");
 
     @Override
@@ -51,9 +49,5 @@ public final class DateAdapter extends TypeAdapter {
         // The cast is erased, so the original throwable is thrown as-is. The return type only lets
         // callers write "throw".
         throw (T) thrown;
-    }
-
-    public static final class Companion {
-        private Companion() {}
     }
 }

@@ -13,8 +13,7 @@ public final class LocalDateAdapter extends TypeAdapter {
     @Override
     public LocalDateTime read(JsonReader jsonReader) throws IOException {
         // Accepts ISO text with or without seconds and fractions.
-        LocalDateTime dateTime = LocalDateTime.parse(jsonReader.nextString());
-        return dateTime;
+        return LocalDateTime.parse(jsonReader.nextString());
     }
 
     @Override
