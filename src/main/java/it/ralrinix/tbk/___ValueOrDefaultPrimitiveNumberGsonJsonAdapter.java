@@ -22,13 +22,10 @@ public final class ___ValueOrDefaultPrimitiveNumberGsonJsonAdapter<T> {
         System.out.println("deserialize: " + classOfT);
 
         if (null != json && null != classOfT && (Intrinsics.areEqual(classOfT, Double.class) || Intrinsics.areEqual(classOfT, double.class))) {
-            String doubleString = json.toString();
-            Double doubleVal = StringsKt.toDoubleOrNull(doubleString);
-            return (T) doubleVal;
+            return (T) StringsKt.toDoubleOrNull(json.toString());
         } else if (null != json && null != classOfT && Intrinsics.areEqual(classOfT, double.class)) {
             try {
-                String doubleString = json.toString();
-                Double.parseDouble(doubleString);
+                Double.parseDouble(json.toString());
             } catch (NumberFormatException ne) {
                 return (T) Integer.valueOf(0);
             }
@@ -47,35 +44,29 @@ public final class ___ValueOrDefaultPrimitiveNumberGsonJsonAdapter<T> {
         } else if (null != json && null != classOfT && Intrinsics.areEqual(classOfT, float.class)) {
 
             try {
-                String floatString = json.toString();
-                Float.parseFloat(floatString);
+                Float.parseFloat(json.toString());
             } catch (NumberFormatException ne) {
                 return (T) Integer.valueOf(0);
             }
         }
 
         if (null != json && null != classOfT && (Intrinsics.areEqual(classOfT, Long.class) || Intrinsics.areEqual(classOfT, long.class))) {
-            String longString = json.toString();
-            Long longValue = StringsKt.toLongOrNull(longString);
-            return (T) longValue;
+            return (T) StringsKt.toLongOrNull(json.toString());
         } else if (null != json && null != classOfT && Intrinsics.areEqual(classOfT, long.class)) {
 
             try {
-                String longString = json.toString();
-                Long.parseLong(longString);
+                Long.parseLong(json.toString());
             } catch (NumberFormatException ne) {
                 return (T) Integer.valueOf(0);
             }
         }
 
         if (null != json && null != classOfT && (Intrinsics.areEqual(classOfT, Integer.class) || Intrinsics.areEqual(classOfT, int.class))) {
-            String integerString = json.toString();
-            return (T) StringsKt.toIntOrNull(integerString);
+            return (T) StringsKt.toIntOrNull(json.toString());
         } else if (null != json && null != classOfT && Intrinsics.areEqual(classOfT, int.class)) {
 
             try {
-                String integerString = json.toString();
-                Integer.parseInt(integerString);
+                Integer.parseInt(json.toString());
             } catch (NumberFormatException ne) {
                 return (T) Integer.valueOf(0);
             }
@@ -89,13 +80,13 @@ public final class ___ValueOrDefaultPrimitiveNumberGsonJsonAdapter<T> {
         if (null != src && null != typeOfSrc && (Intrinsics.areEqual(typeOfSrc, Double.class) || Intrinsics.areEqual(typeOfSrc, double.class) || Intrinsics.areEqual(typeOfSrc, double.class))) {
             // src must be an instance of the boxed class matching typeOfSrc; otherwise the cast
             // throws ClassCastException.
-            return new JsonPrimitive((double) (Double) src);
+            return new JsonPrimitive((Double) src);
         } else if (null != src && null != typeOfSrc && (Intrinsics.areEqual(typeOfSrc, Float.class) || Intrinsics.areEqual(typeOfSrc, float.class) || Intrinsics.areEqual(typeOfSrc, float.class))) {
-            return new JsonPrimitive((float) (Float) src);
+            return new JsonPrimitive((Float) src);
         } else if (null != src && null != typeOfSrc && (Intrinsics.areEqual(typeOfSrc, Long.class) || Intrinsics.areEqual(typeOfSrc, long.class) || Intrinsics.areEqual(typeOfSrc, long.class))) {
-            return new JsonPrimitive((long) (Long) src);
+            return new JsonPrimitive((Long) src);
         } else if (null != src && null != typeOfSrc && (Intrinsics.areEqual(typeOfSrc, Integer.class) || Intrinsics.areEqual(typeOfSrc, int.class) || Intrinsics.areEqual(typeOfSrc, int.class))) {
-            return new JsonPrimitive((int) (Integer) src);
+            return new JsonPrimitive((Integer) src);
         } else {
             // A null src or an unlisted type is written as 0.
             return new JsonPrimitive(0);
