@@ -2,7 +2,6 @@ package it.ralrinix.tbk.call;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import util.LogMessageBuilder;
 import kotlin.text.StringsKt;
 
 public final class TelephoneNormalizer {
@@ -21,16 +20,16 @@ public final class TelephoneNormalizer {
 				return "00" + numTel.substring(1);
 			} else if (numTel.startsWith("0039")) {
 				// Other providers get the national form: "0039333" becomes "333".
-				String substring = numTel.substring(4);
-				Intrinsics.checkNotNullExpressionValue(substring, "this as java.lang.String).substring(startIndex)");
-				return substring;
+				String nationalNumber = numTel.substring(4);
+				Intrinsics.checkNotNullExpressionValue(nationalNumber, "this as java.lang.String).substring(startIndex)");
+				return nationalNumber;
 			}
 			return numTel;
 		} else if (numTel.startsWith("0")) {
-			String substring2 = numTel.substring(1);
-			Intrinsics.checkNotNullExpressionValue(substring2, "this as java.lang.String).substring(startIndex)");
-			return "00" + pref + substring2;
+			String withoutTrunkZero = numTel.substring(1);
+			Intrinsics.checkNotNullExpressionValue(withoutTrunkZero, "this as java.lang.String).substring(startIndex)");
+			return "00" + pref + withoutTrunkZero;
 		}
-		return LogMessageBuilder.build("00", pref, numTel);
+		return "00" + pref + numTel;
 	}
 }

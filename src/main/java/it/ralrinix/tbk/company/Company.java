@@ -228,7 +228,6 @@ public final class Company
 			Boolean isReferenced
 	)
 	{
-		super();
 		this.companyId = companyId;
 		this.companyName = companyName;
 		this.companyType = companyType;
