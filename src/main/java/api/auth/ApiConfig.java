@@ -6,7 +6,7 @@ import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 
 import it.ralrinix.tbk.DateAdapter;
-import it.ralrinix.tbk.LocalDateAdapter;
+import it.ralrinix.tbk.LocalDateTimeAdapter;
 import it.ralrinix.tbk.TimestampAdapter;
 
 import java.sql.Date;
@@ -31,7 +31,7 @@ public abstract class ApiConfig {
         new GsonBuilder().create();
         GsonBuilder builder = new GsonBuilder();
         // The nullSafe wrappers let JSON nulls become null fields without calling the adapters.
-        builder.registerTypeAdapter(LocalDateTime.class, new LocalDateAdapter().nullSafe());
+        builder.registerTypeAdapter(LocalDateTime.class, new LocalDateTimeAdapter().nullSafe());
         builder.registerTypeAdapter(Timestamp.class, new TimestampAdapter().nullSafe());
         builder.registerTypeAdapter(Date.class, new DateAdapter().nullSafe());
         Gson safeGson = builder.create();

@@ -6,7 +6,7 @@ import app.auth.session.AuthHelper;
 
 import it.openprojects.ralrinix.Secrets;
 import it.ralrinix.tbk.DateAdapter;
-import it.ralrinix.tbk.LocalDateAdapter;
+import it.ralrinix.tbk.LocalDateTimeAdapter;
 import it.ralrinix.tbk.TimestampAdapter;
 
 import com.google.gson.Gson;
@@ -63,7 +63,7 @@ public abstract class ApiConfig2 {
         GsonBuilder gsonBuilderHelper = new GsonBuilder();
         // The adapters are wrapped with nullSafe, so JSON nulls become null fields without
         // reaching the adapter.
-        gsonBuilderHelper.registerTypeAdapter(LocalDateTime.class, new LocalDateAdapter().nullSafe());
+        gsonBuilderHelper.registerTypeAdapter(LocalDateTime.class, new LocalDateTimeAdapter().nullSafe());
         gsonBuilderHelper.registerTypeAdapter(Timestamp.class, new TimestampAdapter().nullSafe());
         gsonBuilderHelper.registerTypeAdapter(Date.class, new DateAdapter().nullSafe());
         // gson must be built before retrofit, because Retrofit uses it to convert every body.

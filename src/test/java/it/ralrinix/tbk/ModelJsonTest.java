@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 public class ModelJsonTest {
     // Built as api.auth.ApiConfig2 builds its Gson
     private final Gson gson = new GsonBuilder()
-            .registerTypeAdapter(LocalDateTime.class, new LocalDateAdapter().nullSafe())
+            .registerTypeAdapter(LocalDateTime.class, new LocalDateTimeAdapter().nullSafe())
             .registerTypeAdapter(Timestamp.class, new TimestampAdapter().nullSafe())
             .registerTypeAdapter(Date.class, new DateAdapter().nullSafe())
             .create();

@@ -9,7 +9,7 @@ import com.google.gson.TypeAdapter;
 import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonWriter;
 
-public final class LocalDateAdapter extends TypeAdapter {
+public final class LocalDateTimeAdapter extends TypeAdapter {
     @Override
     public LocalDateTime read(JsonReader jsonReader) throws IOException {
         // Accepts ISO text with or without seconds and fractions.
