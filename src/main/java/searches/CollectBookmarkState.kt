@@ -1,6 +1,5 @@
 package searches
 
-import f6.SearchDirectionItem
 import it.openprojects.ralrinix.ui.common.GenericNullOrValueViewModel as BookmarkViewModel
 
 internal suspend fun collectBookmarkState(viewModel: BookmarkViewModel<Boolean>, holdered:SearchDirectionItem, adapter: SearchDirectionsAdapter) {

@@ -1,6 +1,5 @@
 package searches
 
-import f6.SearchDirectionItem
 import kotlinx.coroutines.flow.FlowCollector
 
 /**

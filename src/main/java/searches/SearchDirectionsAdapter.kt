@@ -11,7 +11,6 @@ import api.auth.TransportLookups
 import app.freight.list.ItemClickListener
 import app.heartbeat.AppUtils
 import app.offers.FreightActionClickListener
-import f6.SearchDirectionItem
 import it.openprojects.ralrinix.databinding.SearchDirectionsResultItemBinding
 import it.openprojects.ralrinix.ui.common.GenericNullOrValueViewModel as BookmarkViewModel
 

@@ -9,8 +9,8 @@ import app.ui.CountersViewModel
 import app.ui.FeaturesViewModel
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.gson.Gson
-import f6.SearchDirectionItem
-import f6.SearchesViewModel
+import searches.SearchDirectionItem
+import searches.SearchesViewModel
 import it.ralrinix.tbk.company.Company
 import it.ralrinix.tbk.freight.SearchDirectionList
 import it.ralrinix.tbk.offers.Offer

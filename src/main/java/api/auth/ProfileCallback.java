@@ -15,7 +15,7 @@ import retrofit2.Call;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import f6.SearchesViewModel;
+import searches.SearchesViewModel;
 
 import app.auth.session.AuthHelper;
 

@@ -12,7 +12,6 @@ import app.auth.session.AuthHelper
 import app.detail.FreightViewModel
 import app.freight.FreightAdapter
 import app.ui.DateCallbackListener
-import f6.SearchDirectionItem
 import it.openprojects.ralrinix.R
 import it.openprojects.ralrinix.ui.search.FreightDetailFragment
 import it.openprojects.ralrinix.ui.search.FreightSearchFragment
@@ -24,6 +23,7 @@ import java.util.Calendar
 import net.openid.appauth.AuthState
 import net.openid.appauth.AuthorizationService
 import net.openid.appauth.ClientSecretBasic
+import searches.SearchDirectionItem
 import searches.SearchDirectionsAdapter
 
 /**

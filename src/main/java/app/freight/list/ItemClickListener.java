@@ -13,7 +13,7 @@ import androidx.navigation.Navigation;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.detail.OfferViewModel;
-import f6.SearchDirectionItem;
+import searches.SearchDirectionItem;
 import searches.SearchDirectionsAdapter;
 
 import app.auth.session.AuthHelper;

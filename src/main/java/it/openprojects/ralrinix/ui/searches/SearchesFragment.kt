@@ -19,7 +19,7 @@ import net.openid.appauth.AuthorizationService
 import net.openid.appauth.ClientSecretBasic
 import searches.SearchDirectionsAdapter as SearchesAdapter
 import searches.collectSearchesByDirection
-import f6.SearchesViewModel
+import searches.SearchesViewModel
 
 class SearchesFragment : Fragment() {
 

@@ -1,4 +1,4 @@
-package f6
+package searches
 
 import androidx.lifecycle.ViewModel
 import kotlinx.coroutines.flow.MutableStateFlow

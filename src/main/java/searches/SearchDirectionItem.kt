@@ -1,4 +1,4 @@
-package f6
+package searches
 
 import it.ralrinix.tbk.freight.SearchDirectionList
 
