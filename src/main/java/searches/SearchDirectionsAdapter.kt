@@ -12,10 +12,10 @@ import app.freight.list.ItemClickListener
 import app.heartbeat.AppUtils
 import app.offers.FreightActionClickListener
 import it.openprojects.ralrinix.databinding.SearchDirectionsResultItemBinding
-import it.openprojects.ralrinix.ui.common.GenericNullOrValueViewModel as BookmarkViewModel
+import it.openprojects.ralrinix.ui.common.GenericNullOrValueViewModel
 
 class SearchDirectionsAdapter(@JvmField val fragment: Fragment, val items: ArrayList<SearchDirectionItem>) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
-    lateinit var lifeCycleOwner: LifecycleOwner
+    lateinit var lifecycleOwner: LifecycleOwner
     private val bookmarkPrefix = "BOOKMARK_"
     private val searchPrefix = "SEARCH_"
 
@@ -77,14 +77,14 @@ class SearchDirectionsAdapter(@JvmField val fragment: Fragment, val items: Array
 
         // view model per gestire lo stato del preferito
         val bookmarkViewModel = ViewModelProvider(fragment).get(
-            bookmarkPrefix + dir.id, BookmarkViewModel::class.java
-        ) as BookmarkViewModel<Boolean>
+            bookmarkPrefix + dir.id, GenericNullOrValueViewModel::class.java
+        ) as GenericNullOrValueViewModel<Boolean>
 
         // The prefixes keep the bookmark and search view models for the same dir.id apart, and
         // each direction id gets its own pair.
         val searchViewModel = ViewModelProvider(fragment).get(
-            searchPrefix + dir.id, BookmarkViewModel::class.java
-        ) as BookmarkViewModel<Int>
+            searchPrefix + dir.id, GenericNullOrValueViewModel::class.java
+        ) as GenericNullOrValueViewModel<Int>
 
         // New listeners are set on every bind, so a recycled holder acts on the item it currently
         // shows.

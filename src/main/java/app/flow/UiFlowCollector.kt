@@ -121,14 +121,14 @@ class UiFlowCollector(val kind: Int, val target: Any?) : FlowCollector<Any?> {
                         items.addAll(searchesDirectionList)
                         val owner = searchesAdapter.fragment
                         // The item collectors end with the fragment's view.
-                        searchesAdapter.lifeCycleOwner = owner.viewLifecycleOwner
+                        searchesAdapter.lifecycleOwner = owner.viewLifecycleOwner
                         for (item in items) {
                             // Bookmark and count models are keyed by direction id, so each item
                             // gets its own pair.
                             val bookmarkModel = ViewModelProvider(owner).get("BOOKMARK_" + item.direction.id, GenericNullOrValueViewModel::class.java) as GenericNullOrValueViewModel<Boolean>
                             val searchDirection = item.direction
                             val countModel = ViewModelProvider(owner).get("SEARCH_" + searchDirection.id, GenericNullOrValueViewModel::class.java) as GenericNullOrValueViewModel<Int>
-                            searchesAdapter.lifeCycleOwner.lifecycleScope.launchWhenStarted { collectSearchState(countModel, item, searchesAdapter) }
+                            searchesAdapter.lifecycleOwner.lifecycleScope.launchWhenStarted { collectSearchState(countModel, item, searchesAdapter) }
                             val storedState = AuthHelper.loadAuthState(owner.requireActivity())
                             // Without a stored login no count request is sent and the count model
                             // keeps its value.
@@ -141,7 +141,7 @@ class UiFlowCollector(val kind: Int, val target: Any?) : FlowCollector<Any?> {
                                     SearchCallback(authState, activity, searchDirection.id, countModel, 0)
                                 )
                             }
-                            searchesAdapter.lifeCycleOwner.lifecycleScope.launchWhenStarted { collectBookmarkState(bookmarkModel, item, searchesAdapter) }
+                            searchesAdapter.lifecycleOwner.lifecycleScope.launchWhenStarted { collectBookmarkState(bookmarkModel, item, searchesAdapter) }
                         }
                         // A single notification after all items are set up.
                         searchesAdapter.notifyDataSetChanged()
