@@ -1,6 +1,6 @@
 package flow.operators
 
-import collecting.CharPredicate
+import collecting.FlowErrors
 
 // The library copies in this package use kotlinx.coroutines' Flow and FlowCollector without type arguments.
 typealias Flow = kotlinx.coroutines.flow.Flow<Any?>
@@ -14,6 +14,6 @@ class CatchCollector(
     override suspend fun collect(collector: FlowCollector) {
         // The handler gets the downstream collector, so it can still emit values after the
         // failure.
-        CharPredicate.collectCatching(upstream, collector)?.let { e -> handler(collector, e) }
+        FlowErrors.collectCatching(upstream, collector)?.let { e -> handler(collector, e) }
     }
 }

@@ -1,14 +1,14 @@
 package flow.operators
 
-import kotlin.jvm.internal.Ref.ObjectRef as AuthHolder
+import kotlin.jvm.internal.Ref.ObjectRef
 
-class SafeFlow(
-    @JvmField val upstream: FlowCollector,
-    @JvmField val errorSink: AuthHolder<Throwable?>
+class ErrorRecordingCollector(
+    @JvmField val downstream: FlowCollector,
+    @JvmField val errorSink: ObjectRef<Throwable?>
 ) : FlowCollector {
     override suspend fun emit(value: Any?) {
         try {
-            upstream.emit(value)
+            downstream.emit(value)
         } catch (e: Throwable) {
             // Record the failure before passing it on.
             errorSink.element = e
