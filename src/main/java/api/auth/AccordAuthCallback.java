@@ -8,7 +8,7 @@ import net.openid.appauth.AuthState.AuthStateAction;
 import net.openid.appauth.AuthorizationException;
 import net.openid.appauth.AuthState;
 
-import responses.LocationCallback;
+import responses.AccordOrRevokeCallback;
 
 import util.LogMessageBuilder;
 
@@ -41,6 +41,6 @@ public final class AccordAuthCallback implements AuthStateAction {
         // tokens.
         AuthHelper.storeAuthState(activity, authState);
         Object create = authHelper.getRetrofit().create(TbkService.class);
-        ((TbkService) create).putAccord(LogMessageBuilder.bearerHeader("Bearer ", accessToken), ApiConfig2.freightType, this.idFreight).enqueue(new LocationCallback(0, activity));
+        ((TbkService) create).putAccord(LogMessageBuilder.bearerHeader("Bearer ", accessToken), ApiConfig2.freightType, this.idFreight).enqueue(new AccordOrRevokeCallback(0, activity));
     }
 }

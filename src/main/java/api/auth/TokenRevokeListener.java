@@ -4,7 +4,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import app.auth.session.AuthHelper;
 
-import responses.LocationCallback;
+import responses.AccordOrRevokeCallback;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -43,9 +43,9 @@ public final class TokenRevokeListener implements AuthState.AuthStateAction {
         Object service = AuthClient.retrofit.create(AuthService.class);
         Intrinsics.checkNotNullExpressionValue(service, "retrofitAuth.create(\n   \u2026ava\n                    )");
         // The access token needs the "Bearer " prefix. enqueue runs the call asynchronously, and
-        // LocationCallback handles the reply.
+        // AccordOrRevokeCallback handles the reply.
         Call call = ((AuthService) service).tokenRevoke("Bearer " + accessToken, ApiConfig2.clientVersion);
         Intrinsics.checkNotNullExpressionValue(call, "tbkAuthService.tokenRevo\u2026LUE\n                    )");
-        call.enqueue(new LocationCallback(1, activity));
+        call.enqueue(new AccordOrRevokeCallback(1, activity));
     }
 }

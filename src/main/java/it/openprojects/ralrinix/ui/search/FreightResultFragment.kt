@@ -10,7 +10,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
-import flow.FreightFilterCallback
+import flow.OpenDetailCallback
 import app.freight.SearchCriteriaViewModel as CompanyViewModel
 import app.freight.FreightAdapter
 import app.freight.FreightListViewModel
@@ -116,7 +116,7 @@ class FreightResultFragment : Fragment() {
             loaded = true
             if ((view.adapter == null) || (view.adapter!! is FreightAdapter)) {
                 (view.adapter as FreightAdapter).activity = requireActivity()
-                (view.adapter as FreightAdapter).openDetail = FreightFilterCallback(3, this)
+                (view.adapter as FreightAdapter).openDetail = OpenDetailCallback(3, this)
             }
             // Added only once per view because of the loaded flag; adding it twice would deliver
             // every scroll event twice.

@@ -16,7 +16,7 @@ import retrofit2.Response
  * whether the accord went through. Kind 1 handles the reply of the token revoke at logout: the
  * stored login is cleared and the login screen shown.
  */
-class LocationCallback<T>(private val kind: Int, private val activity: FragmentActivity) : Callback<T> {
+class AccordOrRevokeCallback<T>(private val kind: Int, private val activity: FragmentActivity) : Callback<T> {
 
     override fun onResponse(call: Call<T>, response: Response<T>) {
         if (!response.isSuccessful) {

@@ -10,7 +10,7 @@ import it.ralrinix.tbk.freight.Freight
  * Runs once a freight's detail is in FreightViewModel (FreightDetailCallback): opens the detail
  * screen from the search results. Kind 3 is the only one used.
  */
-class FreightFilterCallback(private val kind: Int, private val fragment: FreightResultFragment) : (Freight) -> Unit {
+class OpenDetailCallback(private val kind: Int, private val fragment: FreightResultFragment) : (Freight) -> Unit {
 
     override fun invoke(freight: Freight) {
         fragment.findNavController().navigate(
