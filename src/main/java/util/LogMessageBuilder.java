@@ -18,10 +18,6 @@ public final class LogMessageBuilder {
         return prefix + value;
     }
 
-    public static String bearerHeader(String prefix, String token) {
-        return concat(prefix, token);
-    }
-
     // A builder that starts with the prefix, for the failure log line of a Retrofit callback
     public static StringBuilder failureLog(Object call, String callName, Throwable t, String throwableName, String prefix) {
         Intrinsics.checkNotNullParameter(call, callName);

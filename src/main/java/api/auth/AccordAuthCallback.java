@@ -41,6 +41,6 @@ public final class AccordAuthCallback implements AuthStateAction {
         // tokens.
         AuthHelper.storeAuthState(activity, authState);
         Object create = authHelper.getRetrofit().create(TbkService.class);
-        ((TbkService) create).putAccord(LogMessageBuilder.bearerHeader("Bearer ", accessToken), ApiConfig2.freightType, this.idFreight).enqueue(new AccordOrRevokeCallback(0, activity));
+        ((TbkService) create).putAccord(LogMessageBuilder.concat("Bearer ", accessToken), ApiConfig2.freightType, this.idFreight).enqueue(new AccordOrRevokeCallback(0, activity));
     }
 }

@@ -58,6 +58,6 @@ public final class FreightDetailAuthCallback implements AuthStateAction {
         // tokens.
         AuthHelper.storeAuthState(activity, authState);
         Object create = authHelper.getRetrofit().create(TbkService.class);
-        ((TbkService) create).freightDetail(LogMessageBuilder.bearerHeader("Bearer ", accessToken), ApiConfig2.freightType, this.idFreight).enqueue(new FreightDetailCallback(freightViewModel, freight, freightCallback, activity));
+        ((TbkService) create).freightDetail(LogMessageBuilder.concat("Bearer ", accessToken), ApiConfig2.freightType, this.idFreight).enqueue(new FreightDetailCallback(freightViewModel, freight, freightCallback, activity));
     }
 }

@@ -58,7 +58,7 @@ public final class OfferAuthCallback implements AuthStateAction {
                     // from the newest tokens.
                     AuthHelper.storeAuthState(activity, authState);
                     Object create = authHelper.getRetrofit().create(TbkService.class);
-                    ((TbkService) create).getOffer(LogMessageBuilder.bearerHeader("Bearer ", accessToken), ApiConfig2.freightType, freightId).enqueue((Callback) new MultiResponseCallback(offerViewModel, activity, 1));
+                    ((TbkService) create).getOffer(LogMessageBuilder.concat("Bearer ", accessToken), ApiConfig2.freightType, freightId).enqueue((Callback) new MultiResponseCallback(offerViewModel, activity, 1));
                     return;
                 }
             // Every mode other than 0 lands here, not only 1.
@@ -72,7 +72,7 @@ public final class OfferAuthCallback implements AuthStateAction {
                     AuthHelper authHelper2 = ApiConfig2.apiClient;
                     AuthHelper.storeAuthState(activity, authState);
                     Object create2 = authHelper2.getRetrofit().create(TbkService.class);
-                    ((TbkService) create2).tChiamalo(LogMessageBuilder.bearerHeader("Bearer ", accessToken), ApiConfig2.freightType, freightId, ApiConfig2.carType).enqueue((Callback) new ResponseCallback(freightCallback, activity, 1));
+                    ((TbkService) create2).tChiamalo(LogMessageBuilder.concat("Bearer ", accessToken), ApiConfig2.freightType, freightId, ApiConfig2.carType).enqueue((Callback) new ResponseCallback(freightCallback, activity, 1));
                     return;
                 }
         }
