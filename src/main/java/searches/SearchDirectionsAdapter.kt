@@ -88,10 +88,8 @@ class SearchDirectionsAdapter(@JvmField val fragment: Fragment, val items: Array
 
         // New listeners are set on every bind, so a recycled holder acts on the item it currently
         // shows.
-        val bookmarkListener = ItemClickListener(item, this, bookmarkViewModel, 1)
-        resultHolder.toggleBookmarkContainer.setOnClickListener(bookmarkListener)
+        resultHolder.toggleBookmarkContainer.setOnClickListener(ItemClickListener(item, this, bookmarkViewModel, 1))
 
-        val searchListener = FreightActionClickListener(item, 4, this)
-        resultHolder.itemView.setOnClickListener(searchListener)
+        resultHolder.itemView.setOnClickListener(FreightActionClickListener(item, 4, this))
     }
 }
