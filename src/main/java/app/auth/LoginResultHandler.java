@@ -87,7 +87,7 @@ public final class LoginResultHandler implements ActivityResultCallback<Activity
             if (authException != null) {
                 AuthHelper.handleAuthException(activity, authException);
             }
-            AuthState authState = activity.authViewModel;
+            AuthState authState = activity.authState;
             Intrinsics.checkNotNullParameter(authState, "authState");
             synchronized (ApiConfig2.lock) {
                 // Exactly one of response and exception must be present. Both or neither fails
@@ -166,7 +166,7 @@ public final class LoginResultHandler implements ActivityResultCallback<Activity
     @Override
     public final void onTokenRequestCompleted(TokenResponse tokenResult, AuthorizationException authException) {
         Intrinsics.checkNotNullParameter(activity, "this$0");
-        AuthState authState = activity.authViewModel;
+        AuthState authState = activity.authState;
         Intrinsics.checkNotNullParameter(authState, "authState");
         synchronized (ApiConfig2.lock) {
             authState.update(tokenResult, authException);

@@ -9,12 +9,12 @@ import app.auth.DialogActionClickListener
 import app.auth.LoginResultHandler
 import api.auth.ApiConfig2
 import net.openid.appauth.AuthState
-import app.ui.MessageDialogFragment as AlertDialogFragment
+import app.ui.MessageDialogFragment
 
 class LoginActivity : AppCompatActivity()
 {
     @JvmField
-    val authViewModel = AuthState(ApiConfig2.authConfig)
+    val authState = AuthState(ApiConfig2.authConfig)
 
     /**
      * Registering as a property initializer happens before the activity is started, which the
@@ -53,7 +53,7 @@ class LoginActivity : AppCompatActivity()
             // The key must hold a non-null string, otherwise this throws NullPointerException.
             val message = intent.extras!!.getString("SHOW_ERROR_MESSAGE")!!
 
-            AlertDialogFragment(getString(R.string.dialog_generic_error_title), message)
+            MessageDialogFragment(getString(R.string.dialog_generic_error_title), message)
                 .show(supportFragmentManager, "AlertDialogFragment")
         }
     }

@@ -26,9 +26,9 @@ import net.openid.appauth.AuthorizationService
 import net.openid.appauth.ClientSecretBasic
 import api.auth.ApiConfig2
 import api.auth.TokenRevokeListener
-import app.ui.CountersViewModel as CompanyCountersViewModel
+import app.ui.CountersViewModel
 import app.ui.CompanyViewModel
-import app.ui.FeaturesViewModel as ProfileFeaturesViewModel
+import app.ui.FeaturesViewModel
 import app.auth.LogoutMenuItemListener
 import app.auth.session.DetailObserver
 
@@ -47,8 +47,8 @@ class MainActivity : AppCompatActivity() {
      */
     private var authState = AuthState(ApiConfig2.authConfig)
 
-    private lateinit var companyCountersViewModel: CompanyCountersViewModel
-    lateinit var profileFeaturesViewModel: ProfileFeaturesViewModel
+    private lateinit var profileCountersViewModel: CountersViewModel
+    lateinit var profileFeaturesViewModel: FeaturesViewModel
     
     lateinit var companyViewModel: CompanyViewModel
 
@@ -77,14 +77,14 @@ class MainActivity : AppCompatActivity() {
 
         setSupportActionBar(binding.appBarMain.toolbar)
         
-        companyCountersViewModel = ViewModelProvider(this).get(CompanyCountersViewModel::class.java)
+        profileCountersViewModel = ViewModelProvider(this).get(CountersViewModel::class.java)
 
-        profileFeaturesViewModel = ViewModelProvider(this).get(ProfileFeaturesViewModel::class.java)
+        profileFeaturesViewModel = ViewModelProvider(this).get(FeaturesViewModel::class.java)
 
         companyViewModel = ViewModelProvider(this).get(CompanyViewModel::class.java)
 
-        val view: TextView = binding.navView.getHeaderView(0).findViewById(R.id.company_name)
-        val date: TextView = binding.navView.getHeaderView(0).findViewById(R.id.app_version)
+        val companyNameText: TextView = binding.navView.getHeaderView(0).findViewById(R.id.company_name)
+        val versionText: TextView = binding.navView.getHeaderView(0).findViewById(R.id.app_version)
         val drawerLayout: DrawerLayout = binding.drawerLayout
 
         val navView: NavigationView = binding.navView
@@ -105,11 +105,11 @@ class MainActivity : AppCompatActivity() {
         setupActionBarWithNavController(navController, appBarConfiguration)
         navView.setupWithNavController(navController)
 
-        val nav_logout = navView.menu.findItem(R.id.nav_logout)
+        val logoutItem = navView.menu.findItem(R.id.nav_logout)
 
         // Returning true consumes the click, so the drawer's NavController listener does not also
         // handle the logout item.
-        nav_logout.setOnMenuItemClickListener {
+        logoutItem.setOnMenuItemClickListener {
 
             Log.d("TEST", "nav_logout [setOnMenuItemClickListener]")
 
@@ -121,19 +121,19 @@ class MainActivity : AppCompatActivity() {
         // shows data only when the ViewModel survived a recreation, because fetching starts later
         // in onResume.
         lifecycleScope.launch {
-            loadCounters(companyCountersViewModel, navView)
-            companyCountersViewModel.countersState.collect { loadCounters(companyCountersViewModel, navView) }
+            loadCounters(profileCountersViewModel, navView)
+            profileCountersViewModel.countersState.collect { loadCounters(profileCountersViewModel, navView) }
         }
         // Hides the drawer items that the profile's features leave out
         lifecycleScope.launch {
             profileFeaturesViewModel.featuresState.collect(DetailObserver(this@MainActivity, 1, navView))
         }
 
-        date.text = "v. 5.00.14"
+        versionText.text = "v. 5.00.14"
 
         lifecycleScope.launch {
-            loadCompany(companyViewModel, view)
-            companyViewModel.companyState.collect(DetailObserver(this@MainActivity, 2, view))
+            loadCompany(companyViewModel, companyNameText)
+            companyViewModel.companyState.collect(DetailObserver(this@MainActivity, 2, companyNameText))
         }
 
         // Registration must happen before the activity is started, so it stays in onCreate. An OK
@@ -144,7 +144,7 @@ class MainActivity : AppCompatActivity() {
         
             if (result.resultCode == Activity.RESULT_OK)
             {
-                loadCounters(companyCountersViewModel, binding.navView)
+                loadCounters(profileCountersViewModel, binding.navView)
                 // The end-session came back: the tokens are revoked, then the login screen shows
                 authState.performActionWithFreshTokens(AuthorizationService(this), ClientSecretBasic(ApiConfig2.apiKey), TokenRevokeListener(this, authState))
             }
@@ -181,7 +181,7 @@ class MainActivity : AppCompatActivity() {
         {
             authState = AuthState.jsonDeserialize(storedState)
 
-            AuthHelper.fetchCounters(this, authState, companyCountersViewModel)
+            AuthHelper.fetchCounters(this, authState, profileCountersViewModel)
 
             AuthHelper.fetchCompany(this, authState, companyViewModel, null)
 
@@ -190,19 +190,19 @@ class MainActivity : AppCompatActivity() {
     }
 
     // Shows the number of added freights next to its menu entry
-    private fun loadCounters(viewModel: CompanyCountersViewModel, element: NavigationView)
+    private fun loadCounters(viewModel: CountersViewModel, navView: NavigationView)
     {
         // Nothing is shown until counters have been fetched.
         val counters = viewModel.counters ?: return
-        val item = element.menu.findItem(R.id.nav_freight_added)
+        val item = navView.menu.findItem(R.id.nav_freight_added)
 
         (item.actionView as? TextView)?.text = counters.offersUsed.toString()
     }
 
-    private fun loadCompany(viewModel: CompanyViewModel, element: TextView)
+    private fun loadCompany(viewModel: CompanyViewModel, companyNameText: TextView)
     {
         val company = viewModel.company ?: return
 
-        element.text = "${company.companyName}"
+        companyNameText.text = "${company.companyName}"
     }
 }
