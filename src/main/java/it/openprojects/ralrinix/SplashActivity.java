@@ -14,8 +14,6 @@ import java.security.KeyStore;
 
 import javax.crypto.AEADBadTagException;
 
-import api.auth.ApiConfig2;
-
 public final class SplashActivity extends AppCompatActivity {
     public static final int $stable = 0;
 
@@ -43,7 +41,6 @@ public final class SplashActivity extends AppCompatActivity {
                 if (false) {
                     throw (AEADBadTagException) null;
                 }
-                AuthHelper authHelper = ApiConfig2.apiClient;
                 authState = AuthHelper.loadAuthState(this);
             } catch (AEADBadTagException e) {
                 Log.d("KEYSTORE_EXCEPTION", "" + e.getMessage());
@@ -55,15 +52,14 @@ public final class SplashActivity extends AppCompatActivity {
                 keyStore.load(null);
                 keyStore.deleteEntry("AES_KEY_TBK");
 
-                AuthHelper authHelper = ApiConfig2.apiClient;
                 AuthHelper.clearAuthPrefs(this);
                 // A null state here sends the user to LoginActivity below.
                 authState = null;
             }
             Intent intent = authState != null ? new Intent(this, MainActivity.class) : new Intent(this, LoginActivity.class);
-            // 268468224 is FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TASK, so Back cannot
+            // The next screen starts a new task that replaces this one, so Back cannot
             // return to this splash screen.
-            intent.setFlags(268468224);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             startActivity(intent);
         } catch (Throwable thrown) {
             // KeyStore calls throw checked exceptions; these are rethrown unchanged instead of
