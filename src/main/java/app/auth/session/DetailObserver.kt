@@ -105,7 +105,7 @@ class DetailObserver(
                     var placeholder = fragment.getString(R.string.no_content_placeholder)
 
 
-                    fragment.bindOffer(offer)
+                    FreightDetailFragment.setPushColorBackground(fragment, offer)
 
                     // This runs before the status block, so an OFFLINE status hides both push
                     // buttons whatever isPush is.

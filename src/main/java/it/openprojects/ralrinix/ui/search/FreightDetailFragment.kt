@@ -12,12 +12,12 @@ import android.widget.Button
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
-import androidx.fragment.app.Fragment as v_2
+import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import api.auth.ApiConfig2
-import androidx.lifecycle.ViewModelProvider as ModelProvider
-import androidx.appcompat.app.AppCompatActivity as TitleBarActivity
-import androidx.core.content.ContextCompat as Drawables
+import androidx.lifecycle.ViewModelProvider
+import androidx.appcompat.app.AppCompatActivity
+import androidx.core.content.ContextCompat
 import app.freight.FreightActionClickListener
 import app.freight.freightDetailCompanyJob
 import app.freight.freightDetailOfferJob
@@ -27,13 +27,14 @@ import app.detail.FreightViewModel
 import app.detail.OfferViewModel
 import kotlinx.coroutines.launch
 import net.openid.appauth.AuthState
+import kotlin.jvm.internal.Ref
 import app.auth.session.AuthHelper
 import app.heartbeat.AppUtils
 import app.ui.CompanyViewModel
 import app.ui.CountersViewModel
 import app.ui.FeaturesViewModel
 
-class FreightDetailFragment : v_2() {
+class FreightDetailFragment : Fragment() {
 
     override fun onResume() {
         super.onResume()
@@ -55,8 +56,8 @@ class FreightDetailFragment : v_2() {
     }
 
     /**
-     * Every lateinit field below is assigned only in x. Touching one before x has run throws
-     * UninitializedPropertyAccessException.
+     * Every lateinit field below is assigned only in onCreateView. Touching one before onCreateView
+     * has run throws UninitializedPropertyAccessException.
      */
     lateinit var freightViewModel: FreightViewModel
     lateinit var offerViewModel: OfferViewModel
@@ -95,30 +96,6 @@ class FreightDetailFragment : v_2() {
     lateinit var tagWaiting: TextView
     lateinit var tagDeleted: TextView
 
-    // The names the fragment itself uses for the views and view models that the readers know as tvFrom, btnPush, …
-    private var fromText: TextView get() = tvFrom; set(value) { tvFrom = value }
-    private var toText: TextView get() = tvTo; set(value) { tvTo = value }
-    private var pickupDateText: TextView get() = tvPickupDate; set(value) { tvPickupDate = value }
-    private var deliveryDateText: TextView get() = tvDeliveryDate; set(value) { tvDeliveryDate = value }
-    private var vehicleTypeText: TextView get() = tvVehicleType; set(value) { tvVehicleType = value }
-    private var dimensionsText: TextView get() = tvDimens; set(value) { tvDimens = value }
-    private var distanceText: TextView get() = tvDistance; set(value) { tvDistance = value }
-    private var expiryDateText: TextView get() = tvExpirDate; set(value) { tvExpirDate = value }
-    private var freightTypeText: TextView get() = tvType; set(value) { tvType = value }
-    private var paymentInfoText: TextView get() = tvPaymentInfo; set(value) { tvPaymentInfo = value }
-    private var contactText: TextView get() = tvContact; set(value) { tvContact = value }
-    private var noteText: TextView get() = tvNote; set(value) { tvNote = value }
-    private var mailButton: Button get() = btnMail; set(value) { btnMail = value }
-    private var pushButton: Button get() = btnPush; set(value) { btnPush = value }
-    private var pushActiveButton: Button get() = btnPushActive; set(value) { btnPushActive = value }
-    private var putOfflineButton: Button get() = btnPutOffline; set(value) { btnPutOffline = value }
-    private var deleteButton: Button get() = btnDelete; set(value) { btnDelete = value }
-    private var onlineTag: TextView get() = tagOnline; set(value) { tagOnline = value }
-    private var offlineTag: TextView get() = tagOffline; set(value) { tagOffline = value }
-    private var waitingTag: TextView get() = tagWaiting; set(value) { tagWaiting = value }
-    private var deletedTag: TextView get() = tagDeleted; set(value) { tagDeleted = value }
-    private var companyViewModel: CountersViewModel get() = profileCountersViewModel; set(value) { profileCountersViewModel = value }
-    private var contactViewModel: FeaturesViewModel get() = profileFeaturesViewModel; set(value) { profileFeaturesViewModel = value }
     lateinit var internationalImgTag: ImageView
     lateinit var pushImgTag: ImageView
     lateinit var fridgeImgTag: ImageView
@@ -149,13 +126,13 @@ class FreightDetailFragment : v_2() {
         /**
          * Initialize the View model instance
          */
-        freightViewModel = ModelProvider(L()).get(FreightViewModel::class.java)
-        // These four are obtained with L() as the owner, while detailViewModel below uses this
+        freightViewModel = ViewModelProvider(requireActivity()).get(FreightViewModel::class.java)
+        // These four are obtained with the activity as the owner, while detailViewModel below uses this
         // fragment. The two groups therefore come from different owners.
-        offerViewModel = ModelProvider(L()).get(OfferViewModel::class.java)
-        companyViewModel = ModelProvider(L()).get(CountersViewModel::class.java)
-        contactViewModel = ModelProvider(L()).get(FeaturesViewModel::class.java)
-        detailViewModel = ModelProvider(this).get(CompanyViewModel::class.java)
+        offerViewModel = ViewModelProvider(requireActivity()).get(OfferViewModel::class.java)
+        profileCountersViewModel = ViewModelProvider(requireActivity()).get(CountersViewModel::class.java)
+        profileFeaturesViewModel = ViewModelProvider(requireActivity()).get(FeaturesViewModel::class.java)
+        detailViewModel = ViewModelProvider(this).get(CompanyViewModel::class.java)
         /**
          * Set gui widgets
          */
@@ -163,30 +140,30 @@ class FreightDetailFragment : v_2() {
         thumbDownImage = detailView.findViewById(it.openprojects.ralrinix.R.id.freight_detail_company_thumb_down)
         detailContainer = detailView.findViewById(it.openprojects.ralrinix.R.id.freight_detail)
         companyNameText = detailView.findViewById(it.openprojects.ralrinix.R.id.freight_detail_company_name)
-        fromText = detailView.findViewById(it.openprojects.ralrinix.R.id.freight_detail_from)
-        toText = detailView.findViewById(it.openprojects.ralrinix.R.id.freight_detail_to)
-        pickupDateText = detailView.findViewById(it.openprojects.ralrinix.R.id.freight_detail_date_pickup)
-        deliveryDateText = detailView.findViewById(it.openprojects.ralrinix.R.id.freight_detail_date_delivery)
-        vehicleTypeText = detailView.findViewById(it.openprojects.ralrinix.R.id.freight_detail_vehicle_type)
-        dimensionsText = detailView.findViewById(it.openprojects.ralrinix.R.id.freight_detail_dimens)
-        distanceText = detailView.findViewById(it.openprojects.ralrinix.R.id.freight_detail_distance)
-        expiryDateText = detailView.findViewById(it.openprojects.ralrinix.R.id.freight_detail_expir_date)
-        freightTypeText = detailView.findViewById(it.openprojects.ralrinix.R.id.freight_detail_freight_type)
-        paymentInfoText = detailView.findViewById(it.openprojects.ralrinix.R.id.freight_detail_payment_info)
-        contactText = detailView.findViewById(it.openprojects.ralrinix.R.id.freight_detail_contact)
-        noteText = detailView.findViewById(it.openprojects.ralrinix.R.id.freight_detail_note)
-        mailButton = detailView.findViewById(it.openprojects.ralrinix.R.id.btn_mail)
+        tvFrom = detailView.findViewById(it.openprojects.ralrinix.R.id.freight_detail_from)
+        tvTo = detailView.findViewById(it.openprojects.ralrinix.R.id.freight_detail_to)
+        tvPickupDate = detailView.findViewById(it.openprojects.ralrinix.R.id.freight_detail_date_pickup)
+        tvDeliveryDate = detailView.findViewById(it.openprojects.ralrinix.R.id.freight_detail_date_delivery)
+        tvVehicleType = detailView.findViewById(it.openprojects.ralrinix.R.id.freight_detail_vehicle_type)
+        tvDimens = detailView.findViewById(it.openprojects.ralrinix.R.id.freight_detail_dimens)
+        tvDistance = detailView.findViewById(it.openprojects.ralrinix.R.id.freight_detail_distance)
+        tvExpirDate = detailView.findViewById(it.openprojects.ralrinix.R.id.freight_detail_expir_date)
+        tvType = detailView.findViewById(it.openprojects.ralrinix.R.id.freight_detail_freight_type)
+        tvPaymentInfo = detailView.findViewById(it.openprojects.ralrinix.R.id.freight_detail_payment_info)
+        tvContact = detailView.findViewById(it.openprojects.ralrinix.R.id.freight_detail_contact)
+        tvNote = detailView.findViewById(it.openprojects.ralrinix.R.id.freight_detail_note)
+        btnMail = detailView.findViewById(it.openprojects.ralrinix.R.id.btn_mail)
         callButton = detailView.findViewById(it.openprojects.ralrinix.R.id.btn_tchiamalo)
         agreeButton = detailView.findViewById(it.openprojects.ralrinix.R.id.btn_accord)
         republishButton = detailView.findViewById(it.openprojects.ralrinix.R.id.btn_republish)
-        pushButton = detailView.findViewById(it.openprojects.ralrinix.R.id.btn_push)
-        pushActiveButton = detailView.findViewById(it.openprojects.ralrinix.R.id.btn_push_active)
-        putOfflineButton = detailView.findViewById(it.openprojects.ralrinix.R.id.btn_put_offline)
-        deleteButton = detailView.findViewById(it.openprojects.ralrinix.R.id.btn_delete)
-        onlineTag = detailView.findViewById(it.openprojects.ralrinix.R.id.freight_detail_online_tag)
-        offlineTag = detailView.findViewById(it.openprojects.ralrinix.R.id.freight_detail_offline_tag)
-        waitingTag = detailView.findViewById(it.openprojects.ralrinix.R.id.freight_detail_waiting_tag)
-        deletedTag = detailView.findViewById(it.openprojects.ralrinix.R.id.freight_detail_deleted_tag)
+        btnPush = detailView.findViewById(it.openprojects.ralrinix.R.id.btn_push)
+        btnPushActive = detailView.findViewById(it.openprojects.ralrinix.R.id.btn_push_active)
+        btnPutOffline = detailView.findViewById(it.openprojects.ralrinix.R.id.btn_put_offline)
+        btnDelete = detailView.findViewById(it.openprojects.ralrinix.R.id.btn_delete)
+        tagOnline = detailView.findViewById(it.openprojects.ralrinix.R.id.freight_detail_online_tag)
+        tagOffline = detailView.findViewById(it.openprojects.ralrinix.R.id.freight_detail_offline_tag)
+        tagWaiting = detailView.findViewById(it.openprojects.ralrinix.R.id.freight_detail_waiting_tag)
+        tagDeleted = detailView.findViewById(it.openprojects.ralrinix.R.id.freight_detail_deleted_tag)
         internationalImgTag = detailView.findViewById(it.openprojects.ralrinix.R.id.freight_detail_international_img_tag)
         pushImgTag = detailView.findViewById(it.openprojects.ralrinix.R.id.freight_detail_push_img_tag)
         fridgeImgTag = detailView.findViewById(it.openprojects.ralrinix.R.id.freight_detail_fridge_img_tag)
@@ -196,19 +173,19 @@ class FreightDetailFragment : v_2() {
         // its layout-defined visibility and no job is launched.
         if ("FREIGHT_DETAIL" == detailType) {
             /* INIT THE TITLE BAR */
-            (L() as? TitleBarActivity)?.titleBar()?.setTitle(m().getString(it.openprojects.ralrinix.R.string.freight_detail_title))
+            (requireActivity() as? AppCompatActivity)?.supportActionBar?.setTitle(resources.getString(it.openprojects.ralrinix.R.string.freight_detail_title))
             /* DISABLE/HIDE THE OFFER BUTTON */
             republishButton.visibility = GONE
             // In freight mode every owner-side control and status tag is hidden. Mail, call, agree
             // and the company thumbs keep their layout visibility.
-            pushButton.visibility = GONE
-            pushActiveButton.visibility = GONE
-            putOfflineButton.visibility = GONE
-            deleteButton.visibility = GONE
-            onlineTag.visibility = GONE
-            offlineTag.visibility = GONE
-            waitingTag.visibility = GONE
-            deletedTag.visibility = GONE
+            btnPush.visibility = GONE
+            btnPushActive.visibility = GONE
+            btnPutOffline.visibility = GONE
+            btnDelete.visibility = GONE
+            tagOnline.visibility = GONE
+            tagOffline.visibility = GONE
+            tagWaiting.visibility = GONE
+            tagDeleted.visibility = GONE
             internationalImgTag.visibility = GONE
             pushImgTag.visibility = GONE
             fridgeImgTag.visibility = GONE
@@ -223,11 +200,11 @@ class FreightDetailFragment : v_2() {
             /**
              * Add click listeners
              */
-            val authState = AuthHelper.loadAuthState(L())
+            val authState = AuthHelper.loadAuthState(requireActivity())
             // The holder's value is null when no auth state is stored. When one is, it holds the
             // parsed AuthState, not the raw string.
-            val usrAuthState = AuthHolder().apply {
-                value = authState?.let { AuthState.jsonDeserialize(it) }
+            val authStateHolder = Ref.ObjectRef<Any?>().apply {
+                element = authState?.let { AuthState.jsonDeserialize(it) }
             }
             // Call and agree get listeners only when an auth state was loaded. Otherwise both
             // buttons stay visible but do nothing when tapped.
@@ -235,47 +212,47 @@ class FreightDetailFragment : v_2() {
                 // One listener class serves both buttons. The third argument selects the action: 0
                 // for the call button, 1 for the agree button.
                 callButton.setOnClickListener(
-                    FreightActionClickListener(this, usrAuthState, 0)
+                    FreightActionClickListener(this, authStateHolder, 0)
                 )
                 agreeButton.setOnClickListener(
-                    FreightActionClickListener(this, usrAuthState, 1)
+                    FreightActionClickListener(this, authStateHolder, 1)
                 )
             }
         }
         else if ("OFFER_DETAIL" == detailType) {
             /* INIT THE TITLE BAR */
-            (L() as? TitleBarActivity)?.titleBar()?.setTitle(m().getString(it.openprojects.ralrinix.R.string.offer_detail_title))
+            (requireActivity() as? AppCompatActivity)?.supportActionBar?.setTitle(resources.getString(it.openprojects.ralrinix.R.string.offer_detail_title))
             /* DISABLE/HIDE THE FREIGHT COMPANY THUMBS */
             thumbDownImage.visibility = GONE
             // Offer mode reuses the company name field as an inner title, because the company
             // block has no company to show here.
             thumbUpImage.visibility = GONE
-            companyNameText.text = m().getString(it.openprojects.ralrinix.R.string.offer_detail_inner_title)
+            companyNameText.text = resources.getString(it.openprojects.ralrinix.R.string.offer_detail_inner_title)
             /* DISABLE/HIDE THE QUERY BUTTONS */
-            mailButton.visibility = GONE
+            btnMail.visibility = GONE
             agreeButton.visibility = GONE
             callButton.visibility = GONE
             /* ENABLE/SHOW THE REPUBLISH BUTTON */
             republishButton.visibility = VISIBLE
-            pushButton.visibility = GONE
-            pushActiveButton.visibility = GONE
-            putOfflineButton.visibility = GONE
-            deleteButton.visibility = GONE
-            onlineTag.visibility = GONE
-            offlineTag.visibility = GONE
-            waitingTag.visibility = GONE
-            deletedTag.visibility = GONE
+            btnPush.visibility = GONE
+            btnPushActive.visibility = GONE
+            btnPutOffline.visibility = GONE
+            btnDelete.visibility = GONE
+            tagOnline.visibility = GONE
+            tagOffline.visibility = GONE
+            tagWaiting.visibility = GONE
+            tagDeleted.visibility = GONE
             internationalImgTag.visibility = GONE
             pushImgTag.visibility = GONE
             fridgeImgTag.visibility = GONE
             /**
              * Launch the offer job
              */
-            val fragmentArg : AuthHolder = AuthHolder().apply {
-                this.value = this@FreightDetailFragment
+            val fragmentHolder = Ref.ObjectRef<Any?>().apply {
+                this.element = this@FreightDetailFragment
             }
             lifecycleScope.launch {
-                freightDetailOfferJob(this@FreightDetailFragment, fragmentArg)
+                freightDetailOfferJob(this@FreightDetailFragment, fragmentHolder)
             }
         }
 
@@ -283,36 +260,21 @@ class FreightDetailFragment : v_2() {
     }
 
 
-    // The offer detail's background: orange while the offer is pushed (DetailObserver)
-    fun bindOffer(offer: Offer) = setPushColorBackground(this, offer)
-
     companion object {
         const val NO_OFFSET = 0
 
         /**
-         * Leaves the background unchanged when AppUtils returns no color. Call it only after x has
+         * Leaves the background unchanged when AppUtils returns no color. Call it only after onCreateView has
          * run, because reading detailContainer before then throws
          * UninitializedPropertyAccessException.
          */
         fun setPushColorBackground(fragment: FreightDetailFragment, actualOffer: Offer) {
-            val pushColor = AppUtils.getPushColor(actualOffer)
-            val colorId : Int? = pushColor
+            val colorId : Int? = AppUtils.getPushColor(actualOffer)
             colorId?.let {
-                // The drawable is resolved through L(), so this needs the value L() returns at the
-                // time of the call.
-                fragment.detailContainer.background = Drawables.getDrawable(fragment.L(), colorId)
+                // The drawable is resolved through the fragment's activity, so the fragment must be
+                // attached at the time of the call.
+                fragment.detailContainer.background = ContextCompat.getDrawable(fragment.requireActivity(), colorId)
             }
         }
     }
 }
-
-// Fragment.requireActivity(), Fragment.getResources() and AppCompatActivity.getSupportActionBar()
-// under the names the code calls
-private fun v_2.L() = requireActivity()
-private fun v_2.m() = resources
-private fun TitleBarActivity.titleBar() = supportActionBar
-
-// The holder (AuthHolder, declared with FreightSearchFragment) keeps its value in the element
-private var AuthHolder.value: Any?
-    get() = element
-    set(value) { element = value }
