@@ -14,43 +14,43 @@ import android.widget.LinearLayout
 import android.widget.Spinner
 import android.widget.Switch
 import android.widget.TextView
-import androidx.fragment.app.Fragment as v_2
+import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import api.auth.TransportLookups as ConfigDataProvider
+import api.auth.TransportLookups
 import api.auth.ApiConfig2
 import app.auth.session.AuthHelper
 import kotlin.jvm.internal.Ref
-import it.openprojects.ralrinix.R as AppR
+import it.openprojects.ralrinix.R
 import it.openprojects.ralrinix.databinding.FragmentFreightSearchBinding
 import it.ralrinix.tbk.freight.SearchDirectionList
 import app.ui.CountersViewModel
 import app.ui.FeaturesViewModel
 import refresh.SearchRefreshListener
 import kotlinx.coroutines.launch
-import app.freight.SearchCriteriaViewModel as CompanyViewModel
+import app.freight.SearchCriteriaViewModel
 import app.freight.FreightListViewModel
 import app.freight.freightSearchCountersJob
 import app.freight.freightSearchFeaturesJob
 import app.freight.FreightSpinnerListener
 import app.freight.ResultFragmentCollector
-import app.freight.FreightSearchCriteria as SearchFormUIState
+import app.freight.FreightSearchCriteria
 import app.freight.SearchFragmentCollector
 import app.freight.SearchToggleClickListener
 import app.freight.SpinnerSelectionListener
-import app.adapter.ReferenceSpinnerAdapter as EntrySpinnerAdapter
-import androidx.lifecycle.ViewModelProvider as ViewModelResolver
+import app.adapter.ReferenceSpinnerAdapter
+import androidx.lifecycle.ViewModelProvider
 
 /**
  * Search form for freight. Spinner positions index realCountryList, realAreaList, realWeightList
- * or the shared ConfigDataProvider lists, so every position read back must use the list that
+ * or the shared TransportLookups lists, so every position read back must use the list that
  * spinner's adapter was built from.
  */
-class FreightSearchFragment : v_2() {
+class FreightSearchFragment : Fragment() {
     lateinit var searchFormContainer: LinearLayout
     private lateinit var swipeRefreshListContainer: SwipeRefreshLayout
     lateinit var btnSearch: Button
-    lateinit var viewModelSearch: CompanyViewModel
+    lateinit var viewModelSearch: SearchCriteriaViewModel
     lateinit var freightViewModel: FreightListViewModel
 
     private lateinit var freightResultFragment: FreightResultFragment
@@ -108,9 +108,9 @@ class FreightSearchFragment : v_2() {
      * assigned inside loadSearchForm, so updateReminders and the visibility methods need it to
      * have run first.
      */
-    lateinit var realCountryList: ArrayList<ConfigEntry>
-    private lateinit var realAreaList: ArrayList<ConfigEntry>
-    private lateinit var realWeightList: ArrayList<ConfigEntry>
+    lateinit var realCountryList: ArrayList<Pair<String, String>>
+    private lateinit var realAreaList: ArrayList<Pair<String, String>>
+    private lateinit var realWeightList: ArrayList<Pair<String, String>>
     /**
      * Reset on every view creation and set by the first successful loadSearchForm, so adapters and
      * listeners are bound once per inflated layout.
@@ -152,21 +152,21 @@ class FreightSearchFragment : v_2() {
         Log.d("FEATURES", "" + profileFeaturesViewModel.features!!.displayName + " " + profileFeaturesViewModel.features!!.billingMode)
         Log.d("FEATURES", "" + profileFeaturesViewModel.features!!.limitArea + " " + profileFeaturesViewModel.features!!.limitWeight)
 
-        val authHolder =
-            AuthHolder()
+        val limitedArea =
+            Ref.ObjectRef<Any?>()
 
-        // A limitArea key that findByKey cannot resolve leaves authHolder.value null, and the form
+        // A limitArea key that findByKey cannot resolve leaves limitedArea.element null, and the form
         // then stays unrestricted.
         if(profileFeaturesViewModel.features != null) {
             if(profileFeaturesViewModel.features!!.limitArea != null) {
-                authHolder.value = ConfigDataProvider.findByKey(
+                limitedArea.element = TransportLookups.findByKey(
                     profileFeaturesViewModel.features!!.limitArea!!,
-                    ConfigDataProvider.areas
+                    TransportLookups.areas
                 )
             }
         }
 
-        var freeWeightList = ArrayList<ConfigEntry>()
+        var freeWeightList = ArrayList<Pair<String, String>>()
         if(profileFeaturesViewModel.features != null) {
             if (profileFeaturesViewModel.features!!.limitWeight != null) {
                 // A limit of 0 leaves freeWeightList empty, and the full weight list is used
@@ -176,59 +176,59 @@ class FreightSearchFragment : v_2() {
                     // "12".
                     val wCode = "" + profileFeaturesViewModel.features!!.limitWeight!!.toInt()
                     // weights up to and including the allowed limit
-                    for (w in ConfigDataProvider.weightClasses) {
-                        freeWeightList.add(w)
-                        if (wCode == w.key) break
+                    for (entry in TransportLookups.weightClasses) {
+                        freeWeightList.add(entry)
+                        if (wCode == entry.first) break
                     }
                 }
             }
         }
 
         realCountryList =
-            ConfigDataProvider.nations
-        realAreaList = ConfigDataProvider.areas
+            TransportLookups.nations
+        realAreaList = TransportLookups.areas
         // With an area limit, the country choice shrinks to the single entry nations[1] and the
         // area choice to the limited area alone.
-        if(authHolder.value != null) {
-            realCountryList = ArrayList<ConfigEntry>()
-            realCountryList!!.add(ConfigDataProvider.nations.get(1))
-            realAreaList = ArrayList<ConfigEntry>()
-            realAreaList!!.add((authHolder.value as ConfigEntry))
+        if(limitedArea.element != null) {
+            realCountryList = ArrayList<Pair<String, String>>()
+            realCountryList!!.add(TransportLookups.nations.get(1))
+            realAreaList = ArrayList<Pair<String, String>>()
+            realAreaList!!.add((limitedArea.element as Pair<String, String>))
         }
         // One adapter instance is shared by the pickup and delivery spinners of each level.
-        val adapterCountries = EntrySpinnerAdapter(L(), realCountryList)
+        val adapterCountries = ReferenceSpinnerAdapter(requireActivity(), realCountryList)
         adapterCountries.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item)
         spinnerCountryFrom.setAdapter(adapterCountries)
         spinnerCountryTo.adapter = adapterCountries
 
-        val adapterAreas = EntrySpinnerAdapter(L(), realAreaList)
+        val adapterAreas = ReferenceSpinnerAdapter(requireActivity(), realAreaList)
         adapterAreas.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item)
         spinnerAreaFrom.setAdapter(adapterAreas)
         spinnerAreaTo.setAdapter(adapterAreas)
 
-        val adapterRegions = EntrySpinnerAdapter(
-            L(),
-            ConfigDataProvider.regions
+        val adapterRegions = ReferenceSpinnerAdapter(
+            requireActivity(),
+            TransportLookups.regions
         )
         adapterRegions.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item)
         spinnerRegionFrom.setAdapter(adapterRegions)
         spinnerRegionTo.setAdapter(adapterRegions)
 
-        val adapterProvinces = EntrySpinnerAdapter(
-            L(),
-            ConfigDataProvider.provinces
+        val adapterProvinces = ReferenceSpinnerAdapter(
+            requireActivity(),
+            TransportLookups.provinces
         )
         adapterProvinces.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item)
         spinnerProvFrom.setAdapter(adapterProvinces)
         spinnerProvTo.setAdapter(adapterProvinces)
 
         realWeightList =
-            ConfigDataProvider.weightClasses
+            TransportLookups.weightClasses
         if(freeWeightList.size > 0) {
             realWeightList = ArrayList()
             realWeightList.addAll(freeWeightList)
         }
-        val adapterWeights = EntrySpinnerAdapter(L(), realWeightList)
+        val adapterWeights = ReferenceSpinnerAdapter(requireActivity(), realWeightList)
         adapterWeights.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item)
         spinnerWeight.setAdapter(adapterWeights)
 
@@ -236,16 +236,16 @@ class FreightSearchFragment : v_2() {
         // truncated list.
         if(freeWeightList.size == 0) spinnerWeight.setSelection(10)
 
-        val adapterDates = EntrySpinnerAdapter(
-            L(),
-            ConfigDataProvider.dates
+        val adapterDates = ReferenceSpinnerAdapter(
+            requireActivity(),
+            TransportLookups.dateOptions
         )
         adapterDates.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item)
         spinnerDate.setAdapter(adapterDates)
 
         // In the restricted case the switch is hidden and gets no click listener, so advanced
         // fields cannot be switched on by the user.
-        if(authHolder.value  != null) {
+        if(limitedArea.element  != null) {
             spinnerRegionFrom.visibility = View.GONE
             spinnerProvFrom.visibility = View.GONE
             // tvAdvancedSearchHintFrom and tvAdvancedSearchInfoFrom are bound to the same view id,
@@ -256,25 +256,25 @@ class FreightSearchFragment : v_2() {
             tvAdvancedSearchHintTo.visibility = View.GONE
             advancedSearchSwitch.visibility = View.GONE
         } else {
-            advancedSearchSwitch.setOnClickListener(FreightActionClickListener(this, 2, authHolder))
+            advancedSearchSwitch.setOnClickListener(FreightActionClickListener(this, 2, limitedArea))
         }
-        spinnerCountryFrom.setOnItemSelectedListener(SpinnerSelectionListener(this, authHolder, 2))
-        spinnerCountryTo.setOnItemSelectedListener(SpinnerSelectionListener(this, authHolder, 3))
-        spinnerAreaFrom.setOnItemSelectedListener(SpinnerSelectionListener(this, authHolder, 4))
-        spinnerAreaTo.setOnItemSelectedListener(SpinnerSelectionListener(this, authHolder, 5))
-        spinnerRegionFrom.setOnItemSelectedListener(SpinnerSelectionListener(this, authHolder, 6))
-        spinnerRegionTo.setOnItemSelectedListener(SpinnerSelectionListener(this, authHolder, 7))
-        spinnerProvFrom.setOnItemSelectedListener(SpinnerSelectionListener(this, authHolder, 0))
-        spinnerProvTo.setOnItemSelectedListener(SpinnerSelectionListener(this, authHolder, 1))
+        spinnerCountryFrom.setOnItemSelectedListener(SpinnerSelectionListener(this, limitedArea, 2))
+        spinnerCountryTo.setOnItemSelectedListener(SpinnerSelectionListener(this, limitedArea, 3))
+        spinnerAreaFrom.setOnItemSelectedListener(SpinnerSelectionListener(this, limitedArea, 4))
+        spinnerAreaTo.setOnItemSelectedListener(SpinnerSelectionListener(this, limitedArea, 5))
+        spinnerRegionFrom.setOnItemSelectedListener(SpinnerSelectionListener(this, limitedArea, 6))
+        spinnerRegionTo.setOnItemSelectedListener(SpinnerSelectionListener(this, limitedArea, 7))
+        spinnerProvFrom.setOnItemSelectedListener(SpinnerSelectionListener(this, limitedArea, 0))
+        spinnerProvTo.setOnItemSelectedListener(SpinnerSelectionListener(this, limitedArea, 1))
         spinnerWeight.setOnItemSelectedListener(FreightSpinnerListener(this, 0))
         spinnerDate.setOnItemSelectedListener(FreightSpinnerListener(this, 1))
 
         btnSearch.setOnClickListener(SearchToggleClickListener(this, 1))
 
         // Position 1 is also the country position that the area, region and province handlers
-        // force back in onSpinnerChanged.
-        spinnerCountryFrom.setSelection(ConfigDataProvider.indexOfKey("IT", realCountryList)!!)
-        spinnerCountryTo.setSelection(ConfigDataProvider.indexOfKey("IT", realCountryList)!!)
+        // force back in refreshSpinner.
+        spinnerCountryFrom.setSelection(TransportLookups.indexOfKey("IT", realCountryList)!!)
+        spinnerCountryTo.setSelection(TransportLookups.indexOfKey("IT", realCountryList)!!)
 
         // Listeners are attached before this, so the state pushed here reflects the initial
         // selections.
@@ -304,20 +304,20 @@ class FreightSearchFragment : v_2() {
             //deliveryNation, deliveryArea, deliveryRegion, deliveryDistrict
             //weight, deltaDate
 
-            val pn = ConfigDataProvider.indexOfKey(prefilledSearch!!.pickupNation, realCountryList)
-            val pa = ConfigDataProvider.indexOfKey(prefilledSearch!!.pickupArea, realAreaList)
-            val pr = ConfigDataProvider.indexOfKey(prefilledSearch!!.pickupRegion, ConfigDataProvider.regions)
-            val pd = ConfigDataProvider.indexOfKey(prefilledSearch!!.pickupDistrict, ConfigDataProvider.provinces)
+            val pn = TransportLookups.indexOfKey(prefilledSearch!!.pickupNation, realCountryList)
+            val pa = TransportLookups.indexOfKey(prefilledSearch!!.pickupArea, realAreaList)
+            val pr = TransportLookups.indexOfKey(prefilledSearch!!.pickupRegion, TransportLookups.regions)
+            val pd = TransportLookups.indexOfKey(prefilledSearch!!.pickupDistrict, TransportLookups.provinces)
 
-            val dn = ConfigDataProvider.indexOfKey(prefilledSearch!!.deliveryNation, realCountryList)
-            val da = ConfigDataProvider.indexOfKey(prefilledSearch!!.deliveryArea, realAreaList)
-            val dr = ConfigDataProvider.indexOfKey(prefilledSearch!!.deliveryRegion, ConfigDataProvider.regions)
-            val dd = ConfigDataProvider.indexOfKey(prefilledSearch!!.deliveryDistrict, ConfigDataProvider.provinces)
+            val dn = TransportLookups.indexOfKey(prefilledSearch!!.deliveryNation, realCountryList)
+            val da = TransportLookups.indexOfKey(prefilledSearch!!.deliveryArea, realAreaList)
+            val dr = TransportLookups.indexOfKey(prefilledSearch!!.deliveryRegion, TransportLookups.regions)
+            val dd = TransportLookups.indexOfKey(prefilledSearch!!.deliveryDistrict, TransportLookups.provinces)
 
             // Weight and date keys are matched on their integer part, e.g. 24.0 becomes "24". A
             // null weight or date leaves its spinner as it is.
-            val w = prefilledSearch!!.weight?. let { ConfigDataProvider.indexOfKey("" + prefilledSearch!!.weight!!.toInt(), realWeightList) }
-            val d = prefilledSearch!!.deltaDate?. let { ConfigDataProvider.indexOfKey("" + prefilledSearch!!.deltaDate!!.toInt(), ConfigDataProvider.dates) }
+            val weightPos = prefilledSearch!!.weight?. let { TransportLookups.indexOfKey("" + prefilledSearch!!.weight!!.toInt(), realWeightList) }
+            val datePos = prefilledSearch!!.deltaDate?. let { TransportLookups.indexOfKey("" + prefilledSearch!!.deltaDate!!.toInt(), TransportLookups.dateOptions) }
             
 
             if(pn != null) spinnerCountryFrom.setSelection(pn)
@@ -328,8 +328,8 @@ class FreightSearchFragment : v_2() {
             if(dr != null) spinnerRegionTo.setSelection(dr)
             if(pd != null) spinnerProvFrom.setSelection(pd)
             if(dd != null) spinnerProvTo.setSelection(dd)
-            if(w != null) spinnerWeight.setSelection(w)
-            if(d != null) spinnerDate.setSelection(d)
+            if(weightPos != null) spinnerWeight.setSelection(weightPos)
+            if(datePos != null) spinnerDate.setSelection(datePos)
 
             // Advanced search is turned on whenever a prefilled search is applied, so
             // updateAdvancedSearchVisibility and the country handlers treat region and province as
@@ -365,7 +365,7 @@ class FreightSearchFragment : v_2() {
         ) {
             // Same remaining-operations value as tvOperationCounter, prefixed with the localised
             // label.
-            tvReminderOperations.text = "" + getString(AppR.string.operations_left) + ": " + (profileCountersViewModel.counters!!.bundleAvailable!! - profileCountersViewModel.counters!!.bundleUsed!!)
+            tvReminderOperations.text = "" + getString(R.string.operations_left) + ": " + (profileCountersViewModel.counters!!.bundleAvailable!! - profileCountersViewModel.counters!!.bundleUsed!!)
             hasOp = true
         }
 
@@ -377,12 +377,12 @@ class FreightSearchFragment : v_2() {
             // Weight key "0" produces no weight text. Otherwise the text starts with " - " only
             // when the operations text was written.
             if(
-                "0" != (realWeightList.get(spinnerWeight.selectedItemPosition).key as String?)
+                "0" != realWeightList.get(spinnerWeight.selectedItemPosition).first
             ) {
                 val sep =
                     if(hasOp) " - "
                     else ""
-                tvReminderWeight.text = sep + (realWeightList.get(spinnerWeight.selectedItemPosition).label as String?)
+                tvReminderWeight.text = sep + realWeightList.get(spinnerWeight.selectedItemPosition).second
                 hasWeight = true
             }
             else tvReminderWeight.text = ""
@@ -393,37 +393,36 @@ class FreightSearchFragment : v_2() {
         } else {
             // Date key "-1" produces no date text. The " - " separator is added only when a weight
             // text was written in this call.
-            if("-1" != (ConfigDataProvider.dates.get(
+            if("-1" != (TransportLookups.dateOptions.get(
                     spinnerDate.selectedItemPosition
-                ).key as String?)
+                ).first)
             ) {
                 val sep =
                     if (hasWeight) " - "
                     else ""
                 tvReminderDate.text = sep + (
-                    ConfigDataProvider.dates
+                    TransportLookups.dateOptions
                         .get(
                             spinnerDate.selectedItemPosition
-                        ).label as String?
+                        ).second
                 )
             }
             else tvReminderDate.text = ""
         }
-        advancedSearchSwitch.isChecked
         // Built from the selected positions, so each position must be valid for its list. Weight
         // and date keys go through Integer.parseInt, so they must be numeric strings, or a
         // NumberFormatException is thrown.
-        val ui =  SearchFormUIState(
-            (realCountryList.get(spinnerCountryFrom.selectedItemPosition).key as String?),
-            (realCountryList.get(spinnerCountryTo.selectedItemPosition).key as String?),
-            (realAreaList.get(spinnerAreaFrom.selectedItemPosition).key as String?),
-            (realAreaList.get(spinnerAreaTo.selectedItemPosition).key as String?),
-            (ConfigDataProvider.regions.get(spinnerRegionFrom.selectedItemPosition).key as String?),
-            (ConfigDataProvider.regions.get(spinnerRegionTo.selectedItemPosition).key as String?),
-            (ConfigDataProvider.provinces.get(spinnerProvFrom.selectedItemPosition).key as String?),
-            (ConfigDataProvider.provinces.get(spinnerProvTo.selectedItemPosition).key as String?),
-            Integer.parseInt(realWeightList.get(spinnerWeight.selectedItemPosition).key as String?),
-            Integer.parseInt(ConfigDataProvider.dates.get(spinnerDate.selectedItemPosition).key as String?),
+        val criteria =  FreightSearchCriteria(
+            realCountryList.get(spinnerCountryFrom.selectedItemPosition).first,
+            realCountryList.get(spinnerCountryTo.selectedItemPosition).first,
+            realAreaList.get(spinnerAreaFrom.selectedItemPosition).first,
+            realAreaList.get(spinnerAreaTo.selectedItemPosition).first,
+            TransportLookups.regions.get(spinnerRegionFrom.selectedItemPosition).first,
+            TransportLookups.regions.get(spinnerRegionTo.selectedItemPosition).first,
+            TransportLookups.provinces.get(spinnerProvFrom.selectedItemPosition).first,
+            TransportLookups.provinces.get(spinnerProvTo.selectedItemPosition).first,
+            Integer.parseInt(realWeightList.get(spinnerWeight.selectedItemPosition).first),
+            Integer.parseInt(TransportLookups.dateOptions.get(spinnerDate.selectedItemPosition).first),
 
             "" + tvReminderFrom.text,
             "" + tvReminderTo.text,
@@ -433,7 +432,7 @@ class FreightSearchFragment : v_2() {
             viewModelSearch.currentState.selectedId
         )
         // Published after the reminder views are updated, so the state carries their current text.
-        viewModelSearch.state.value = ui
+        viewModelSearch.state.value = criteria
 
     }
 
@@ -495,15 +494,15 @@ class FreightSearchFragment : v_2() {
         if(!this::realCountryList.isInitialized) return
 
         // With the switch on this only reveals fields. Hiding them for other countries is done by
-        // the country branches of onSpinnerChanged.
+        // the country branches of refreshSpinner.
         if(advancedSearchSwitch.isChecked) {
             if(
-                spinnerCountryFrom.selectedItemPosition == ConfigDataProvider.indexOfKey("IT", realCountryList)
+                spinnerCountryFrom.selectedItemPosition == TransportLookups.indexOfKey("IT", realCountryList)
             ) {
                 setFromFieldsVisibility(View.VISIBLE, advancedSearchSwitch.isChecked)
             }
             if(
-                spinnerCountryTo.selectedItemPosition == ConfigDataProvider.indexOfKey("IT", realCountryList)
+                spinnerCountryTo.selectedItemPosition == TransportLookups.indexOfKey("IT", realCountryList)
             ) {
                 setToFieldsVisibility(View.VISIBLE, advancedSearchSwitch.isChecked)
             }
@@ -514,12 +513,12 @@ class FreightSearchFragment : v_2() {
             setToFieldsVisibility(View.GONE, advancedSearchSwitch.isChecked)
 
             if(
-                spinnerCountryFrom.selectedItemPosition == ConfigDataProvider.indexOfKey("IT", realCountryList)
+                spinnerCountryFrom.selectedItemPosition == TransportLookups.indexOfKey("IT", realCountryList)
             ) {
                 setAreaFromVisibility(View.VISIBLE)
             }
             if(
-                spinnerCountryTo.selectedItemPosition == ConfigDataProvider.indexOfKey("IT", realCountryList)
+                spinnerCountryTo.selectedItemPosition == TransportLookups.indexOfKey("IT", realCountryList)
             ) {
                 setAreaToVisibility(View.VISIBLE)
             }
@@ -528,8 +527,8 @@ class FreightSearchFragment : v_2() {
         // Region and province only apply to "IT", so the switch is turned off when neither
         // direction uses it.
         if(
-            spinnerCountryFrom.selectedItemPosition != ConfigDataProvider.indexOfKey("IT", realCountryList) &&
-            spinnerCountryTo.selectedItemPosition != ConfigDataProvider.indexOfKey("IT", realCountryList)
+            spinnerCountryFrom.selectedItemPosition != TransportLookups.indexOfKey("IT", realCountryList) &&
+            spinnerCountryTo.selectedItemPosition != TransportLookups.indexOfKey("IT", realCountryList)
         ) {
             advancedSearchSwitch.isChecked = false
         }
@@ -544,8 +543,8 @@ class FreightSearchFragment : v_2() {
         super.onActivityCreated(savedInstanceState)
         // Resolves the same two view models as the view-creation path, so viewModelSearch can be
         // set even if that path has not run.
-        viewModelSearch = ViewModelResolver(L()).resolve(CompanyViewModel::class.java)
-        freightViewModel = ViewModelResolver(L()).resolve(FreightListViewModel::class.java)
+        viewModelSearch = ViewModelProvider(requireActivity()).get(SearchCriteriaViewModel::class.java)
+        freightViewModel = ViewModelProvider(requireActivity()).get(FreightListViewModel::class.java)
     }
 
     @SuppressLint("RestrictedApi")
@@ -558,10 +557,10 @@ class FreightSearchFragment : v_2() {
         // verifies that the layout contains all required views
         val binding = FragmentFreightSearchBinding.inflate(inflater, container, false)
 
-        freightViewModel = ViewModelResolver(L()).resolve(FreightListViewModel::class.java)
-        viewModelSearch = ViewModelResolver(L()).resolve(CompanyViewModel::class.java)
-        profileCountersViewModel = ViewModelResolver(L()).resolve(CountersViewModel::class.java)
-        profileFeaturesViewModel = ViewModelResolver(L()).resolve(FeaturesViewModel::class.java)
+        freightViewModel = ViewModelProvider(requireActivity()).get(FreightListViewModel::class.java)
+        viewModelSearch = ViewModelProvider(requireActivity()).get(SearchCriteriaViewModel::class.java)
+        profileCountersViewModel = ViewModelProvider(requireActivity()).get(CountersViewModel::class.java)
+        profileFeaturesViewModel = ViewModelProvider(requireActivity()).get(FeaturesViewModel::class.java)
 
         // A new layout has no adapters or listeners yet, so loadSearchForm must be allowed to
         // build the form again.
@@ -570,7 +569,6 @@ class FreightSearchFragment : v_2() {
         // Any IllegalStateException here is only logged. The form then opens without a prefilled
         // search.
         try {
-            val map = this.requireArguments()
             val searchDirListData = this.requireArguments()
                 .getString("SEARCH_FORM_DATA_BUNDLE_KEY", null)
             if(searchDirListData != null) {
@@ -584,101 +582,100 @@ class FreightSearchFragment : v_2() {
         }
 
         val searchFragmentLayout: View = inflater.inflate(
-            AppR.layout.fragment_freight_search,
+            R.layout.fragment_freight_search,
             container,
             false
         )
 
-        llCounter = searchFragmentLayout.findViewById<LinearLayout>(AppR.id.layout_search_operation_counter)
-        tvOperationCounterLabel = llCounter.findViewById<TextView>(AppR.id.operations_counter_label)
-        tvOperationCounter = llCounter.findViewById<TextView>(AppR.id.operations_counter)
+        llCounter = searchFragmentLayout.findViewById<LinearLayout>(R.id.layout_search_operation_counter)
+        tvOperationCounterLabel = llCounter.findViewById<TextView>(R.id.operations_counter_label)
+        tvOperationCounter = llCounter.findViewById<TextView>(R.id.operations_counter)
 
-        tvOperationCounterLabel.text = getString(AppR.string.operations_left)
+        tvOperationCounterLabel.text = getString(R.string.operations_left)
 
         spinnerCountryFrom =
-            searchFragmentLayout.findViewById(AppR.id.country_from_spinner)
+            searchFragmentLayout.findViewById(R.id.country_from_spinner)
         spinnerCountryTo =
-            searchFragmentLayout.findViewById(AppR.id.country_to_spinner)
+            searchFragmentLayout.findViewById(R.id.country_to_spinner)
         spinnerAreaFrom =
-            searchFragmentLayout.findViewById(AppR.id.area_from_spinner)
+            searchFragmentLayout.findViewById(R.id.area_from_spinner)
         spinnerAreaTo =
-            searchFragmentLayout.findViewById(AppR.id.area_to_spinner)
+            searchFragmentLayout.findViewById(R.id.area_to_spinner)
         spinnerRegionFrom =
-            searchFragmentLayout.findViewById(AppR.id.region_from_spinner)
+            searchFragmentLayout.findViewById(R.id.region_from_spinner)
         spinnerRegionTo =
-            searchFragmentLayout.findViewById(AppR.id.region_to_spinner)
+            searchFragmentLayout.findViewById(R.id.region_to_spinner)
         spinnerProvFrom =
-            searchFragmentLayout.findViewById(AppR.id.prov_from_spinner)
+            searchFragmentLayout.findViewById(R.id.prov_from_spinner)
         spinnerProvTo =
-            searchFragmentLayout.findViewById(AppR.id.prov_to_spinner)
+            searchFragmentLayout.findViewById(R.id.prov_to_spinner)
         spinnerWeight =
-            searchFragmentLayout.findViewById(AppR.id.weight_spinner)
+            searchFragmentLayout.findViewById(R.id.weight_spinner)
         spinnerDate =
-            searchFragmentLayout.findViewById(AppR.id.search_date_spinner)
+            searchFragmentLayout.findViewById(R.id.search_date_spinner)
         tvAdvancedSearchInfoFrom =
-                searchFragmentLayout.findViewById(AppR.id.tv_advanced_search_info_from)
+                searchFragmentLayout.findViewById(R.id.tv_advanced_search_info_from)
         tvAdvancedSearchInfoTo =
-                searchFragmentLayout.findViewById(AppR.id.tv_advanced_search_info_to)
+                searchFragmentLayout.findViewById(R.id.tv_advanced_search_info_to)
         tvAreaFrom =
-                searchFragmentLayout.findViewById(AppR.id.tv_area_from)
+                searchFragmentLayout.findViewById(R.id.tv_area_from)
         tvAreaTo =
-                searchFragmentLayout.findViewById(AppR.id.tv_area_to)
+                searchFragmentLayout.findViewById(R.id.tv_area_to)
         tvRegionFrom =
-            searchFragmentLayout.findViewById(AppR.id.tv_region_from)
+            searchFragmentLayout.findViewById(R.id.tv_region_from)
         tvRegionTo =
-                searchFragmentLayout.findViewById(AppR.id.tv_region_to)
+                searchFragmentLayout.findViewById(R.id.tv_region_to)
         tvProvFrom =
-            searchFragmentLayout.findViewById(AppR.id.tv_prov_from)
+            searchFragmentLayout.findViewById(R.id.tv_prov_from)
         tvProvTo =
-                searchFragmentLayout.findViewById(AppR.id.tv_prov_to)
+                searchFragmentLayout.findViewById(R.id.tv_prov_to)
         btnSearch =
-                searchFragmentLayout.findViewById(AppR.id.btn_search)
+                searchFragmentLayout.findViewById(R.id.btn_search)
 
-        llRemindersContainer = searchFragmentLayout.findViewById(AppR.id.search_reminders_container)
-        tvReminderFrom = searchFragmentLayout.findViewById(AppR.id.tv_reminder_from)
-        tvReminderTo = searchFragmentLayout.findViewById(AppR.id.tv_reminder_to)
-        tvReminderWeight = searchFragmentLayout.findViewById(AppR.id.tv_reminder_weight)
-        tvReminderDate = searchFragmentLayout.findViewById(AppR.id.tv_reminder_date)
-        tvReminderOperations = searchFragmentLayout.findViewById(AppR.id.tv_reminder_operations)
+        llRemindersContainer = searchFragmentLayout.findViewById(R.id.search_reminders_container)
+        tvReminderFrom = searchFragmentLayout.findViewById(R.id.tv_reminder_from)
+        tvReminderTo = searchFragmentLayout.findViewById(R.id.tv_reminder_to)
+        tvReminderWeight = searchFragmentLayout.findViewById(R.id.tv_reminder_weight)
+        tvReminderDate = searchFragmentLayout.findViewById(R.id.tv_reminder_date)
+        tvReminderOperations = searchFragmentLayout.findViewById(R.id.tv_reminder_operations)
 
-        llFreightResultCounterContainer = searchFragmentLayout.findViewById(AppR.id.freight_result_counter_container)
-        tvFreightResultCounter = searchFragmentLayout.findViewById(AppR.id.tv_freight_result_counter)
+        llFreightResultCounterContainer = searchFragmentLayout.findViewById(R.id.freight_result_counter_container)
+        tvFreightResultCounter = searchFragmentLayout.findViewById(R.id.tv_freight_result_counter)
 
         toggleSearchImg =
-            searchFragmentLayout.findViewById(AppR.id.toggle_search_img)
+            searchFragmentLayout.findViewById(R.id.toggle_search_img)
         toggleSearchArea =
-                searchFragmentLayout.findViewById(AppR.id.toggle_search_area)
+                searchFragmentLayout.findViewById(R.id.toggle_search_area)
         searchFormContainer =
-                searchFragmentLayout.findViewById(AppR.id.search_form_container)
+                searchFragmentLayout.findViewById(R.id.search_form_container)
         advancedSearchSwitch =
-                searchFragmentLayout.findViewById(AppR.id.advanced_search_switch)
+                searchFragmentLayout.findViewById(R.id.advanced_search_switch)
         tvAdvancedSearchHintFrom =
-                searchFragmentLayout.findViewById(AppR.id.tv_advanced_search_info_from)
+                searchFragmentLayout.findViewById(R.id.tv_advanced_search_info_from)
         tvAdvancedSearchHintTo =
-                searchFragmentLayout.findViewById(AppR.id.tv_advanced_search_info_to)
+                searchFragmentLayout.findViewById(R.id.tv_advanced_search_info_to)
         swipeRefreshListContainer =
-            searchFragmentLayout.findViewById(AppR.id.search_result_list_refresh_container)
+            searchFragmentLayout.findViewById(R.id.search_result_list_refresh_container)
 
-        val mRootLayout = searchFragmentLayout.findViewById<View>(AppR.id.fragment_freight_search_root_layout) as ViewGroup
-        val transition = mRootLayout.getLayoutTransition()
+        val rootLayout = searchFragmentLayout.findViewById<View>(R.id.fragment_freight_search_root_layout) as ViewGroup
+        val transition = rootLayout.getLayoutTransition()
         // The root layout must already have a LayoutTransition. Enabling CHANGING animates size
         // changes of its children, such as the form rows showing and hiding.
         transition.enableTransitionType(LayoutTransition.CHANGING)
 
-        val authHolder =
-            AuthHolder()
-        // Both jobs receive this fragment through authHolder.
-        authHolder.value = this
-        lifecycleScope.launch { freightSearchCountersJob(this@FreightSearchFragment, authHolder) }
-        lifecycleScope.launch { freightSearchFeaturesJob(this@FreightSearchFragment, authHolder) }
+        val fragmentHolder =
+            Ref.ObjectRef<Any?>()
+        // Both jobs receive this fragment through fragmentHolder.
+        fragmentHolder.element = this
+        lifecycleScope.launch { freightSearchCountersJob(this@FreightSearchFragment, fragmentHolder) }
+        lifecycleScope.launch { freightSearchFeaturesJob(this@FreightSearchFragment, fragmentHolder) }
 
-        val fFreightSearchFragment = authHolder.value as FreightSearchFragment
         // When counters and features are both already present, the form is built at once.
         // Otherwise the build waits for a later loadSearchForm call, which its guard accepts once
         // both values exist.
         if(
-            fFreightSearchFragment::profileCountersViewModel.isInitialized &&
-                fFreightSearchFragment::profileFeaturesViewModel.isInitialized &&
+            this::profileCountersViewModel.isInitialized &&
+                this::profileFeaturesViewModel.isInitialized &&
                     profileCountersViewModel.counters != null &&
                         profileFeaturesViewModel.features != null
         ) {
@@ -714,18 +711,18 @@ class FreightSearchFragment : v_2() {
         }
 
         if(!freightResultFragment.isAdded) {
-            val fmFreightSearchFragment = childFragmentManager
-            if (fmFreightSearchFragment != null) {
-                val fmFreightSearchFragmentTransaction =
-                    fmFreightSearchFragment.beginTransaction()
+            val childManager = childFragmentManager
+            if (childManager != null) {
+                val transaction =
+                    childManager.beginTransaction()
                 // The tag passed here must match the one looked up above, or later view creations
                 // will not find this fragment.
-                fmFreightSearchFragmentTransaction.add(
-                    AppR.id.fragmentContainerView,
+                transaction.add(
+                    R.id.fragmentContainerView,
                     freightResultFragment,
                     "FREIGHT_DETAIL_FRAGMENT",
                 )
-                fmFreightSearchFragmentTransaction.commit()
+                transaction.commit()
             }
         }
 
@@ -737,20 +734,20 @@ class FreightSearchFragment : v_2() {
     }
 
     /**
-     * Calls with onCreate3 true are ignored. Otherwise picking a level in one direction resets the
+     * Calls with areaRestricted true are ignored. Otherwise picking a level in one direction resets the
      * other levels of that direction to position 0, so only the most recent level carries a
      * choice. That direction's reminder text becomes the chosen entry's label.
      */
-    fun refreshSpinner(s: Spinner, onCreate3: Boolean) {
-        if(onCreate3) return
+    fun refreshSpinner(s: Spinner, areaRestricted: Boolean) {
+        if(areaRestricted) return
 
         if(s == spinnerCountryFrom) {
             Log.d("LAST-CHANGED-VIEW", "spinnerCountryFrom")
             spinnerAreaFrom.setSelection(0)
             spinnerRegionFrom.setSelection(0)
             spinnerProvFrom.setSelection(0)
-            tvReminderFrom.text = realCountryList.get(spinnerCountryFrom.selectedItemPosition).label as CharSequence?
-            if(spinnerCountryFrom.selectedItemPosition != ConfigDataProvider.indexOfKey("IT", realCountryList)) {
+            tvReminderFrom.text = realCountryList.get(spinnerCountryFrom.selectedItemPosition).second
+            if(spinnerCountryFrom.selectedItemPosition != TransportLookups.indexOfKey("IT", realCountryList)) {
                 setFromFieldsVisibility(View.GONE, advancedSearchSwitch.isChecked)
             } else {
                 setFromFieldsVisibility(
@@ -764,19 +761,19 @@ class FreightSearchFragment : v_2() {
             spinnerCountryFrom.setSelection(1)
             spinnerRegionFrom.setSelection(0)
             spinnerProvFrom.setSelection(0)
-            tvReminderFrom.text = realAreaList.get(spinnerAreaFrom.selectedItemPosition).label as CharSequence?
+            tvReminderFrom.text = realAreaList.get(spinnerAreaFrom.selectedItemPosition).second
         } else if (s == spinnerRegionFrom) {
             Log.d("LAST-CHANGED-VIEW", "spinnerRegionFrom")
             spinnerCountryFrom.setSelection(1)
             spinnerAreaFrom.setSelection(0)
             spinnerProvFrom.setSelection(0)
-            tvReminderFrom.text = ConfigDataProvider.regions.get(spinnerRegionFrom.selectedItemPosition).label as CharSequence?
+            tvReminderFrom.text = TransportLookups.regions.get(spinnerRegionFrom.selectedItemPosition).second
         } else if (s == spinnerProvFrom) {
             Log.d("LAST-CHANGED-VIEW", "spinnerProvFrom")
             spinnerCountryFrom.setSelection(1)
             spinnerAreaFrom.setSelection(0)
             spinnerRegionFrom.setSelection(0)
-            tvReminderFrom.text = ConfigDataProvider.provinces.get(spinnerProvFrom.selectedItemPosition).label as CharSequence?
+            tvReminderFrom.text = TransportLookups.provinces.get(spinnerProvFrom.selectedItemPosition).second
         }
 
 
@@ -785,8 +782,8 @@ class FreightSearchFragment : v_2() {
             spinnerAreaTo.setSelection(0)
             spinnerRegionTo.setSelection(0)
             spinnerProvTo.setSelection(0)
-            tvReminderTo.text = realCountryList.get(spinnerCountryTo.selectedItemPosition).label as CharSequence?
-            if(spinnerCountryTo.selectedItemPosition != ConfigDataProvider.indexOfKey("IT", realCountryList)) {
+            tvReminderTo.text = realCountryList.get(spinnerCountryTo.selectedItemPosition).second
+            if(spinnerCountryTo.selectedItemPosition != TransportLookups.indexOfKey("IT", realCountryList)) {
                 setToFieldsVisibility(View.GONE, advancedSearchSwitch.isChecked)
             } else {
                 setToFieldsVisibility(
@@ -801,35 +798,20 @@ class FreightSearchFragment : v_2() {
             spinnerCountryTo.setSelection(1)
             spinnerRegionTo.setSelection(0)
             spinnerProvTo.setSelection(0)
-            tvReminderTo.text = realAreaList.get(spinnerAreaTo.selectedItemPosition).label as CharSequence?
+            tvReminderTo.text = realAreaList.get(spinnerAreaTo.selectedItemPosition).second
         } else if(s == spinnerRegionTo) {
             Log.d("LAST-CHANGED-VIEW", "spinnerRegionTo")
             spinnerCountryTo.setSelection(1)
             spinnerAreaTo.setSelection(0)
             spinnerProvTo.setSelection(0)
-            tvReminderTo.text = ConfigDataProvider.regions.get(spinnerRegionTo.selectedItemPosition).label as CharSequence?
+            tvReminderTo.text = TransportLookups.regions.get(spinnerRegionTo.selectedItemPosition).second
         } else if(s == spinnerProvTo) {
             Log.d("LAST-CHANGED-VIEW", "spinnerProvTo")
             spinnerCountryTo.setSelection(1)
             spinnerAreaTo.setSelection(0)
             spinnerRegionTo.setSelection(0)
-            tvReminderTo.text = ConfigDataProvider.provinces.get(spinnerProvTo.selectedItemPosition).label as CharSequence?
+            tvReminderTo.text = TransportLookups.provinces.get(spinnerProvTo.selectedItemPosition).second
         }
 
     }
 }
-
-// entries.ConfigEntry is kotlin.Pair over TransportLookups' (key, label) entries
-private typealias ConfigEntry = Pair<String, String>
-private val ConfigEntry.key get() = first
-private val ConfigEntry.label get() = second
-
-// Fragment.requireActivity() and ViewModelProvider.get() under the names the code calls
-private fun v_2.L() = requireActivity()
-private fun <T : androidx.lifecycle.ViewModel> ViewModelResolver.resolve(modelClass: Class<T>): T = get(modelClass)
-
-// The holder is kotlin.jvm.internal.Ref.ObjectRef (also in FreightDetailFragment); its value is the element
-internal typealias AuthHolder = Ref.ObjectRef<Any?>
-private var AuthHolder.value: Any?
-    get() = element
-    set(value) { element = value }
