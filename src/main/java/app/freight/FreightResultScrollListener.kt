@@ -42,7 +42,7 @@ class FreightResultScrollListener(
                             FreightResultFragment.fragmentCount,
                             fragment.requireActivity(),
                             fragment.viewModelResult,
-                            fragment.resultViewModel
+                            fragment.viewModelSearch
                         )
 
                         Log.d("SCROLL", ".. TO LOAD MORE...")

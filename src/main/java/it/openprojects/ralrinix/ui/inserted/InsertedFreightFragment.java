@@ -58,7 +58,6 @@ public final class InsertedFreightFragment extends Fragment {
 
         TabLayout tabLayout = view.findViewById(R.id.inserted_freight_tab_layout);
 
-        View root = view;
         // Link the tabs to the pager and keep them in sync with its adapter
         // The pager's adapter is set above and must stay before this point; a null adapter stops
         // attachment here with an exception.
@@ -70,7 +69,7 @@ public final class InsertedFreightFragment extends Fragment {
                             switch (position) {
                                 default:
                                 case 0:
-                                    tab.setText(root.getResources().getText(R.string.tab_inserted_label));
+                                    tab.setText(view.getResources().getText(R.string.tab_inserted_label));
                                     tab.setIcon(R.drawable.ic_baseline_shopping_cart_24);
                                     break;
                             }

@@ -11,7 +11,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import flow.FreightFilterCallback
-import app.freight.SearchCriteriaViewModel as CompanyViewModel
+import app.freight.SearchCriteriaViewModel
 import app.freight.FreightAdapter
 import app.freight.FreightListViewModel
 import app.freight.freightResultCountersJob
@@ -33,7 +33,7 @@ class FreightResultFragment : Fragment() {
      * of that activity and outlive this fragment's view.
      */
     lateinit var viewModelResult: FreightListViewModel
-    lateinit var resultViewModel: CompanyViewModel
+    lateinit var viewModelSearch: SearchCriteriaViewModel
     lateinit var profileCountersViewModel: CountersViewModel
     lateinit var profileFeaturesViewModel: FeaturesViewModel
 
@@ -62,7 +62,7 @@ class FreightResultFragment : Fragment() {
         // Set the adapter
         view.visibility = View.VISIBLE
         viewModelResult = ViewModelProvider(requireActivity()).get(FreightListViewModel::class.java)
-        resultViewModel = ViewModelProvider(requireActivity()).get(CompanyViewModel::class.java)
+        viewModelSearch = ViewModelProvider(requireActivity()).get(SearchCriteriaViewModel::class.java)
         profileCountersViewModel = ViewModelProvider(requireActivity()).get(CountersViewModel::class.java)
         profileFeaturesViewModel = ViewModelProvider(requireActivity()).get(FeaturesViewModel::class.java)
         // Reset for each new view, so a view recreated from the back stack gets its list set up
@@ -83,15 +83,14 @@ class FreightResultFragment : Fragment() {
         Log.d("LIST_DETAILS", "${(profileFeaturesViewModel != null)}")
         Log.d("LIST_DETAILS", "${(profileFeaturesViewModel!!.features != null)}")
         Log.d("LIST_DETAILS", "${loaded}")
-        var authh = this
         // Both jobs get the fragment and the view; the list is set up right away below only if
         // counters and features are already present in the shared view models.
         // The collectors read the fragment back from the holder's element
-        val holder = kotlin.jvm.internal.Ref.ObjectRef<FreightResultFragment>().apply { element = authh }
+        val holder = kotlin.jvm.internal.Ref.ObjectRef<FreightResultFragment>().apply { element = this@FreightResultFragment }
         lifecycleScope.launch { freightResultCountersJob(this@FreightResultFragment, holder, view) }
         lifecycleScope.launch { freightResultFeaturesJob(this@FreightResultFragment, holder, view) }
-        if ((authh::profileCountersViewModel.isInitialized) &&
-                (authh::profileFeaturesViewModel.isInitialized) &&
+        if ((this::profileCountersViewModel.isInitialized) &&
+                (this::profileFeaturesViewModel.isInitialized) &&
                 (profileCountersViewModel!!.counters != null) &&
                 (profileFeaturesViewModel!!.features != null)
                 ) {

@@ -17,7 +17,7 @@ import kotlinx.coroutines.launch
 import net.openid.appauth.AuthState
 import net.openid.appauth.AuthorizationService
 import net.openid.appauth.ClientSecretBasic
-import searches.SearchDirectionsAdapter as SearchesAdapter
+import searches.SearchDirectionsAdapter
 import searches.collectSearchesByDirection
 import f6.SearchesViewModel
 
@@ -41,13 +41,12 @@ class SearchesFragment : Fragment() {
 
         rvSearchesList.apply {
             this.layoutManager = LinearLayoutManager(context)
-            adapter = SearchesAdapter(this@SearchesFragment, java.util.ArrayList())
+            adapter = SearchDirectionsAdapter(this@SearchesFragment, java.util.ArrayList())
         }
         // The list load starts before any auth work and does not depend on it.
         viewLifecycleOwner.lifecycleScope.launch { collectSearchesByDirection(this@SearchesFragment) }
 
-        val authHelper = AuthHelper
-        val authStateString = authHelper.loadAuthState(this.requireActivity())
+        val authStateString = AuthHelper.loadAuthState(this.requireActivity())
         // Without a stored auth state no profile request is made; the list still loads.
         if (authStateString != null) {
             val authState = AuthState.jsonDeserialize(authStateString)
