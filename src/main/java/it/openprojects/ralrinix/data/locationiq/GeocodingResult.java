@@ -130,8 +130,8 @@ public final class GeocodingResult {
         return this.address;
     }
 
-    public final void setAddress(GeocodingAddress geocodingAddress) {
-        this.address = geocodingAddress;
+    public final void setAddress(GeocodingAddress address) {
+        this.address = address;
     }
 
     /**
@@ -140,8 +140,7 @@ public final class GeocodingResult {
      */
     public final String getCityName() {
         String city;
-        GeocodingAddress geocodingAddress = this.address;
-        return (geocodingAddress == null || (city = geocodingAddress.getCity()) == null) ? "" : city;
+        return (this.address == null || (city = this.address.getCity()) == null) ? "" : city;
     }
 
     /**
@@ -149,8 +148,7 @@ public final class GeocodingResult {
      */
     public final String getCountyName() {
         String county;
-        GeocodingAddress geocodingAddress = this.address;
-        return (geocodingAddress == null || (county = geocodingAddress.getCounty()) == null) ? "" : county;
+        return (this.address == null || (county = this.address.getCounty()) == null) ? "" : county;
     }
 
     // The text shown for the place: display place and display address, else the display name
@@ -170,8 +168,7 @@ public final class GeocodingResult {
     public String toString() {
         StringBuilder sb = new StringBuilder();
         sb.append(this.placeId).append(" - ").append(this.displayPlace).append(" - ").append(this.displayName).append(" - ");
-        GeocodingAddress geocodingAddress = this.address;
-        sb.append(geocodingAddress != null ? geocodingAddress.getCity() : null);
+        sb.append(this.address != null ? this.address.getCity() : null);
         return sb.toString();
     }
 }
