@@ -133,12 +133,12 @@ class SpinnerSelectionListener(
                                 Log.d("REFERENCE-SELECTED", "" + c.idContact + " " + c.name)
 
                                 val idContact = c.idContact!!
-                                // updateFields runs even when no form state exists to take the
+                                // updateForm runs even when no form state exists to take the
                                 // reference.
                                 if  ((payload as InsertFreightFragment).insertFreightFormViewModel!!.formState != null){
                                     (payload as InsertFreightFragment).insertFreightFormViewModel!!.formState!!.reference = idContact
                                 }
-                                (payload as InsertFreightFragment).updateFields()
+                                (payload as InsertFreightFragment).updateForm()
                             }
 
                         }

@@ -57,7 +57,7 @@ public final class FreightButtonClickListener implements View.OnClickListener {
                     fragment.refreshForm();
                     break;
                 case 3:
-                    fragment.handleSecondaryAction();
+                    fragment.resetForm();
                     break;
                 case 4: {
                     // With no form, the click does nothing.

@@ -27,52 +27,52 @@ public final class FreightCheckListener implements CompoundButton.OnCheckedChang
         // throws ClassCastException.
         switch (kind) {
             case 0:
-                ((InsertFreightFragment) owner).updateFirstCheckGroup();
+                ((InsertFreightFragment) owner).updateVehicleSubtypes();
                 break;
             case 1:
-                ((InsertFreightFragment) owner).updateFirstCheckGroup();
+                ((InsertFreightFragment) owner).updateVehicleSubtypes();
                 break;
             case 2:
-                ((InsertFreightFragment) owner).updateFirstCheckGroup();
+                ((InsertFreightFragment) owner).updateVehicleSubtypes();
                 break;
             case 3:
-                ((InsertFreightFragment) owner).updateFirstCheckGroup();
+                ((InsertFreightFragment) owner).updateVehicleSubtypes();
                 break;
             case 4:
-                ((InsertFreightFragment) owner).updateFirstCheckGroup();
+                ((InsertFreightFragment) owner).updateVehicleSubtypes();
                 break;
             case 5:
-                ((InsertFreightFragment) owner).updateFirstCheckGroup();
+                ((InsertFreightFragment) owner).updateVehicleSubtypes();
                 break;
             case 6:
-                ((InsertFreightFragment) owner).updateFirstCheckGroup();
+                ((InsertFreightFragment) owner).updateVehicleSubtypes();
                 break;
             case 7:
-                ((InsertFreightFragment) owner).updateFirstCheckGroup();
+                ((InsertFreightFragment) owner).updateVehicleSubtypes();
                 break;
             case 8:
-                ((InsertFreightFragment) owner).updateFirstCheckGroup();
+                ((InsertFreightFragment) owner).updateVehicleSubtypes();
                 break;
             case 9:
-                ((InsertFreightFragment) owner).updateFirstCheckGroup();
+                ((InsertFreightFragment) owner).updateVehicleSubtypes();
                 break;
             case 10:
-                ((InsertFreightFragment) owner).updateSecondCheckGroup();
+                ((InsertFreightFragment) owner).updateVehicleTypes();
                 break;
             case 11:
-                ((InsertFreightFragment) owner).updateSecondCheckGroup();
+                ((InsertFreightFragment) owner).updateVehicleTypes();
                 break;
             case 12:
-                ((InsertFreightFragment) owner).updateSecondCheckGroup();
+                ((InsertFreightFragment) owner).updateVehicleTypes();
                 break;
             case 13:
-                ((InsertFreightFragment) owner).updateSecondCheckGroup();
+                ((InsertFreightFragment) owner).updateVehicleTypes();
                 break;
             case 14:
-                ((InsertFreightFragment) owner).updateSecondCheckGroup();
+                ((InsertFreightFragment) owner).updateVehicleTypes();
                 break;
             case 15:
-                ((InsertFreightFragment) owner).updateFirstCheckGroup();
+                ((InsertFreightFragment) owner).updateVehicleSubtypes();
                 break;
             default:
                 // Any other kind treats the owner as a CostConfirmDialog. Passing a different

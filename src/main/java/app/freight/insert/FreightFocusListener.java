@@ -18,16 +18,16 @@ public final class FreightFocusListener implements View.OnFocusChangeListener {
 
     @Override
     public final void onFocusChange(View v, boolean hasFocus) {
-        // Kind 0 checks the first input, and every other kind checks the second. The form is
+        // Kind 0 checks the pickup input, and every other kind checks the delivery input. The form is
         // refreshed only when focus leaves an input that is invalid.
         switch (kind) {
             case 0:
-                if (!hasFocus && !fragment.isFirstInputValid()) {
+                if (!hasFocus && !fragment.isPickupInputValid()) {
                     fragment.refreshForm();
                 }
                 break;
             default:
-                if (!hasFocus && !fragment.isSecondInputValid()) {
+                if (!hasFocus && !fragment.isDeliveryInputValid()) {
                     fragment.refreshForm();
                 }
                 break;

@@ -363,10 +363,10 @@ class InsertFreightFragmentObserver(
 
                 if (newIndexPayment != null) {
                     fragment.spinnerPaymentInfo.setSelection(newIndexPayment)
-                    // onPaymentSelected reads the key back from the spinner's current position, so
+                    // setPaymentInfo reads the key back from the spinner's current position, so
                     // setSelection must run first. With the company key at index 2, the handler
                     // receives paymentOptions[2].first.
-                    fragment.onPaymentSelected(paymentOptions[fragment.spinnerPaymentInfo.selectedItemPosition].first)
+                    fragment.setPaymentInfo(paymentOptions[fragment.spinnerPaymentInfo.selectedItemPosition].first)
                 }
 
                 synchronized(fragment.insertFreightFormViewModel.formState!!) {

@@ -323,22 +323,18 @@ class InsertFreightFragment : Fragment() {
     // A place field whose text is no longer the chosen place drops that place, so that the form
     // never publishes a place that its field does not show
     fun refreshForm() {
-        if (!isFirstInputValid()) setPickupLocation(null)
-        if (!isSecondInputValid()) setDeliveryLocation(null)
-        updateForm()
-    }
-
-    fun updateFields() {
+        if (!isPickupInputValid()) setPickupLocation(null)
+        if (!isDeliveryInputValid()) setDeliveryLocation(null)
         updateForm()
     }
 
     // The pickup field shows the chosen pickup place (or is empty with none chosen)
-    fun isFirstInputValid(): Boolean {
+    fun isPickupInputValid(): Boolean {
         val form = insertFreightFormViewModel.formState ?: return true
         return autoTvPickupLocation.text.toString() == (synchronized(form) { form.pickupLocation } ?: "")
     }
 
-    fun isSecondInputValid(): Boolean {
+    fun isDeliveryInputValid(): Boolean {
         val form = insertFreightFormViewModel.formState ?: return true
         return autoTvDeliveryLocation.text.toString() == (synchronized(form) { form.deliveryLocation } ?: "")
     }
@@ -377,12 +373,8 @@ class InsertFreightFragment : Fragment() {
         updateForm()
     }
 
-    fun onPaymentSelected(key: String?) {
-        setPaymentInfo(key)
-    }
-
     // The body types switched on, as "01,05"
-    fun updateFirstCheckGroup() {
+    fun updateVehicleSubtypes() {
         val codes = subTypeSwitches().mapIndexedNotNull { i, sw -> if (sw.isChecked) "%02d".format(i + 1) else null }
         val form = insertFreightFormViewModel.formState ?: return
         synchronized(form) { form.vehicleSubtypes = if (codes.isEmpty()) null else codes.joinToString(",") }
@@ -390,7 +382,7 @@ class InsertFreightFragment : Fragment() {
     }
 
     // The vehicle types switched on, as "AUT,BIL"
-    fun updateSecondCheckGroup() {
+    fun updateVehicleTypes() {
         val keys = listOf("AUT", "BIL", "MOT", "FUR", "ALTRO")
         val codes = typeSwitches().mapIndexedNotNull { i, sw -> if (sw.isChecked) keys[i] else null }
         val form = insertFreightFormViewModel.formState ?: return
@@ -404,10 +396,6 @@ class InsertFreightFragment : Fragment() {
         if (counters?.offersAvailable == null || counters.offersUsed == null) {
             llCounter.visibility = View.GONE
         }
-    }
-
-    fun handleSecondaryAction() {
-        resetForm()
     }
 
     /**
