@@ -2,8 +2,6 @@ package it.openprojects.ralrinix.data.offers;
 
 import com.google.gson.annotations.SerializedName;
 
-import kotlin.jvm.internal.DefaultConstructorMarker;
-
 /**
  * Status of an offer, with an optional freight id.
  */
@@ -15,11 +13,6 @@ public final class OfferStatus {
     public OfferStatus(String status, Integer freightId) {
         this.status = status;
         this.freightId = freightId;
-    }
-
-    // Default-argument constructor: bit 2 of the mask leaves freightId null
-    public OfferStatus(String status, Integer freightId, int mask, DefaultConstructorMarker marker) {
-        this(status, (mask & 2) != 0 ? null : freightId);
     }
 
     @SerializedName("status")
