@@ -7,8 +7,7 @@ import android.widget.ArrayAdapter
 import android.widget.TextView
 
 /**
- * Spinner adapter over (key, label) pairs that shows the label (also called EntrySpinnerAdapter by
- * the freight search).
+ * Spinner adapter over (key, label) pairs that shows the label.
  */
 class ReferenceSpinnerAdapter(activity: Context, items: ArrayList<Pair<String, String>>) :
     ArrayAdapter<Pair<String, String>>(activity, android.R.layout.simple_spinner_item, items) {

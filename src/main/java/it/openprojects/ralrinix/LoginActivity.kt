@@ -1,6 +1,5 @@
 package it.openprojects.ralrinix
 
-import android.content.Intent
 import android.os.Bundle
 import android.widget.Button
 import androidx.activity.result.contract.ActivityResultContracts

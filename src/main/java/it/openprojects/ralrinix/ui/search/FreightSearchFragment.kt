@@ -738,10 +738,10 @@ class FreightSearchFragment : Fragment() {
      * other levels of that direction to position 0, so only the most recent level carries a
      * choice. That direction's reminder text becomes the chosen entry's label.
      */
-    fun refreshSpinner(s: Spinner, areaRestricted: Boolean) {
+    fun refreshSpinner(spinner: Spinner, areaRestricted: Boolean) {
         if(areaRestricted) return
 
-        if(s == spinnerCountryFrom) {
+        if(spinner == spinnerCountryFrom) {
             Log.d("LAST-CHANGED-VIEW", "spinnerCountryFrom")
             spinnerAreaFrom.setSelection(0)
             spinnerRegionFrom.setSelection(0)
@@ -755,20 +755,20 @@ class FreightSearchFragment : Fragment() {
                     advancedSearchSwitch.isChecked
                 )
             }
-        } else if (s == spinnerAreaFrom) {
+        } else if (spinner == spinnerAreaFrom) {
             Log.d("LAST-CHANGED-VIEW", "spinnerAreaFrom")
             // Choosing an area, region or province moves the pickup country back to position 1.
             spinnerCountryFrom.setSelection(1)
             spinnerRegionFrom.setSelection(0)
             spinnerProvFrom.setSelection(0)
             tvReminderFrom.text = realAreaList.get(spinnerAreaFrom.selectedItemPosition).second
-        } else if (s == spinnerRegionFrom) {
+        } else if (spinner == spinnerRegionFrom) {
             Log.d("LAST-CHANGED-VIEW", "spinnerRegionFrom")
             spinnerCountryFrom.setSelection(1)
             spinnerAreaFrom.setSelection(0)
             spinnerProvFrom.setSelection(0)
             tvReminderFrom.text = TransportLookups.regions.get(spinnerRegionFrom.selectedItemPosition).second
-        } else if (s == spinnerProvFrom) {
+        } else if (spinner == spinnerProvFrom) {
             Log.d("LAST-CHANGED-VIEW", "spinnerProvFrom")
             spinnerCountryFrom.setSelection(1)
             spinnerAreaFrom.setSelection(0)
@@ -777,7 +777,7 @@ class FreightSearchFragment : Fragment() {
         }
 
 
-        else if(s == spinnerCountryTo) {
+        else if(spinner == spinnerCountryTo) {
             Log.d("LAST-CHANGED-VIEW", "spinnerCountryTo")
             spinnerAreaTo.setSelection(0)
             spinnerRegionTo.setSelection(0)
@@ -791,7 +791,7 @@ class FreightSearchFragment : Fragment() {
                     advancedSearchSwitch.isChecked
                 )
             }
-        } else if (s == spinnerAreaTo) {
+        } else if (spinner == spinnerAreaTo) {
             Log.d("LAST-CHANGED-VIEW", "spinnerAreaTo")
             // Same rule as for pickup: choosing an area, region or province moves the delivery
             // country back to position 1.
@@ -799,13 +799,13 @@ class FreightSearchFragment : Fragment() {
             spinnerRegionTo.setSelection(0)
             spinnerProvTo.setSelection(0)
             tvReminderTo.text = realAreaList.get(spinnerAreaTo.selectedItemPosition).second
-        } else if(s == spinnerRegionTo) {
+        } else if(spinner == spinnerRegionTo) {
             Log.d("LAST-CHANGED-VIEW", "spinnerRegionTo")
             spinnerCountryTo.setSelection(1)
             spinnerAreaTo.setSelection(0)
             spinnerProvTo.setSelection(0)
             tvReminderTo.text = TransportLookups.regions.get(spinnerRegionTo.selectedItemPosition).second
-        } else if(s == spinnerProvTo) {
+        } else if(spinner == spinnerProvTo) {
             Log.d("LAST-CHANGED-VIEW", "spinnerProvTo")
             spinnerCountryTo.setSelection(1)
             spinnerAreaTo.setSelection(0)
