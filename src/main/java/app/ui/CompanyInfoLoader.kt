@@ -33,7 +33,7 @@ class CompanyInfoLoader(
     override suspend fun invoke(scope: CoroutineScope) {
         // The argument order must match the CompanyViewBinder parameters, with the fragment placed
         // between paymentText and freightsPostedText.
-        fragment.freightCompanyViewModel.companyState.collect(
+        fragment.companyViewModel.companyState.collect(
             CompanyViewBinder
                 (
                 nameText,

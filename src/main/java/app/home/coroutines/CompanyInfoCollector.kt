@@ -38,7 +38,7 @@ internal class CompanyInfoCollector(
     override suspend operator fun invoke(scope: CoroutineScope) {
         // The view model is read once, before collecting, so a missing initialisation fails here
         // before any view is touched.
-        val vm = fragment.freightCompanyViewModel
+        val vm = fragment.companyViewModel
 
         // One binder is built per call and receives every emission. It holds these views and the
         // fragment for as long as collection runs, so cancelling this coroutine is what releases

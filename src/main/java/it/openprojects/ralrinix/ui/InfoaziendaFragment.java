@@ -36,7 +36,7 @@ import app.ui.CompanyInfoLoader;
 public final class InfoaziendaFragment extends Fragment {
     public static final int VERSION;
     public FragmentInfoaziendaBinding _binding;
-    public CompanyViewModel freightCompanyViewModel;
+    public CompanyViewModel companyViewModel;
 
     static {
         VERSION = 0;
@@ -49,7 +49,7 @@ public final class InfoaziendaFragment extends Fragment {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        this.freightCompanyViewModel = new ViewModelProvider(this).get(CompanyViewModel.class);
+        this.companyViewModel = new ViewModelProvider(this).get(CompanyViewModel.class);
     }
 
     /**
@@ -70,7 +70,7 @@ public final class InfoaziendaFragment extends Fragment {
             this._binding = fragmentInfoaziendaBinding;
             FrameLayout frameLayoutRoot = fragmentInfoaziendaBinding.getRoot();
             Intrinsics.checkNotNullExpressionValue(frameLayoutRoot, "binding.root");
-            this.freightCompanyViewModel = new ViewModelProvider(this).get(CompanyViewModel.class);
+            this.companyViewModel = new ViewModelProvider(this).get(CompanyViewModel.class);
             // With no arguments the root is returned unfilled. No loader is launched and no
             // request is sent.
             BaseBundle bundle = getArguments();
@@ -166,11 +166,11 @@ public final class InfoaziendaFragment extends Fragment {
                             throw new IllegalStateException(e);
                         }
                         FragmentActivity activity = requireActivity();
-                        CompanyViewModel companyViewModel = this.freightCompanyViewModel;
+                        CompanyViewModel companyViewModel = this.companyViewModel;
                         // The helper always throws. The throw null after it only tells the Java
                         // compiler that this branch does not continue.
                         if (companyViewModel == null) {
-                            Intrinsics.throwUninitializedPropertyAccessException("freightCompanyViewModel");
+                            Intrinsics.throwUninitializedPropertyAccessException("companyViewModel");
                             throw null;
                         }
                         // The company id is passed together with this fragment's view model, the

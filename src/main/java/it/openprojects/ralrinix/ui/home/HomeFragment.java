@@ -40,7 +40,7 @@ import app.ui.FeaturesViewModel;
 public final class HomeFragment extends Fragment {
     public static final int VERSION;
     public FragmentHomeBinding _binding;
-    public CompanyViewModel freightCompanyViewModel;
+    public CompanyViewModel companyViewModel;
     public FeaturesViewModel profileFeaturesViewModel;
     public Button btnFreightSearch;
     public Button btnFreightInsert;
@@ -58,7 +58,7 @@ public final class HomeFragment extends Fragment {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
         // With the activity as owner, these instances are shared with any other fragment of the
         // same activity that asks for the same class. They outlive this fragment's view.
-        this.freightCompanyViewModel = new ViewModelProvider(requireActivity()).get(CompanyViewModel.class);
+        this.companyViewModel = new ViewModelProvider(requireActivity()).get(CompanyViewModel.class);
         CountersViewModel countersViewModel = new ViewModelProvider(requireActivity()).get(CountersViewModel.class);
         this.profileFeaturesViewModel = new ViewModelProvider(requireActivity()).get(FeaturesViewModel.class);
         View view = inflater.inflate(it.openprojects.ralrinix.R.layout.fragment_home, container, false);
