@@ -38,8 +38,8 @@ public final class CompanyOfferCallback implements AuthState.AuthStateAction {
 
     public final ViewModel viewModel;
 
-    public CompanyOfferCallback(AuthState authState, FragmentActivity activity, Object field, ViewModel viewModel, int index) {
-        this.kind = index;
+    public CompanyOfferCallback(AuthState authState, FragmentActivity activity, Object field, ViewModel viewModel, int kind) {
+        this.kind = kind;
         this.authState = authState;
         this.activity = activity;
         this.field = field;
@@ -51,13 +51,13 @@ public final class CompanyOfferCallback implements AuthState.AuthStateAction {
         switch (kind) {
             case 0:
                 // Kind 0 loads a company. The id is nullable.
-                Long receiver = (Long) field;
-                CompanyViewModel ownerId = (CompanyViewModel) viewModel;
+                Long companyId = (Long) field;
+                CompanyViewModel companyViewModel = (CompanyViewModel) viewModel;
                 // These checks run before the error branch, so a null argument throws even when
                 // authentication failed.
                 Intrinsics.checkNotNullParameter(authState, "$authState");
                 Intrinsics.checkNotNullParameter(activity, "$activity");
-                Intrinsics.checkNotNullParameter(ownerId, "$viewModel");
+                Intrinsics.checkNotNullParameter(companyViewModel, "$viewModel");
                 // On failure no request is sent; the exception goes to handleAuthError.
                 if (ex != null) {
                     ex.printStackTrace();
@@ -71,44 +71,44 @@ public final class CompanyOfferCallback implements AuthState.AuthStateAction {
                     Intrinsics.checkNotNullExpressionValue(create, "retrofit.create(\n       \u2026ava\n                    )");
                     TbkService api = (TbkService) create;
                     String authorization = LogMessageBuilder.concat("Bearer ", accessToken);
-                    Call user;
-                    String method;
+                    Call call;
+                    String message;
                     // A null id requests the caller's own company. Otherwise the company with that
                     // id is requested.
-                    if (receiver == null) {
-                        user = api.getOwnCompany(authorization, ApiConfig2.clientVersion);
+                    if (companyId == null) {
+                        call = api.getOwnCompany(authorization, ApiConfig2.clientVersion);
                         // These strings only label the not-null check below.
-                        method = "{\n                      \u2026UE)\n                    }";
+                        message = "{\n                      \u2026UE)\n                    }";
                     } else {
-                        user = api.getCompanyById(authorization, ApiConfig2.clientVersion, receiver);
-                        method = "{\n                      \u2026Id)\n                    }";
+                        call = api.getCompanyById(authorization, ApiConfig2.clientVersion, companyId);
+                        message = "{\n                      \u2026Id)\n                    }";
                     }
-                    Intrinsics.checkNotNullExpressionValue(user, method);
-                    user.enqueue(new MultiResponseCallback(ownerId, activity, 3));
+                    Intrinsics.checkNotNullExpressionValue(call, message);
+                    call.enqueue(new MultiResponseCallback(companyViewModel, activity, 3));
                 }
                 return;
             default:
                 // Every kind other than 0 publishes an offer, and field must be an EditFreight.
                 EditFreight editFreight = (EditFreight) field;
-                ResultEditOfferViewModel editFreight2 = (ResultEditOfferViewModel) viewModel;
+                ResultEditOfferViewModel resultViewModel = (ResultEditOfferViewModel) viewModel;
                 Intrinsics.checkNotNullParameter(authState, "$authState");
                 Intrinsics.checkNotNullParameter(activity, "$activity");
                 Intrinsics.checkNotNullParameter(editFreight, "$editFreight");
-                Intrinsics.checkNotNullParameter(editFreight2, "$viewModel");
+                Intrinsics.checkNotNullParameter(resultViewModel, "$viewModel");
                 if (ex != null) {
                     ex.printStackTrace();
                     AuthHelper.handleAuthError(activity, ex);
                 } else {
                     AuthHelper helper = ApiConfig2.apiClient;
                     AuthHelper.storeAuthState(activity, authState);
-                    Object create4 = helper.getRetrofit().create(TbkService.class);
-                    Intrinsics.checkNotNullExpressionValue(create4, "retrofit.create(\n       \u2026ava\n                    )");
-                    Call call4 = ((TbkService) create4).publishOffer(LogMessageBuilder.concat("Bearer ", accessToken), ApiConfig2.clientVersion, editFreight);
-                    Intrinsics.checkNotNullExpressionValue(call4, "tbkService.publishOffer(\u2026             editFreight)");
+                    Object create = helper.getRetrofit().create(TbkService.class);
+                    Intrinsics.checkNotNullExpressionValue(create, "retrofit.create(\n       \u2026ava\n                    )");
+                    Call call = ((TbkService) create).publishOffer(LogMessageBuilder.concat("Bearer ", accessToken), ApiConfig2.clientVersion, editFreight);
+                    Intrinsics.checkNotNullExpressionValue(call, "tbkService.publishOffer(\u2026             editFreight)");
                     // The body is serialized a second time just for the debug log.
-                    String format = ApiConfig2.gson.toJson(editFreight);
-                    Log.d("EDIT_FREIGHT", "" + format);
-                    call4.enqueue(new MultiResponseCallback(editFreight2, activity, 7));
+                    String json = ApiConfig2.gson.toJson(editFreight);
+                    Log.d("EDIT_FREIGHT", "" + json);
+                    call.enqueue(new MultiResponseCallback(resultViewModel, activity, 7));
                 }
                 return;
         }

@@ -39,8 +39,8 @@ public final class FreightActionCallback implements AuthStateAction {
      * The field argument must be a BookmarkViewModel for kind 0, an OfferCallback for kind 1 and a
      * FreightCallback otherwise, or the cast throws.
      */
-    public FreightActionCallback(AuthState authState, FragmentActivity activity, int freightId, Object field, int index) {
-        this.kind = index;
+    public FreightActionCallback(AuthState authState, FragmentActivity activity, int freightId, Object field, int kind) {
+        this.kind = kind;
         this.authState = authState;
         this.activity = activity;
         this.freightId = freightId;
@@ -48,7 +48,7 @@ public final class FreightActionCallback implements AuthStateAction {
     }
 
     @Override
-    public final void execute(String receiver, String idToken, AuthorizationException authException) {
+    public final void execute(String accessToken, String idToken, AuthorizationException authException) {
         switch (kind) {
             case 0:
                 GenericNullOrValueViewModel resultCostPushViewModel = (GenericNullOrValueViewModel) field;
@@ -69,11 +69,11 @@ public final class FreightActionCallback implements AuthStateAction {
                     AuthHelper.storeAuthState(activity, authState);
                     Object create = helper.getRetrofit().create(TbkService.class);
                     Intrinsics.checkNotNullExpressionValue(create, "retrofit.create(\n       \u2026ava\n                    )");
-                    Call call2 = ((TbkService) create).getOfferPushCost(LogMessageBuilder.concat("Bearer ", receiver),
+                    Call call = ((TbkService) create).getOfferPushCost(LogMessageBuilder.concat("Bearer ", accessToken),
                             ApiConfig2.clientVersion, freightId);
-                    Intrinsics.checkNotNullExpressionValue(call2, "tbkService.getOfferPushC\u2026               freightId)");
+                    Intrinsics.checkNotNullExpressionValue(call, "tbkService.getOfferPushC\u2026               freightId)");
                     // The push cost result goes to the view model with tag 2.
-                    call2.enqueue(new MultiResponseCallback(resultCostPushViewModel, activity, 2));
+                    call.enqueue(new MultiResponseCallback(resultCostPushViewModel, activity, 2));
                 }
                 return;
             case 1:
@@ -87,14 +87,14 @@ public final class FreightActionCallback implements AuthStateAction {
                 } else {
                     AuthHelper helper = ApiConfig2.apiClient;
                     AuthHelper.storeAuthState(activity, authState);
-                    Object create2 = helper.getRetrofit().create(TbkService.class);
-                    Intrinsics.checkNotNullExpressionValue(create2, "retrofit.create(\n       \u2026ava\n                    )");
-                    Call call3 = ((TbkService) create2).deleteOffer(LogMessageBuilder.concat("Bearer ", receiver),
+                    Object create = helper.getRetrofit().create(TbkService.class);
+                    Intrinsics.checkNotNullExpressionValue(create, "retrofit.create(\n       \u2026ava\n                    )");
+                    Call call = ((TbkService) create).deleteOffer(LogMessageBuilder.concat("Bearer ", accessToken),
                             ApiConfig2.clientVersion, freightId);
-                    Intrinsics.checkNotNullExpressionValue(call3, "tbkService.deleteOffer(\"\u2026               freightId)");
+                    Intrinsics.checkNotNullExpressionValue(call, "tbkService.deleteOffer(\"\u2026               freightId)");
                     // The delete result reaches the listener through MultiResponseCallback with
                     // tag 0.
-                    call3.enqueue(new MultiResponseCallback(listener, activity, 0));
+                    call.enqueue(new MultiResponseCallback(listener, activity, 0));
                 }
                 return;
             default:
@@ -109,14 +109,14 @@ public final class FreightActionCallback implements AuthStateAction {
                 } else {
                     AuthHelper helper = ApiConfig2.apiClient;
                     AuthHelper.storeAuthState(activity, authState);
-                    Object create3 = helper.getRetrofit().create(TbkService.class);
-                    Intrinsics.checkNotNullExpressionValue(create3, "retrofit.create(\n       \u2026ava\n                    )");
-                    Call call4 = ((TbkService) create3).setOfferPush(LogMessageBuilder.concat("Bearer ", receiver),
+                    Object create = helper.getRetrofit().create(TbkService.class);
+                    Intrinsics.checkNotNullExpressionValue(create, "retrofit.create(\n       \u2026ava\n                    )");
+                    Call call = ((TbkService) create).setOfferPush(LogMessageBuilder.concat("Bearer ", accessToken),
                             ApiConfig2.clientVersion, freightId);
-                    Intrinsics.checkNotNullExpressionValue(call4, "tbkService.setOfferPush(\u2026               freightId)");
+                    Intrinsics.checkNotNullExpressionValue(call, "tbkService.setOfferPush(\u2026               freightId)");
                     // Unlike the other kinds, the set-push result goes through ResponseCallback
                     // instead of MultiResponseCallback.
-                    call4.enqueue(new ResponseCallback(callback, activity, 0));
+                    call.enqueue(new ResponseCallback(callback, activity, 0));
                 }
                 return;
         }

@@ -76,17 +76,17 @@ public final class FreightDetailCallback implements Callback {
                 // For expired freight the view model and callback are left untouched, and a dialog
                 // tells the user it is no longer available.
                 Log.d("RESP-FREIGHT-DETAIL", "dateOnlineEnd<now: " + freightDetail.getDateOnlineEnd() + " < " + LocalDateTime.now());
-                String string = activity.getString(R.string.dialog_freight_not_available_title);
-                String string2 = activity.getString(R.string.dialog_freight_not_available_message);
-                new MessageDialogFragment(string, string2).show(activity.getSupportFragmentManager(), "AlertDialogFragment");
+                String title = activity.getString(R.string.dialog_freight_not_available_title);
+                String message = activity.getString(R.string.dialog_freight_not_available_message);
+                new MessageDialogFragment(title, message).show(activity.getSupportFragmentManager(), "AlertDialogFragment");
                 return;
             }
             return;
         }
         ResponseBody errorBody = response.errorBody();
-        String string3 = null;
+        String errorText = null;
         try {
-            string3 = errorBody != null ? errorBody.string() : null;
+            errorText = errorBody != null ? errorBody.string() : null;
         } catch (IOException e) {
             // an unreadable body is logged and shown as no text
         }
@@ -94,8 +94,8 @@ public final class FreightDetailCallback implements Callback {
         Log.d("RESP-H", response.headers().toString());
         Log.d("RESP-C", String.valueOf(response.code()));
         Log.d("RESP-B", String.valueOf(response.body()));
-        Log.d("RESP-EB", string3 == null ? "null" : string3);
-        Log.d("RESP-WOW", string3 != null ? string3 : "null");
+        Log.d("RESP-EB", errorText == null ? "null" : errorText);
+        Log.d("RESP-WOW", errorText != null ? errorText : "null");
         AuthHelper authHelper = ApiConfig2.apiClient;
         int code = response.code();
         // If handleHttpStatus returns true, the status was dealt with there, so the generic error
@@ -103,6 +103,6 @@ public final class FreightDetailCallback implements Callback {
         if (AuthHelper.handleHttpStatus(activity, code)) {
             return;
         }
-        AuthHelper.showApiError(activity, response.code(), string3, false);
+        AuthHelper.showApiError(activity, response.code(), errorText, false);
     }
 }

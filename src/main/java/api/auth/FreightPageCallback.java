@@ -39,8 +39,8 @@ public final class FreightPageCallback implements Callback {
     public final FreightListViewModel listHolder;
     public final FragmentActivity activity;
 
-    public FreightPageCallback(int pageNum, FragmentActivity activity, FreightListViewModel freightListViewModel, SearchCriteriaViewModel companyViewModel) {
-        this.viewModel = companyViewModel;
+    public FreightPageCallback(int pageNum, FragmentActivity activity, FreightListViewModel freightListViewModel, SearchCriteriaViewModel searchCriteriaViewModel) {
+        this.viewModel = searchCriteriaViewModel;
         this.pageNum = pageNum;
         this.listHolder = freightListViewModel;
         this.activity = activity;
@@ -67,14 +67,14 @@ public final class FreightPageCallback implements Callback {
                 FreightListViewModel freightListViewModel = this.listHolder;
                 // Page 0 replaces whatever list was there before.
                 if (pageNum == 0) {
-                    ArrayList arrayList = new ArrayList((Collection) page.getContent());
+                    ArrayList freights = new ArrayList((Collection) page.getContent());
                     // An empty page equals the empty list held before any search, which the flow
                     // would not pass on: null goes first, so that the count of 0 shows
-                    if (arrayList.isEmpty()) freightListViewModel.freights.setValue(null);
-                    freightListViewModel.freights.setValue(arrayList);
+                    if (freights.isEmpty()) freightListViewModel.freights.setValue(null);
+                    freightListViewModel.freights.setValue(freights);
                     Log.d("RESP-FREIGHT", "pageNum: " + pageNum);
                     // Elements may be null, so each field is read only behind a null check.
-                    for (Freight freight : (ArrayList<Freight>) arrayList) {
+                    for (Freight freight : (ArrayList<Freight>) freights) {
                         StringBuilder builder = new StringBuilder();
                         builder.append(freight != null ? Integer.valueOf(freight.getFreightId()) : null);
                         builder.append(' ');
@@ -102,11 +102,11 @@ public final class FreightPageCallback implements Callback {
                             } else {
                                 // The merged list is a new copy, so the previous value is left
                                 // unmodified.
-                                ArrayList arrayList = new ArrayList();
-                                MutableStateFlow formStateFlow = freightListViewModel.freights;
-                                arrayList.addAll((ArrayList) formStateFlow.getValue());
-                                arrayList.addAll(new ArrayList((Collection) page.getContent()));
-                                formStateFlow.setValue(arrayList);
+                                ArrayList merged = new ArrayList();
+                                MutableStateFlow freightsFlow = freightListViewModel.freights;
+                                merged.addAll((ArrayList) freightsFlow.getValue());
+                                merged.addAll(new ArrayList((Collection) page.getContent()));
+                                freightsFlow.setValue(merged);
                             }
                         }
                     }
@@ -114,9 +114,9 @@ public final class FreightPageCallback implements Callback {
             }
         } else {
             ResponseBody errorBody = response.errorBody();
-            String string = null;
+            String errorText = null;
             try {
-                string = errorBody != null ? errorBody.string() : null;
+                errorText = errorBody != null ? errorBody.string() : null;
             } catch (IOException e) {
                 // an unreadable body is logged and shown as no text
             }
@@ -124,8 +124,8 @@ public final class FreightPageCallback implements Callback {
             Log.d("RESP", response.headers().toString());
             Log.d("RESP", String.valueOf(response.code()));
             Log.d("RESP", String.valueOf(response.body()));
-            Log.d("RESP", string == null ? "null" : string);
-            Log.d("RESP-WOW", string != null ? string : "null");
+            Log.d("RESP", errorText == null ? "null" : errorText);
+            Log.d("RESP-WOW", errorText != null ? errorText : "null");
             AuthHelper authHelper = ApiConfig2.apiClient;
             int code = response.code();
             FragmentActivity activity = this.activity;
@@ -134,7 +134,7 @@ public final class FreightPageCallback implements Callback {
             if (AuthHelper.handleHttpStatus(activity, code)) {
                 return;
             }
-            AuthHelper.showApiError(activity, response.code(), string, false);
+            AuthHelper.showApiError(activity, response.code(), errorText, false);
         }
     }
 }

@@ -63,8 +63,8 @@ public final class FreightRequestCallback implements AuthStateAction {
      * Building kind 1 through this constructor would make case 1 cast view models to OfferStatus
      * and throw.
      */
-    public FreightRequestCallback(AuthState authState, FragmentActivity activity, ViewModel viewModelSearch, int number, ViewModel viewModelResult, int index) {
-        this.kind = index;
+    public FreightRequestCallback(AuthState authState, FragmentActivity activity, ViewModel viewModelSearch, int number, ViewModel viewModelResult, int kind) {
+        this.kind = kind;
         this.authState = authState;
         this.activity = activity;
         this.field = viewModelSearch;
@@ -74,7 +74,7 @@ public final class FreightRequestCallback implements AuthStateAction {
     }
 
     @Override
-    public final void execute(String receiver, String idToken, AuthorizationException authException) {
+    public final void execute(String accessToken, String idToken, AuthorizationException authException) {
         // Page size for the paged listings. Kind 1 does not use it.
         Integer pageSize = 20;
         switch (kind) {
@@ -103,47 +103,47 @@ public final class FreightRequestCallback implements AuthStateAction {
                     } else {
                         pickupNation = null;
                     }
-                    String pickupArea;
-                    if (!"".equals(viewModelSearch.getCurrentState().toCountry)) {
-                        pickupArea = viewModelSearch.getCurrentState().toCountry;
-                    } else {
-                        pickupArea = null;
-                    }
-                    String pickupDate;
-                    if (!"".equals(viewModelSearch.getCurrentState().fromArea)) {
-                        pickupDate = viewModelSearch.getCurrentState().fromArea;
-                    } else {
-                        pickupDate = null;
-                    }
                     String deliveryNation;
-                    if (!"".equals(viewModelSearch.getCurrentState().toArea)) {
-                        deliveryNation = viewModelSearch.getCurrentState().toArea;
+                    if (!"".equals(viewModelSearch.getCurrentState().toCountry)) {
+                        deliveryNation = viewModelSearch.getCurrentState().toCountry;
                     } else {
                         deliveryNation = null;
                     }
+                    String pickupArea;
+                    if (!"".equals(viewModelSearch.getCurrentState().fromArea)) {
+                        pickupArea = viewModelSearch.getCurrentState().fromArea;
+                    } else {
+                        pickupArea = null;
+                    }
                     String deliveryArea;
-                    if (!"".equals(viewModelSearch.getCurrentState().fromRegion)) {
-                        deliveryArea = viewModelSearch.getCurrentState().fromRegion;
+                    if (!"".equals(viewModelSearch.getCurrentState().toArea)) {
+                        deliveryArea = viewModelSearch.getCurrentState().toArea;
                     } else {
                         deliveryArea = null;
                     }
-                    String deliveryDate;
+                    String pickupRegion;
+                    if (!"".equals(viewModelSearch.getCurrentState().fromRegion)) {
+                        pickupRegion = viewModelSearch.getCurrentState().fromRegion;
+                    } else {
+                        pickupRegion = null;
+                    }
+                    String deliveryRegion;
                     if (!"".equals(viewModelSearch.getCurrentState().toRegion)) {
-                        deliveryDate = viewModelSearch.getCurrentState().toRegion;
+                        deliveryRegion = viewModelSearch.getCurrentState().toRegion;
                     } else {
-                        deliveryDate = null;
+                        deliveryRegion = null;
                     }
-                    String loadType;
+                    String pickupDistrict;
                     if (!"".equals(viewModelSearch.getCurrentState().fromProv)) {
-                        loadType = viewModelSearch.getCurrentState().fromProv;
+                        pickupDistrict = viewModelSearch.getCurrentState().fromProv;
                     } else {
-                        loadType = null;
+                        pickupDistrict = null;
                     }
-                    String vehicleType;
+                    String deliveryDistrict;
                     if (!"".equals(viewModelSearch.getCurrentState().toProv)) {
-                        vehicleType = viewModelSearch.getCurrentState().toProv;
+                        deliveryDistrict = viewModelSearch.getCurrentState().toProv;
                     } else {
-                        vehicleType = null;
+                        deliveryDistrict = null;
                     }
                     Integer weight;
                     // A weight of 0 means no filter. Negative weights are still sent.
@@ -152,37 +152,37 @@ public final class FreightRequestCallback implements AuthStateAction {
                     } else {
                         weight = null;
                     }
-                    Integer length;
-                    // Unlike weight, 0 is sent as a filter; only negative lengths become null. For
-                    // example, a length of 0 sends 0 and a length of -1 sends null.
+                    Integer pickupDate;
+                    // Unlike weight, 0 is sent as a filter; only negative offsets become null. For
+                    // example, an offset of 0 sends 0 and an offset of -1 sends null.
                     if (viewModelSearch.getCurrentState().pickupDayOffset >= 0) {
-                        length = Integer.valueOf(viewModelSearch.getCurrentState().pickupDayOffset);
+                        pickupDate = Integer.valueOf(viewModelSearch.getCurrentState().pickupDayOffset);
                     } else {
-                        length = null;
+                        pickupDate = null;
                     }
                     Object create = helper.getRetrofit().create(TbkService.class);
                     Intrinsics.checkNotNullExpressionValue(create, "retrofit.create(\n       \u2026ava\n                    )");
                     TbkService api = (TbkService) create;
-                    String authorization = LogMessageBuilder.concat("Bearer ", receiver);
+                    String authorization = LogMessageBuilder.concat("Bearer ", accessToken);
                     String clientVersion = ApiConfig2.clientVersion;
                     TransportLookups instance = TransportLookups.instance;
                     // Arguments are positional, and the filters are not in declaration order.
                     // Their order must match the parameter list of freightsByDirection.
-                    Call offersByDirection2 = api.freightsByDirection(authorization, clientVersion, pageSize, number, pickupNation, pickupDate, deliveryArea, loadType, pickupArea, deliveryNation, deliveryDate, vehicleType, weight, length);
-                    Intrinsics.checkNotNullExpressionValue(offersByDirection2, "tbkService.freightsByDir\u2026ate\n                    )");
+                    Call call = api.freightsByDirection(authorization, clientVersion, pageSize, number, pickupNation, pickupArea, pickupRegion, pickupDistrict, deliveryNation, deliveryArea, deliveryRegion, deliveryDistrict, weight, pickupDate);
+                    Intrinsics.checkNotNullExpressionValue(call, "tbkService.freightsByDir\u2026ate\n                    )");
                     // The callback gets the page index and the search model, along with the result
                     // model.
-                    offersByDirection2.enqueue(new FreightPageCallback(number, activity, viewModelResult, viewModelSearch));
+                    call.enqueue(new FreightPageCallback(number, activity, viewModelResult, viewModelSearch));
                 }
                 return;
             case 1:
                 // Kind 1 sets the status of the offer whose id is number.
                 OfferStatus offerStatus = (OfferStatus) field;
-                Function0 updaterResultCallback = (Function0) field2;
+                Function0 callback = (Function0) field2;
                 Intrinsics.checkNotNullParameter(authState, "$authState");
                 Intrinsics.checkNotNullParameter(activity, "$activity");
                 Intrinsics.checkNotNullParameter(offerStatus, "$offerStatus");
-                Intrinsics.checkNotNullParameter(updaterResultCallback, "$callback");
+                Intrinsics.checkNotNullParameter(callback, "$callback");
                 if (authException != null) {
                     authException.printStackTrace();
                     AuthHelper.handleAuthError(activity, authException);
@@ -191,22 +191,22 @@ public final class FreightRequestCallback implements AuthStateAction {
                     AuthHelper.storeAuthState(activity, authState);
                     Object create2 = helper.getRetrofit().create(TbkService.class);
                     Intrinsics.checkNotNullExpressionValue(create2, "retrofit.create(\n       \u2026ava\n                    )");
-                    Call call = ((TbkService) create2).setOfferStatus(LogMessageBuilder.concat("Bearer ", receiver), ApiConfig2.clientVersion, number, offerStatus);
+                    Call call = ((TbkService) create2).setOfferStatus(LogMessageBuilder.concat("Bearer ", accessToken), ApiConfig2.clientVersion, number, offerStatus);
                     Intrinsics.checkNotNullExpressionValue(call, "tbkService.setOfferStatu\u2026             offerStatus)");
                     // The status is serialized a second time only for the debug log.
                     String format = ApiConfig2.gson.toJson(offerStatus);
                     Log.d("OFFER_STATUS", format);
                     // The result goes to the caller's OfferCallback through OfferStatusCallback.
-                    call.enqueue(new OfferStatusCallback(offerStatus, updaterResultCallback, activity));
+                    call.enqueue(new OfferStatusCallback(offerStatus, callback, activity));
                 }
                 return;
             default:
-                // The default kind lists offers and filters only on pickup nation, area and date.
-                OfferFormViewModel responseCallback2 = (OfferFormViewModel) field;
+                // The default kind lists offers and filters only on search text, status and pickup date.
+                OfferFormViewModel offerFormViewModel = (OfferFormViewModel) field;
                 OfferListViewModel offerListViewModel = (OfferListViewModel) field2;
                 Intrinsics.checkNotNullParameter(authState, "$authState");
                 Intrinsics.checkNotNullParameter(activity, "$activity");
-                Intrinsics.checkNotNullParameter(responseCallback2, "$viewModelSearch");
+                Intrinsics.checkNotNullParameter(offerFormViewModel, "$viewModelSearch");
                 Intrinsics.checkNotNullParameter(offerListViewModel, "$viewModelResult");
                 if (authException != null) {
                     authException.printStackTrace();
@@ -214,37 +214,37 @@ public final class FreightRequestCallback implements AuthStateAction {
                 } else {
                     AuthHelper helper = ApiConfig2.apiClient;
                     AuthHelper.storeAuthState(activity, authState);
-                    String code2;
-                    String substringAfterLast2;
+                    String search;
+                    String status;
                     // As in the freight search, empty strings become null and null stays null.
-                    if (!"".equals(responseCallback2.getState().search)) {
-                        code2 = responseCallback2.getState().search;
+                    if (!"".equals(offerFormViewModel.getState().search)) {
+                        search = offerFormViewModel.getState().search;
                     } else {
-                        code2 = null;
+                        search = null;
                     }
-                    if (!"".equals(responseCallback2.getState().status)) {
-                        substringAfterLast2 = responseCallback2.getState().status;
+                    if (!"".equals(offerFormViewModel.getState().status)) {
+                        status = offerFormViewModel.getState().status;
                     } else {
-                        substringAfterLast2 = null;
+                        status = null;
                     }
-                    String name2;
-                    if (!"".equals(responseCallback2.getState().pickupDate)) {
-                        name2 = responseCallback2.getState().pickupDate;
+                    String pickupDate;
+                    if (!"".equals(offerFormViewModel.getState().pickupDate)) {
+                        pickupDate = offerFormViewModel.getState().pickupDate;
                     } else {
-                        name2 = null;
+                        pickupDate = null;
                     }
                     Object create3 = helper.getRetrofit().create(TbkService.class);
                     Intrinsics.checkNotNullExpressionValue(create3, "retrofit.create(\n       \u2026ava\n                    )");
-                    TbkService api2 = (TbkService) create3;
-                    String authorization2 = LogMessageBuilder.concat("Bearer ", receiver);
-                    String clientVersion2 = ApiConfig2.clientVersion;
+                    TbkService api = (TbkService) create3;
+                    String authorization = LogMessageBuilder.concat("Bearer ", accessToken);
+                    String clientVersion = ApiConfig2.clientVersion;
                     TransportLookups instance2 = TransportLookups.instance;
-                    // The pageSize and number arguments come before the three pickup filters, in
+                    // The pageSize and number arguments come before the three offer filters, in
                     // that order.
-                    Call offers = api2.getOffers(authorization2, clientVersion2, pageSize, number, code2, substringAfterLast2, name2);
-                    Intrinsics.checkNotNullExpressionValue(offers, "tbkService.getOffers(\"Be\u2026              pickupDate)");
+                    Call call = api.getOffers(authorization, clientVersion, pageSize, number, search, status, pickupDate);
+                    Intrinsics.checkNotNullExpressionValue(call, "tbkService.getOffers(\"Be\u2026              pickupDate)");
                     // Results are delivered to the offer list model, keyed by page index.
-                    offers.enqueue(new OfferPageCallback(number, offerListViewModel, activity));
+                    call.enqueue(new OfferPageCallback(number, offerListViewModel, activity));
                 }
                 return;
         }

@@ -57,18 +57,18 @@ class MultiResponseCallback(private val target: Any, private val fragment: y_2?,
                 } else {
                     // The error body is read here, before the logging, and this captured text is
                     // what reaches showApiError. OkHttp response bodies are one-shot streams.
-                    val string = if(response.errorBody() != null) response.errorBody()!!.string() else null
+                    val errorText = if(response.errorBody() != null) response.errorBody()!!.string() else null
                     Log.d("RESP", "error response")
                     Log.d("RESP", "" + response.headers())
                     Log.d("RESP", "" + response.headers().get("WWW-Authenticate"))
                     Log.d("RESP", "" + response.code())
                     Log.d("RESP", "" + response.body())
-                    Log.d("RESP", "" + (string ?: "null"))
-                    Log.d("RESP-WOW", "" + (string ?: "null"))
+                    Log.d("RESP", "" + (errorText ?: "null"))
+                    Log.d("RESP-WOW", "" + (errorText ?: "null"))
                     // showApiError runs only when handleHttpStatus returns false for this code.
                     // fragment is passed on as is and may be null.
                     if(!ApiConfig2.getApiClient().handleHttpStatus(this.fragment, response.code())) {
-                        ApiConfig2.getApiClient().showApiError(this.fragment, response.code(), string, false)
+                        ApiConfig2.getApiClient().showApiError(this.fragment, response.code(), errorText, false)
                     }
                 }
             }
@@ -81,15 +81,15 @@ class MultiResponseCallback(private val target: Any, private val fragment: y_2?,
                         (this.target as OfferViewModel).state.g(body)
                     }
                 } else {
-                    val string = if(response.errorBody() != null) response.errorBody()!!.string() else null
+                    val errorText = if(response.errorBody() != null) response.errorBody()!!.string() else null
                     Log.d("RESP", "error response")
                     Log.d("RESP", "" + response.headers())
                     Log.d("RESP", "" + response.code())
                     Log.d("RESP", "" + response.body())
-                    Log.d("RESP", "" + (string ?: "null"))
-                    Log.d("RESP-WOW", "" + (string ?: "null"))
+                    Log.d("RESP", "" + (errorText ?: "null"))
+                    Log.d("RESP-WOW", "" + (errorText ?: "null"))
                     if(!ApiConfig2.getApiClient().handleHttpStatus(this.fragment, response.code())) {
-                        ApiConfig2.getApiClient().showApiError(this.fragment, response.code(), string, false)
+                        ApiConfig2.getApiClient().showApiError(this.fragment, response.code(), errorText, false)
                     }
                 }
             }
@@ -102,15 +102,15 @@ class MultiResponseCallback(private val target: Any, private val fragment: y_2?,
                         (this.target as BookmarkViewModel).state.g(body)
                     }
                 } else {
-                    val string = if(response.errorBody() != null) response.errorBody()!!.string() else null
+                    val errorText = if(response.errorBody() != null) response.errorBody()!!.string() else null
                     Log.d("RESP", "error response")
                     Log.d("RESP", "" + response.headers())
                     Log.d("RESP", "" + response.code())
                     Log.d("RESP", "" + response.body())
-                    Log.d("RESP", "" + (string ?: "null"))
-                    Log.d("RESP-WOW", "" + (string ?: "null"))
+                    Log.d("RESP", "" + (errorText ?: "null"))
+                    Log.d("RESP-WOW", "" + (errorText ?: "null"))
                     if(!ApiConfig2.getApiClient().handleHttpStatus(this.fragment, response.code())) {
-                        ApiConfig2.getApiClient().showApiError(this.fragment, response.code(), string, false)
+                        ApiConfig2.getApiClient().showApiError(this.fragment, response.code(), errorText, false)
                     }
                 }
             }
@@ -121,23 +121,23 @@ class MultiResponseCallback(private val target: Any, private val fragment: y_2?,
                     // Non-null cast: a successful response with an empty body throws here, before
                     // the state or Crashlytics are touched.
                     val body = response.body() as Company
-                    val v = this.target as CompanyViewModel
-                    v.companyState.g(body)
+                    val viewModel = this.target as CompanyViewModel
+                    viewModel.companyState.g(body)
                     body.run {
                         // Crash reports are tagged with the company id as text; the concatenation
                         // turns it into a string whatever its type.
                         FirebaseCrashlytics.getInstance().setUserId(""+this.companyId)
                     }
                 } else {
-                    val string = if(response.errorBody() != null) response.errorBody()!!.string() else null
+                    val errorText = if(response.errorBody() != null) response.errorBody()!!.string() else null
                     Log.d("RESP", "error response")
                     Log.d("RESP", "" + response.headers())
                     Log.d("RESP", "" + response.code())
                     Log.d("RESP", "" + response.body())
-                    Log.d("RESP", "" + (string ?: "null"))
-                    Log.d("RESP-WOW", "" + (string ?: "null"))
+                    Log.d("RESP", "" + (errorText ?: "null"))
+                    Log.d("RESP-WOW", "" + (errorText ?: "null"))
                     if(!ApiConfig2.getApiClient().handleHttpStatus(this.fragment, response.code())) {
-                        ApiConfig2.getApiClient().showApiError(this.fragment, response.code(), string, false)
+                        ApiConfig2.getApiClient().showApiError(this.fragment, response.code(), errorText, false)
                     }
                 }
             }
@@ -148,18 +148,18 @@ class MultiResponseCallback(private val target: Any, private val fragment: y_2?,
                     // This cast is unchecked because of type erasure: only the list itself is
                     // checked, and a wrong element type fails later, when an observer reads it.
                     val body = response.body() as List<Contact>
-                    val v = this.target as ContactsViewModel
-                    v.state.g(body)
+                    val viewModel = this.target as ContactsViewModel
+                    viewModel.state.g(body)
                 } else {
-                    val string = if(response.errorBody() != null) response.errorBody()!!.string() else null
+                    val errorText = if(response.errorBody() != null) response.errorBody()!!.string() else null
                     Log.d("RESP", "error response")
                     Log.d("RESP", "" + response.headers())
                     Log.d("RESP", "" + response.code())
                     Log.d("RESP", "" + response.body())
-                    Log.d("RESP", "" + (string ?: "null"))
-                    Log.d("RESP-WOW", "" + (string ?: "null"))
+                    Log.d("RESP", "" + (errorText ?: "null"))
+                    Log.d("RESP-WOW", "" + (errorText ?: "null"))
                     if(!ApiConfig2.getApiClient().handleHttpStatus(this.fragment, response.code())) {
-                        ApiConfig2.getApiClient().showApiError(this.fragment, response.code(), string, false)
+                        ApiConfig2.getApiClient().showApiError(this.fragment, response.code(), errorText, false)
                     }
                 }
             }
@@ -170,20 +170,20 @@ class MultiResponseCallback(private val target: Any, private val fragment: y_2?,
                     // Non-null cast as in the company branch: an empty successful body throws
                     // here.
                     val body = response.body() as Counters
-                    val v = this.target as CountersViewModel
-                    v.countersState.g(body)
+                    val viewModel = this.target as CountersViewModel
+                    viewModel.countersState.g(body)
                     Log.d("COUNTER NEW STATE", "" + body)
                     Log.d("COUNTER NEW STATE", "" + body.bundleUsed)
                 } else {
-                    val string = if(response.errorBody() != null) response.errorBody()!!.string() else null
+                    val errorText = if(response.errorBody() != null) response.errorBody()!!.string() else null
                     Log.d("RESP", "error response")
                     Log.d("RESP", "" + response.headers())
                     Log.d("RESP", "" + response.code())
                     Log.d("RESP", "" + response.body())
-                    Log.d("RESP", "" + (string ?: "null"))
-                    Log.d("RESP-WOW", "" + (string ?: "null"))
+                    Log.d("RESP", "" + (errorText ?: "null"))
+                    Log.d("RESP-WOW", "" + (errorText ?: "null"))
                     if(!ApiConfig2.getApiClient().handleHttpStatus(this.fragment, response.code())) {
-                        ApiConfig2.getApiClient().showApiError(this.fragment, response.code(), string, false)
+                        ApiConfig2.getApiClient().showApiError(this.fragment, response.code(), errorText, false)
                     }
                 }
             }
@@ -195,21 +195,21 @@ class MultiResponseCallback(private val target: Any, private val fragment: y_2?,
                     // updated.
                     val body = response.body() as Features
                     Log.d("RESP-FEATURES", "" + Gson().toJson(body))
-                    val v = this.target as FeaturesViewModel
-                    v.featuresState.g(body)
+                    val viewModel = this.target as FeaturesViewModel
+                    viewModel.featuresState.g(body)
                     Log.d("FEATURE NEW STATE", "" + body)
                     Log.d("FEATURE NEW STATE", "" + body.limitArea)
                     Log.d("FEATURE NEW STATE", "" + body.limitWeight)
                 } else {
-                    val string = if(response.errorBody() != null) response.errorBody()!!.string() else null
+                    val errorText = if(response.errorBody() != null) response.errorBody()!!.string() else null
                     Log.d("RESP", "error response")
                     Log.d("RESP", "" + response.headers())
                     Log.d("RESP", "" + response.code())
                     Log.d("RESP", "" + response.body())
-                    Log.d("RESP", "" + (string ?: "null"))
-                    Log.d("RESP-WOW", "" + (string ?: "null"))
+                    Log.d("RESP", "" + (errorText ?: "null"))
+                    Log.d("RESP-WOW", "" + (errorText ?: "null"))
                     if(!ApiConfig2.getApiClient().handleHttpStatus(this.fragment, response.code())) {
-                        ApiConfig2.getApiClient().showApiError(this.fragment, response.code(), string, false)
+                        ApiConfig2.getApiClient().showApiError(this.fragment, response.code(), errorText, false)
                     }
                 }
             }
@@ -224,15 +224,15 @@ class MultiResponseCallback(private val target: Any, private val fragment: y_2?,
                         (this.target as ResultEditOfferViewModel).resultState.g(body)
                     }
                 } else {
-                    val string = if(response.errorBody() != null) response.errorBody()!!.string() else null
+                    val errorText = if(response.errorBody() != null) response.errorBody()!!.string() else null
                     Log.d("RESP", "error response")
                     Log.d("RESP", "" + response.headers())
                     Log.d("RESP", "" + response.code())
                     Log.d("RESP", "" + response.body())
-                    Log.d("RESP", "" + (string ?: "null"))
-                    Log.d("RESP-WOW", "" + (string ?: "null"))
+                    Log.d("RESP", "" + (errorText ?: "null"))
+                    Log.d("RESP-WOW", "" + (errorText ?: "null"))
                     if(!ApiConfig2.getApiClient().handleHttpStatus(this.fragment, response.code())) {
-                        ApiConfig2.getApiClient().showApiError(this.fragment, response.code(), string, false)
+                        ApiConfig2.getApiClient().showApiError(this.fragment, response.code(), errorText, false)
                     }
                 }
             }
@@ -244,23 +244,23 @@ class MultiResponseCallback(private val target: Any, private val fragment: y_2?,
                     // server order. An empty list posts an empty list.
                     val body = response.body() as List<SearchDirectionList>
                     var items = ArrayList<SearchDirectionItem>()
-                    for(i2 in body) {
-                        Log.d("SEARCHES-DIR", "" + i2 + " - " + i2.id)
-                        items.add(SearchDirectionItem(i2))
+                    for(direction in body) {
+                        Log.d("SEARCHES-DIR", "" + direction + " - " + direction.id)
+                        items.add(SearchDirectionItem(direction))
                     }
-                    val v = this.target as SearchesViewModel
-                    v.state.g(items)
+                    val viewModel = this.target as SearchesViewModel
+                    viewModel.state.g(items)
                 } else {
-                    val string = if(response.errorBody() != null) response.errorBody()!!.string() else null
+                    val errorText = if(response.errorBody() != null) response.errorBody()!!.string() else null
                     Log.d("RESP", "error response")
                     Log.d("RESP", "" + response.headers())
                     Log.d("RESP", "" + response.code())
                     Log.d("RESP", "" + response.body())
-                    Log.d("RESP", "" + (string ?: "null"))
-                    Log.d("RESP-WOW", "" + (string ?: "null"))
+                    Log.d("RESP", "" + (errorText ?: "null"))
+                    Log.d("RESP-WOW", "" + (errorText ?: "null"))
                     if(!ApiConfig2.getApiClient().handleHttpStatus(this.fragment, response.code())) {
                         // Only this branch passes true as the last argument to showApiError.
-                        ApiConfig2.getApiClient().showApiError(this.fragment, response.code(), string, true)
+                        ApiConfig2.getApiClient().showApiError(this.fragment, response.code(), errorText, true)
                     }
                 }
             }

@@ -75,11 +75,11 @@ public final class OfferPageCallback implements Callback {
                 OfferListViewModel offerListViewModel = this.offerHolder;
                 // Page 0 replaces the results together with the page's last flag.
                 if (pageNum == 0) {
-                    ArrayList arrayList = new ArrayList((Collection) page.getContent());
+                    ArrayList offers = new ArrayList((Collection) page.getContent());
                     page.getFirst();
                     // The last flag is a Boolean taken from the page and may be null.
                     Boolean last = page.getLast();
-                    offerListViewModel.searchResults.setValue(new ListResult(arrayList, last));
+                    offerListViewModel.searchResults.setValue(new ListResult(offers, last));
                     Log.d("RESP-OFFERS", "pageNum: " + pageNum);
                     return;
                 }
@@ -92,14 +92,14 @@ public final class OfferPageCallback implements Callback {
                         // The same one-item repeat rule applies. For example, page [7] after a
                         // list ending in 7 is dropped, while any larger page is appended.
                         if (page.getContent().size() != 1 || offer.getFreightId() != lastOffer.getFreightId()) {
-                            ArrayList arrayList = new ArrayList();
-                            MutableStateFlow formStateFlow = offerListViewModel.searchResults;
-                            arrayList.addAll(((ListResult) formStateFlow.getValue()).content);
-                            arrayList.addAll(new ArrayList((Collection) page.getContent()));
+                            ArrayList merged = new ArrayList();
+                            MutableStateFlow resultsFlow = offerListViewModel.searchResults;
+                            merged.addAll(((ListResult) resultsFlow.getValue()).content);
+                            merged.addAll(new ArrayList((Collection) page.getContent()));
                             page.getFirst();
                             Boolean last = page.getLast();
                             // The last flag always comes from the newest page only.
-                            formStateFlow.setValue(new ListResult(arrayList, last));
+                            resultsFlow.setValue(new ListResult(merged, last));
                             return;
                         }
                         Log.d("ADAPTER", "lastOffer repeat");
@@ -109,9 +109,9 @@ public final class OfferPageCallback implements Callback {
             return;
         }
         ResponseBody errorBody = response.errorBody();
-        String string = null;
+        String errorText = null;
         try {
-            string = errorBody != null ? errorBody.string() : null;
+            errorText = errorBody != null ? errorBody.string() : null;
         } catch (IOException e) {
             // an unreadable body is logged and shown as no text
         }
@@ -119,8 +119,8 @@ public final class OfferPageCallback implements Callback {
         Log.d("RESP", response.headers().toString());
         Log.d("RESP", String.valueOf(response.code()));
         Log.d("RESP", String.valueOf(response.body()));
-        Log.d("RESP", string == null ? "null" : string);
-        Log.d("RESP-WOW", string != null ? string : "null");
+        Log.d("RESP", errorText == null ? "null" : errorText);
+        Log.d("RESP-WOW", errorText != null ? errorText : "null");
         AuthHelper authHelper = ApiConfig2.apiClient;
         int code = response.code();
         FragmentActivity activity = this.activity;
@@ -129,6 +129,6 @@ public final class OfferPageCallback implements Callback {
         if (AuthHelper.handleHttpStatus(activity, code)) {
             return;
         }
-        AuthHelper.showApiError(activity, response.code(), string, false);
+        AuthHelper.showApiError(activity, response.code(), errorText, false);
     }
 }

@@ -47,17 +47,17 @@ public final class OfferStatusCallback implements Callback {
         if (isSuccessful) {
             OfferStatus offerStatus = (OfferStatus) response.body();
             if (offerStatus != null) {
-                String status2 = this.status.getStatus();
-                String status3 = offerStatus.getStatus();
+                String requestedStatus = this.status.getStatus();
+                String returnedStatus = offerStatus.getStatus();
                 boolean matches = false;
                 // The comparison is null-safe. Two null statuses count as a match, while a null on
                 // only one side does not.
-                if (status2 == null) {
-                    if (status3 == null) {
+                if (requestedStatus == null) {
+                    if (returnedStatus == null) {
                         matches = true;
                     }
                 } else {
-                    matches = status2.equals(status3);
+                    matches = requestedStatus.equals(returnedStatus);
                 }
                 // On a mismatch, an empty body or a network failure, onConfirmed is never called
                 // and the user sees nothing.
@@ -67,9 +67,9 @@ public final class OfferStatusCallback implements Callback {
             }
         } else {
             ResponseBody errorBody = response.errorBody();
-            String string = null;
+            String errorText = null;
             try {
-                string = errorBody != null ? errorBody.string() : null;
+                errorText = errorBody != null ? errorBody.string() : null;
             } catch (IOException e) {
                 // an unreadable body is logged and shown as no text
             }
@@ -80,8 +80,8 @@ public final class OfferStatusCallback implements Callback {
             Log.d("RESP", response.headers().get("WWW-Authenticate") + "");
             Log.d("RESP", String.valueOf(response.code()));
             Log.d("RESP", String.valueOf(response.body()));
-            Log.d("RESP", string == null ? "null" : string);
-            Log.d("RESP-WOW", string != null ? string : "null");
+            Log.d("RESP", errorText == null ? "null" : errorText);
+            Log.d("RESP-WOW", errorText != null ? errorText : "null");
             AuthHelper authHelper = ApiConfig2.apiClient;
             int code = response.code();
             FragmentActivity activity = this.activity;
@@ -90,7 +90,7 @@ public final class OfferStatusCallback implements Callback {
             if (AuthHelper.handleHttpStatus(activity, code)) {
                 return;
             }
-            AuthHelper.showApiError(activity, response.code(), string, false);
+            AuthHelper.showApiError(activity, response.code(), errorText, false);
         }
     }
 }

@@ -36,24 +36,24 @@ public final class ProfileCallback implements AuthState.AuthStateAction {
 
     public final ViewModel viewModel;
 
-    public ProfileCallback(AuthState authState, FragmentActivity activity, ViewModel viewModel, int index) {
-        this.kind = index;
+    public ProfileCallback(AuthState authState, FragmentActivity activity, ViewModel viewModel, int kind) {
+        this.kind = kind;
         this.authState = authState;
         this.activity = activity;
         this.viewModel = viewModel;
     }
 
     @Override
-    public final void execute(String receiver, String idToken, AuthorizationException authException) {
+    public final void execute(String accessToken, String idToken, AuthorizationException authException) {
         switch (kind) {
             case 0:
                 AuthState authState = this.authState;
-                FeaturesViewModel viewModel = (FeaturesViewModel) this.viewModel;
+                FeaturesViewModel featuresViewModel = (FeaturesViewModel) this.viewModel;
                 // These checks run before the error branch, so a null argument throws even when
                 // authentication failed.
                 Intrinsics.checkNotNullParameter(authState, "$authState");
                 Intrinsics.checkNotNullParameter(activity, "$activity");
-                Intrinsics.checkNotNullParameter(viewModel, "$viewModel");
+                Intrinsics.checkNotNullParameter(featuresViewModel, "$viewModel");
                 // This message is used only if create returns null.
                 String str = "retrofit.create(\n       \u2026ava\n                    )";
                 // When authentication fails, nothing is requested and the exception goes to
@@ -69,10 +69,10 @@ public final class ProfileCallback implements AuthState.AuthStateAction {
                     Object create = helper.getRetrofit().create(TbkService.class);
                     Intrinsics.checkNotNullExpressionValue(create, str);
                     // The header value is "Bearer " followed by the access token.
-                    Call call = ((TbkService) create).profileFeatures(LogMessageBuilder.concat("Bearer ", receiver), ApiConfig2.clientVersion);
+                    Call call = ((TbkService) create).profileFeatures(LogMessageBuilder.concat("Bearer ", accessToken), ApiConfig2.clientVersion);
                     Intrinsics.checkNotNullExpressionValue(call, "tbkService.profileFeatur\u2026DER_CLIENT_VERSION_VALUE)");
                     // Features responses use tag 6.
-                    call.enqueue(new MultiResponseCallback(viewModel, activity, 6));
+                    call.enqueue(new MultiResponseCallback(featuresViewModel, activity, 6));
                 }
                 return;
             case 1:
@@ -91,19 +91,19 @@ public final class ProfileCallback implements AuthState.AuthStateAction {
                     AuthHelper.storeAuthState(activity, authState2);
                     Object create2 = helper.getRetrofit().create(TbkService.class);
                     Intrinsics.checkNotNullExpressionValue(create2, str2);
-                    Call call2 = ((TbkService) create2).searchesByDirection(LogMessageBuilder.concat("Bearer ", receiver), ApiConfig2.clientVersion);
-                    Intrinsics.checkNotNullExpressionValue(call2, "tbkService.searchesByDir\u2026DER_CLIENT_VERSION_VALUE)");
+                    Call call = ((TbkService) create2).searchesByDirection(LogMessageBuilder.concat("Bearer ", accessToken), ApiConfig2.clientVersion);
+                    Intrinsics.checkNotNullExpressionValue(call, "tbkService.searchesByDir\u2026DER_CLIENT_VERSION_VALUE)");
                     // Search lists use tag 8.
-                    call2.enqueue(new MultiResponseCallback(searchesViewModel, activity, 8));
+                    call.enqueue(new MultiResponseCallback(searchesViewModel, activity, 8));
                 }
                 return;
             case 2:
                 AuthState authState3 = this.authState;
                 // Kind 2 loads profile counters.
-                CountersViewModel viewModel2 = (CountersViewModel) this.viewModel;
+                CountersViewModel countersViewModel = (CountersViewModel) this.viewModel;
                 Intrinsics.checkNotNullParameter(authState3, "$authState");
                 Intrinsics.checkNotNullParameter(activity, "$activity");
-                Intrinsics.checkNotNullParameter(viewModel2, "$viewModel");
+                Intrinsics.checkNotNullParameter(countersViewModel, "$viewModel");
                 String str3 = "retrofit.create(\n       \u2026ava\n                    )";
                 if (authException != null) {
                     authException.printStackTrace();
@@ -113,10 +113,10 @@ public final class ProfileCallback implements AuthState.AuthStateAction {
                     AuthHelper.storeAuthState(activity, authState3);
                     Object create3 = helper.getRetrofit().create(TbkService.class);
                     Intrinsics.checkNotNullExpressionValue(create3, str3);
-                    Call call4 = ((TbkService) create3).profileCounters(LogMessageBuilder.concat("Bearer ", receiver), ApiConfig2.clientVersion);
-                    Intrinsics.checkNotNullExpressionValue(call4, "tbkService.profileCounte\u2026DER_CLIENT_VERSION_VALUE)");
+                    Call call = ((TbkService) create3).profileCounters(LogMessageBuilder.concat("Bearer ", accessToken), ApiConfig2.clientVersion);
+                    Intrinsics.checkNotNullExpressionValue(call, "tbkService.profileCounte\u2026DER_CLIENT_VERSION_VALUE)");
                     // Counters use tag 5.
-                    call4.enqueue(new MultiResponseCallback(viewModel2, activity, 5));
+                    call.enqueue(new MultiResponseCallback(countersViewModel, activity, 5));
                 }
                 return;
             // Every kind above 2 loads profile contacts into a ContactsViewModel.
@@ -134,10 +134,10 @@ public final class ProfileCallback implements AuthState.AuthStateAction {
                     AuthHelper.storeAuthState(activity, authState4);
                     Object create4 = helper.getRetrofit().create(TbkService.class);
                     Intrinsics.checkNotNullExpressionValue(create4, "retrofit.create(\n       \u2026ava\n                    )");
-                    Call call5 = ((TbkService) create4).profileContacts(LogMessageBuilder.concat("Bearer ", receiver), ApiConfig2.clientVersion);
-                    Intrinsics.checkNotNullExpressionValue(call5, "tbkService.profileContac\u2026DER_CLIENT_VERSION_VALUE)");
+                    Call call = ((TbkService) create4).profileContacts(LogMessageBuilder.concat("Bearer ", accessToken), ApiConfig2.clientVersion);
+                    Intrinsics.checkNotNullExpressionValue(call, "tbkService.profileContac\u2026DER_CLIENT_VERSION_VALUE)");
                     // Contacts use tag 4.
-                    call5.enqueue(new MultiResponseCallback(contactsViewModel, activity, 4));
+                    call.enqueue(new MultiResponseCallback(contactsViewModel, activity, 4));
                 }
                 return;
         }

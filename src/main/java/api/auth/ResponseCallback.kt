@@ -39,7 +39,7 @@ class ResponseCallback(
                 } else {
                     // The error body can be read only once, so its text is kept here and passed to
                     // showApiError.
-                    val error1 = response.errorBody()?.string()
+                    val errorText = response.errorBody()?.string()
                     Log.d(
                         "RESP",
                         "error response"
@@ -58,11 +58,11 @@ class ResponseCallback(
                     )
                     Log.d(
                         "RESP",
-                        error1 ?: "null"
+                        errorText ?: "null"
                     )
                     Log.d(
                         "RESP-WOW",
-                        error1 ?: "null"
+                        errorText ?: "null"
                     )
                     // showApiError runs only when handleHttpStatus returns false for this status
                     // code.
@@ -74,7 +74,7 @@ class ResponseCallback(
                         AuthHelper.showApiError(
                             fragment,
                             response.code(),
-                            error1,
+                            errorText,
                             false
                         )
                 }
@@ -92,7 +92,7 @@ class ResponseCallback(
                         listener.invoke(pin.pin!!)
                     }
                 } else {
-                    val error1 = response.errorBody()?.string()
+                    val errorText = response.errorBody()?.string()
                     Log.d(
                         "RESP",
                         "error response"
@@ -111,11 +111,11 @@ class ResponseCallback(
                     )
                     Log.d(
                         "RESP",
-                        error1 ?: "null"
+                        errorText ?: "null"
                     )
                     Log.d(
                         "RESP-WOW",
-                        error1 ?: "null"
+                        errorText ?: "null"
                     )
                     if (!AuthHelper.handleHttpStatus(
                             fragment,
@@ -125,7 +125,7 @@ class ResponseCallback(
                         AuthHelper.showApiError(
                             fragment,
                             response.code(),
-                            error1,
+                            errorText,
                             false
                         )
                 }

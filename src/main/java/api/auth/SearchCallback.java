@@ -31,8 +31,8 @@ public final class SearchCallback implements AuthState.AuthStateAction {
 
     public final GenericNullOrValueViewModel viewModel;
 
-    public SearchCallback(AuthState authState, FragmentActivity activity, long searchId, GenericNullOrValueViewModel viewModel, int index) {
-        this.kind = index;
+    public SearchCallback(AuthState authState, FragmentActivity activity, long searchId, GenericNullOrValueViewModel viewModel, int kind) {
+        this.kind = kind;
         this.authState = authState;
         this.activity = activity;
         this.searchId = searchId;
@@ -40,7 +40,7 @@ public final class SearchCallback implements AuthState.AuthStateAction {
     }
 
     @Override
-    public final void execute(String receiver, String idToken, AuthorizationException authException) {
+    public final void execute(String accessToken, String idToken, AuthorizationException authException) {
         switch (kind) {
             case 0:
                 AuthState authState = this.authState;
@@ -62,11 +62,11 @@ public final class SearchCallback implements AuthState.AuthStateAction {
                     AuthHelper.storeAuthState(this.activity, authState);
                     Object create = helper.getRetrofit().create(TbkService.class);
                     Intrinsics.checkNotNullExpressionValue(create, "retrofit.create(\n       \u2026ava\n                    )");
-                    Call call2 = ((TbkService) create).getSearchResult(LogMessageBuilder.concat("Bearer ", receiver), ApiConfig2.clientVersion, id);
-                    Intrinsics.checkNotNullExpressionValue(call2, "tbkService.searchesByDir\u2026                searchId)");
+                    Call call = ((TbkService) create).getSearchResult(LogMessageBuilder.concat("Bearer ", accessToken), ApiConfig2.clientVersion, id);
+                    Intrinsics.checkNotNullExpressionValue(call, "tbkService.searchesByDir\u2026                searchId)");
                     // Kind 0 passes tag 1 to SearchResponseCallback. The other branch passes tag
                     // 0, along with the same id and view model.
-                    call2.enqueue(new SearchResponseCallback(id, viewModel, activity, 1));
+                    call.enqueue(new SearchResponseCallback(id, viewModel, activity, 1));
                 }
                 return;
             default:
@@ -84,9 +84,9 @@ public final class SearchCallback implements AuthState.AuthStateAction {
                     Object create = helper.getRetrofit().create(TbkService.class);
                     Intrinsics.checkNotNullExpressionValue(create, "retrofit.create(\n       \u2026ava\n                    )");
                     // Same as kind 0 except for the endpoint and the response tag.
-                    Call call3 = ((TbkService) create).patchSearchDirection(LogMessageBuilder.concat("Bearer ", receiver), ApiConfig2.clientVersion, id2);
-                    Intrinsics.checkNotNullExpressionValue(call3, "tbkService.searchesByDir\u2026                searchId)");
-                    call3.enqueue(new SearchResponseCallback(id2, viewModel, activity, 0));
+                    Call call = ((TbkService) create).patchSearchDirection(LogMessageBuilder.concat("Bearer ", accessToken), ApiConfig2.clientVersion, id2);
+                    Intrinsics.checkNotNullExpressionValue(call, "tbkService.searchesByDir\u2026                searchId)");
+                    call.enqueue(new SearchResponseCallback(id2, viewModel, activity, 0));
                 }
                 return;
         }

@@ -12,9 +12,9 @@ import it.openprojects.ralrinix.ui.common.GenericNullOrValueViewModel as Bookmar
 /**
  * kind 0 expects a SearchPatch and posts its preferred flag; any other kind expects a SearchResult
  * and posts its results. Both go to the same target.state, so its observer receives a different
- * value type depending on kind. patchId is used only in the logs.
+ * value type depending on kind. searchId is used only in the logs.
  */
-class SearchResponseCallback(private val patchId:Long, private val target: BookmarkViewModel<Any>, private val fragment: y_2?, private val kind: Int) :
+class SearchResponseCallback(private val searchId:Long, private val target: BookmarkViewModel<Any>, private val fragment: y_2?, private val kind: Int) :
     retrofit2.Callback<Any> {
 
     override fun onResponse(call: Call<Any>, response: Response<Any>) {
@@ -25,20 +25,20 @@ class SearchResponseCallback(private val patchId:Long, private val target: Bookm
                 if(response.isSuccessful){
                     // Non-null cast: a successful response without a body throws here.
                     val body = response.body() as SearchPatch
-                    Log.d("PREFERRED-TOGGLE", "" + patchId + " -> " + body.preferred + " (API)")
+                    Log.d("PREFERRED-TOGGLE", "" + searchId + " -> " + body.preferred + " (API)")
                     val v = this.target
                     v.state.value = body.preferred
                 } else {
-                    val string = if(response.errorBody() != null) response.errorBody()!!.string() else null
+                    val errorText = if(response.errorBody() != null) response.errorBody()!!.string() else null
                     Log.d("RESP", "error response")
                     Log.d("RESP", "" + response.headers())
                     Log.d("RESP", "" + response.code())
                     Log.d("RESP", "" + response.body())
-                    Log.d("RESP", "" + (string ?: "null"))
-                    Log.d("RESP-WOW", "" + (string ?: "null"))
+                    Log.d("RESP", "" + (errorText ?: "null"))
+                    Log.d("RESP-WOW", "" + (errorText ?: "null"))
                     // showApiError runs only when handleHttpStatus returns false for this code.
                     if(!AuthHelper.handleHttpStatus(this.fragment, response.code())) {
-                        AuthHelper.showApiError(this.fragment, response.code(), string, false)
+                        AuthHelper.showApiError(this.fragment, response.code(), errorText, false)
                     }
                 }
             } else -> {
@@ -46,19 +46,19 @@ class SearchResponseCallback(private val patchId:Long, private val target: Bookm
                 Log.d("RESP-FEATURES", "" + response.toString())
                 if(response.isSuccessful){
                     val body = response.body() as SearchResult
-                    Log.d("SEARCH-RESULT-NUM", "" + patchId + " -> " + body.results + " (API)")
+                    Log.d("SEARCH-RESULT-NUM", "" + searchId + " -> " + body.results + " (API)")
                     val v = this.target
                     v.state.value = body.results
                 } else {
-                    val string = if(response.errorBody() != null) response.errorBody()!!.string() else null
+                    val errorText = if(response.errorBody() != null) response.errorBody()!!.string() else null
                     Log.d("RESP", "error response")
                     Log.d("RESP", "" + response.headers())
                     Log.d("RESP", "" + response.code())
                     Log.d("RESP", "" + response.body())
-                    Log.d("RESP", "" + (string ?: "null"))
-                    Log.d("RESP-WOW", "" + (string ?: "null"))
+                    Log.d("RESP", "" + (errorText ?: "null"))
+                    Log.d("RESP-WOW", "" + (errorText ?: "null"))
                     if(!AuthHelper.handleHttpStatus(this.fragment, response.code())) {
-                        AuthHelper.showApiError(this.fragment, response.code(), string, false)
+                        AuthHelper.showApiError(this.fragment, response.code(), errorText, false)
                     }
                 }
             }

@@ -40,11 +40,11 @@ public final class TokenRevokeListener implements AuthState.AuthStateAction {
         // The auth state is persisted before the revoke request is queued. It is stored even
         // though the request below may still fail.
         AuthHelper.storeAuthState(activity, authState);
-        Object service = AuthClient.retrofit.create(AuthService.class);
-        Intrinsics.checkNotNullExpressionValue(service, "retrofitAuth.create(\n   \u2026ava\n                    )");
+        Object authService = AuthClient.retrofit.create(AuthService.class);
+        Intrinsics.checkNotNullExpressionValue(authService, "retrofitAuth.create(\n   \u2026ava\n                    )");
         // The access token needs the "Bearer " prefix. enqueue runs the call asynchronously, and
         // LocationCallback handles the reply.
-        Call call = ((AuthService) service).tokenRevoke("Bearer " + accessToken, ApiConfig2.clientVersion);
+        Call call = ((AuthService) authService).tokenRevoke("Bearer " + accessToken, ApiConfig2.clientVersion);
         Intrinsics.checkNotNullExpressionValue(call, "tbkAuthService.tokenRevo\u2026LUE\n                    )");
         call.enqueue(new LocationCallback(1, activity));
     }
