@@ -47,10 +47,6 @@ public abstract class ApiConfig2 {
     public static final Retrofit retrofit;
     public static final String scope = "openid";
 
-    // The session helpers, as Kotlin callers reach them
-    public static AuthHelper.Companion getApiClient() {
-        return AuthHelper.Companion;
-    }
     // The OAuth client id; the setting tbk.oauth.client gives another
     public static final String clientId = System.getProperty("tbk.oauth.client", "it.openprojects.ralrinix");
 

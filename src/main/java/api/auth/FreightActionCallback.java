@@ -36,8 +36,8 @@ public final class FreightActionCallback implements AuthStateAction {
     public final Object field;
 
     /**
-     * The field argument must be a BookmarkViewModel for kind 0, an OfferCallback for kind 1 and a
-     * FreightCallback otherwise, or the cast throws.
+     * The field argument must be a GenericNullOrValueViewModel for kind 0, a Function0 for kind 1 and a
+     * Function1 otherwise, or the cast throws.
      */
     public FreightActionCallback(AuthState authState, FragmentActivity activity, int freightId, Object field, int kind) {
         this.kind = kind;

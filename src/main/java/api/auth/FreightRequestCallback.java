@@ -46,7 +46,7 @@ public final class FreightRequestCallback implements AuthStateAction {
     public final Object field2;
 
     /**
-     * This constructor always sets kind 1. The updater is later read back as an OfferCallback, so
+     * This constructor always sets kind 1. The updater is later read back as a Function0, so
      * it must also implement that type.
      */
     public FreightRequestCallback(int number, FragmentActivity activity, OfferStatus offerStatus, OfferStatusUpdater updater, AuthState authState) {
@@ -196,7 +196,7 @@ public final class FreightRequestCallback implements AuthStateAction {
                     // The status is serialized a second time only for the debug log.
                     String format = ApiConfig2.gson.toJson(offerStatus);
                     Log.d("OFFER_STATUS", format);
-                    // The result goes to the caller's OfferCallback through OfferStatusCallback.
+                    // The result goes to the caller's callback through OfferStatusCallback.
                     call.enqueue(new OfferStatusCallback(offerStatus, callback, activity));
                 }
                 return;

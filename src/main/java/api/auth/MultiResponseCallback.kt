@@ -1,7 +1,8 @@
 package api.auth
 
 import android.util.Log
-import androidx.fragment.app.FragmentActivity as y_2
+import androidx.fragment.app.FragmentActivity
+import app.auth.session.AuthHelper
 import app.freight.insert.ContactsViewModel
 import app.freight.insert.ResultEditOfferViewModel
 import app.ui.CompanyViewModel
@@ -19,20 +20,20 @@ import it.ralrinix.tbk.offers.ResultEditOffer
 import it.ralrinix.tbk.profile.Contact
 import it.ralrinix.tbk.profile.Counters
 import it.ralrinix.tbk.profile.Features
-import kotlin.jvm.functions.Function0 as OfferCallback
+import kotlin.jvm.functions.Function0
 import retrofit2.Call
 import retrofit2.Response
 import it.openprojects.ralrinix.ui.common.GenericNullOrValueViewModel
 import app.detail.OfferViewModel
 
 // Gestisce le risposte di più chiamate API, scelte in base a kind
-class MultiResponseCallback(private val target: Any, private val fragment: y_2?, private val kind: Int) :
+class MultiResponseCallback(private val target: Any, private val activity: FragmentActivity?, private val kind: Int) :
     retrofit2.Callback<Any> {
 
     /**
      * kind picks both the type the body is cast to and the type target must have: 0
-     * ResultEditOffer to OfferCallback, 1 Offer to OfferViewModel, 2 ResultCostPush to
-     * BookmarkViewModel, 3 Company to CompanyViewModel, 4 List<Contact> to ContactsViewModel,
+     * ResultEditOffer to Function0, 1 Offer to OfferViewModel, 2 ResultCostPush to
+     * GenericNullOrValueViewModel, 3 Company to CompanyViewModel, 4 List<Contact> to ContactsViewModel,
      * 5 Counters to CountersViewModel, 6 Features to FeaturesViewModel, 7 ResultEditOffer to
      * ResultEditOfferViewModel, any other value List<SearchDirectionList> to SearchesViewModel. A
      * target of the wrong type throws ClassCastException only when the response arrives, not when
@@ -48,10 +49,10 @@ class MultiResponseCallback(private val target: Any, private val fragment: y_2?,
                     // does nothing.
                     val body = response.body() as ResultEditOffer?
                     if(body != null && body.result != null) {
-                        // onOfferEdited fires only when result equals okStatus; any other result
+                        // target runs only when result equals okStatus; any other result
                         // is dropped and no error is shown.
                         if(ApiConfig2.okStatus.equals(body.result)) {
-                            (this.target as OfferCallback<*>).invoke()
+                            (this.target as Function0<*>).invoke()
                         }
                     }
                 } else {
@@ -66,9 +67,9 @@ class MultiResponseCallback(private val target: Any, private val fragment: y_2?,
                     Log.d("RESP", "" + (errorText ?: "null"))
                     Log.d("RESP-WOW", "" + (errorText ?: "null"))
                     // showApiError runs only when handleHttpStatus returns false for this code.
-                    // fragment is passed on as is and may be null.
-                    if(!ApiConfig2.getApiClient().handleHttpStatus(this.fragment, response.code())) {
-                        ApiConfig2.getApiClient().showApiError(this.fragment, response.code(), errorText, false)
+                    // activity is passed on as is and may be null.
+                    if(!AuthHelper.handleHttpStatus(this.activity, response.code())) {
+                        AuthHelper.showApiError(this.activity, response.code(), errorText, false)
                     }
                 }
             }
@@ -78,7 +79,7 @@ class MultiResponseCallback(private val target: Any, private val fragment: y_2?,
                 if(response.isSuccessful){
                     val body = response.body() as Offer?
                     if(body != null) {
-                        (this.target as OfferViewModel).state.g(body)
+                        (this.target as OfferViewModel).state.value = body
                     }
                 } else {
                     val errorText = if(response.errorBody() != null) response.errorBody()!!.string() else null
@@ -88,8 +89,8 @@ class MultiResponseCallback(private val target: Any, private val fragment: y_2?,
                     Log.d("RESP", "" + response.body())
                     Log.d("RESP", "" + (errorText ?: "null"))
                     Log.d("RESP-WOW", "" + (errorText ?: "null"))
-                    if(!ApiConfig2.getApiClient().handleHttpStatus(this.fragment, response.code())) {
-                        ApiConfig2.getApiClient().showApiError(this.fragment, response.code(), errorText, false)
+                    if(!AuthHelper.handleHttpStatus(this.activity, response.code())) {
+                        AuthHelper.showApiError(this.activity, response.code(), errorText, false)
                     }
                 }
             }
@@ -99,7 +100,7 @@ class MultiResponseCallback(private val target: Any, private val fragment: y_2?,
                 if(response.isSuccessful){
                     val body = response.body() as ResultCostPush?
                     if(body != null) {
-                        (this.target as BookmarkViewModel).state.g(body)
+                        (this.target as GenericNullOrValueViewModel<Any>).state.value = body
                     }
                 } else {
                     val errorText = if(response.errorBody() != null) response.errorBody()!!.string() else null
@@ -109,8 +110,8 @@ class MultiResponseCallback(private val target: Any, private val fragment: y_2?,
                     Log.d("RESP", "" + response.body())
                     Log.d("RESP", "" + (errorText ?: "null"))
                     Log.d("RESP-WOW", "" + (errorText ?: "null"))
-                    if(!ApiConfig2.getApiClient().handleHttpStatus(this.fragment, response.code())) {
-                        ApiConfig2.getApiClient().showApiError(this.fragment, response.code(), errorText, false)
+                    if(!AuthHelper.handleHttpStatus(this.activity, response.code())) {
+                        AuthHelper.showApiError(this.activity, response.code(), errorText, false)
                     }
                 }
             }
@@ -122,7 +123,7 @@ class MultiResponseCallback(private val target: Any, private val fragment: y_2?,
                     // the state or Crashlytics are touched.
                     val body = response.body() as Company
                     val viewModel = this.target as CompanyViewModel
-                    viewModel.companyState.g(body)
+                    viewModel.companyState.value = body
                     body.run {
                         // Crash reports are tagged with the company id as text; the concatenation
                         // turns it into a string whatever its type.
@@ -136,8 +137,8 @@ class MultiResponseCallback(private val target: Any, private val fragment: y_2?,
                     Log.d("RESP", "" + response.body())
                     Log.d("RESP", "" + (errorText ?: "null"))
                     Log.d("RESP-WOW", "" + (errorText ?: "null"))
-                    if(!ApiConfig2.getApiClient().handleHttpStatus(this.fragment, response.code())) {
-                        ApiConfig2.getApiClient().showApiError(this.fragment, response.code(), errorText, false)
+                    if(!AuthHelper.handleHttpStatus(this.activity, response.code())) {
+                        AuthHelper.showApiError(this.activity, response.code(), errorText, false)
                     }
                 }
             }
@@ -149,7 +150,7 @@ class MultiResponseCallback(private val target: Any, private val fragment: y_2?,
                     // checked, and a wrong element type fails later, when an observer reads it.
                     val body = response.body() as List<Contact>
                     val viewModel = this.target as ContactsViewModel
-                    viewModel.state.g(body)
+                    viewModel.state.value = body
                 } else {
                     val errorText = if(response.errorBody() != null) response.errorBody()!!.string() else null
                     Log.d("RESP", "error response")
@@ -158,8 +159,8 @@ class MultiResponseCallback(private val target: Any, private val fragment: y_2?,
                     Log.d("RESP", "" + response.body())
                     Log.d("RESP", "" + (errorText ?: "null"))
                     Log.d("RESP-WOW", "" + (errorText ?: "null"))
-                    if(!ApiConfig2.getApiClient().handleHttpStatus(this.fragment, response.code())) {
-                        ApiConfig2.getApiClient().showApiError(this.fragment, response.code(), errorText, false)
+                    if(!AuthHelper.handleHttpStatus(this.activity, response.code())) {
+                        AuthHelper.showApiError(this.activity, response.code(), errorText, false)
                     }
                 }
             }
@@ -171,7 +172,7 @@ class MultiResponseCallback(private val target: Any, private val fragment: y_2?,
                     // here.
                     val body = response.body() as Counters
                     val viewModel = this.target as CountersViewModel
-                    viewModel.countersState.g(body)
+                    viewModel.countersState.value = body
                     Log.d("COUNTER NEW STATE", "" + body)
                     Log.d("COUNTER NEW STATE", "" + body.bundleUsed)
                 } else {
@@ -182,8 +183,8 @@ class MultiResponseCallback(private val target: Any, private val fragment: y_2?,
                     Log.d("RESP", "" + response.body())
                     Log.d("RESP", "" + (errorText ?: "null"))
                     Log.d("RESP-WOW", "" + (errorText ?: "null"))
-                    if(!ApiConfig2.getApiClient().handleHttpStatus(this.fragment, response.code())) {
-                        ApiConfig2.getApiClient().showApiError(this.fragment, response.code(), errorText, false)
+                    if(!AuthHelper.handleHttpStatus(this.activity, response.code())) {
+                        AuthHelper.showApiError(this.activity, response.code(), errorText, false)
                     }
                 }
             }
@@ -196,7 +197,7 @@ class MultiResponseCallback(private val target: Any, private val fragment: y_2?,
                     val body = response.body() as Features
                     Log.d("RESP-FEATURES", "" + Gson().toJson(body))
                     val viewModel = this.target as FeaturesViewModel
-                    viewModel.featuresState.g(body)
+                    viewModel.featuresState.value = body
                     Log.d("FEATURE NEW STATE", "" + body)
                     Log.d("FEATURE NEW STATE", "" + body.limitArea)
                     Log.d("FEATURE NEW STATE", "" + body.limitWeight)
@@ -208,8 +209,8 @@ class MultiResponseCallback(private val target: Any, private val fragment: y_2?,
                     Log.d("RESP", "" + response.body())
                     Log.d("RESP", "" + (errorText ?: "null"))
                     Log.d("RESP-WOW", "" + (errorText ?: "null"))
-                    if(!ApiConfig2.getApiClient().handleHttpStatus(this.fragment, response.code())) {
-                        ApiConfig2.getApiClient().showApiError(this.fragment, response.code(), errorText, false)
+                    if(!AuthHelper.handleHttpStatus(this.activity, response.code())) {
+                        AuthHelper.showApiError(this.activity, response.code(), errorText, false)
                     }
                 }
             }
@@ -221,7 +222,7 @@ class MultiResponseCallback(private val target: Any, private val fragment: y_2?,
                     // value, so the observer of resultState must check it.
                     val body = response.body() as ResultEditOffer?
                     if(body != null) {
-                        (this.target as ResultEditOfferViewModel).resultState.g(body)
+                        (this.target as ResultEditOfferViewModel).resultState.value = body
                     }
                 } else {
                     val errorText = if(response.errorBody() != null) response.errorBody()!!.string() else null
@@ -231,8 +232,8 @@ class MultiResponseCallback(private val target: Any, private val fragment: y_2?,
                     Log.d("RESP", "" + response.body())
                     Log.d("RESP", "" + (errorText ?: "null"))
                     Log.d("RESP-WOW", "" + (errorText ?: "null"))
-                    if(!ApiConfig2.getApiClient().handleHttpStatus(this.fragment, response.code())) {
-                        ApiConfig2.getApiClient().showApiError(this.fragment, response.code(), errorText, false)
+                    if(!AuthHelper.handleHttpStatus(this.activity, response.code())) {
+                        AuthHelper.showApiError(this.activity, response.code(), errorText, false)
                     }
                 }
             }
@@ -249,7 +250,7 @@ class MultiResponseCallback(private val target: Any, private val fragment: y_2?,
                         items.add(SearchDirectionItem(direction))
                     }
                     val viewModel = this.target as SearchesViewModel
-                    viewModel.state.g(items)
+                    viewModel.state.value = items
                 } else {
                     val errorText = if(response.errorBody() != null) response.errorBody()!!.string() else null
                     Log.d("RESP", "error response")
@@ -258,9 +259,9 @@ class MultiResponseCallback(private val target: Any, private val fragment: y_2?,
                     Log.d("RESP", "" + response.body())
                     Log.d("RESP", "" + (errorText ?: "null"))
                     Log.d("RESP-WOW", "" + (errorText ?: "null"))
-                    if(!ApiConfig2.getApiClient().handleHttpStatus(this.fragment, response.code())) {
+                    if(!AuthHelper.handleHttpStatus(this.activity, response.code())) {
                         // Only this branch passes true as the last argument to showApiError.
-                        ApiConfig2.getApiClient().showApiError(this.fragment, response.code(), errorText, true)
+                        AuthHelper.showApiError(this.activity, response.code(), errorText, true)
                     }
                 }
             }
@@ -275,12 +276,4 @@ class MultiResponseCallback(private val target: Any, private val fragment: y_2?,
         Log.d("RESP_FAIL", "" + t.message)
     }
 
-}
-
-// The per-key view model under the name the callbacks use
-private typealias BookmarkViewModel = GenericNullOrValueViewModel<Any>
-
-// MutableStateFlow's value, set under the name the callbacks use
-private fun <T> kotlinx.coroutines.flow.MutableStateFlow<T>.g(value: T) {
-    this.value = value
 }

@@ -44,7 +44,7 @@ public final class OfferAuthCallback implements AuthStateAction {
         Object extra = this.extra;
         switch (mode) {
             // Mode 0 expects extra to be an OfferViewModel. Any other mode expects a
-            // FreightCallback, so a wrong pair fails with a ClassCastException at the cast.
+            // Function1, so a wrong pair fails with a ClassCastException at the cast.
             case 0:
                 OfferViewModel offerViewModel = (OfferViewModel) extra;
                 // On an auth error no request is sent and the new auth state is not stored.

@@ -59,7 +59,7 @@ public final class OfferStatusCallback implements Callback {
                 } else {
                     matches = requestedStatus.equals(returnedStatus);
                 }
-                // On a mismatch, an empty body or a network failure, onConfirmed is never called
+                // On a mismatch, an empty body or a network failure, callback is never called
                 // and the user sees nothing.
                 if (matches) {
                     this.callback.invoke();

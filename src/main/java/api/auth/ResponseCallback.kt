@@ -4,7 +4,7 @@ import android.util.Log
 
 import app.auth.session.AuthHelper
 
-import androidx.fragment.app.FragmentActivity as Fragment
+import androidx.fragment.app.FragmentActivity
 
 import it.ralrinix.tbk.call.CallPin
 import it.ralrinix.tbk.offers.ResultSetPush
@@ -19,7 +19,7 @@ import retrofit2.Response
  */
 class ResponseCallback(
     private val listener: (Any) -> Unit,
-    private val fragment: Fragment,
+    private val activity: FragmentActivity,
     private val type: Int
 ) : Callback<Any?> {
 
@@ -67,12 +67,12 @@ class ResponseCallback(
                     // showApiError runs only when handleHttpStatus returns false for this status
                     // code.
                     if (!AuthHelper.handleHttpStatus(
-                            fragment,
+                            activity,
                             response.code()
                         )
                     )
                         AuthHelper.showApiError(
-                            fragment,
+                            activity,
                             response.code(),
                             errorText,
                             false
@@ -118,12 +118,12 @@ class ResponseCallback(
                         errorText ?: "null"
                     )
                     if (!AuthHelper.handleHttpStatus(
-                            fragment,
+                            activity,
                             response.code()
                         )
                     )
                         AuthHelper.showApiError(
-                            fragment,
+                            activity,
                             response.code(),
                             errorText,
                             false

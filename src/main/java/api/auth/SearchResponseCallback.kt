@@ -1,20 +1,20 @@
 package api.auth
 
 import android.util.Log
-import androidx.fragment.app.FragmentActivity as y_2
+import androidx.fragment.app.FragmentActivity
 import app.auth.session.AuthHelper
 import it.ralrinix.tbk.freight.SearchPatch
 import it.ralrinix.tbk.freight.SearchResult
 import retrofit2.Call
 import retrofit2.Response
-import it.openprojects.ralrinix.ui.common.GenericNullOrValueViewModel as BookmarkViewModel
+import it.openprojects.ralrinix.ui.common.GenericNullOrValueViewModel
 
 /**
  * kind 0 expects a SearchPatch and posts its preferred flag; any other kind expects a SearchResult
  * and posts its results. Both go to the same target.state, so its observer receives a different
  * value type depending on kind. searchId is used only in the logs.
  */
-class SearchResponseCallback(private val searchId:Long, private val target: BookmarkViewModel<Any>, private val fragment: y_2?, private val kind: Int) :
+class SearchResponseCallback(private val searchId:Long, private val target: GenericNullOrValueViewModel<Any>, private val activity: FragmentActivity?, private val kind: Int) :
     retrofit2.Callback<Any> {
 
     override fun onResponse(call: Call<Any>, response: Response<Any>) {
@@ -37,8 +37,8 @@ class SearchResponseCallback(private val searchId:Long, private val target: Book
                     Log.d("RESP", "" + (errorText ?: "null"))
                     Log.d("RESP-WOW", "" + (errorText ?: "null"))
                     // showApiError runs only when handleHttpStatus returns false for this code.
-                    if(!AuthHelper.handleHttpStatus(this.fragment, response.code())) {
-                        AuthHelper.showApiError(this.fragment, response.code(), errorText, false)
+                    if(!AuthHelper.handleHttpStatus(this.activity, response.code())) {
+                        AuthHelper.showApiError(this.activity, response.code(), errorText, false)
                     }
                 }
             } else -> {
@@ -57,8 +57,8 @@ class SearchResponseCallback(private val searchId:Long, private val target: Book
                     Log.d("RESP", "" + response.body())
                     Log.d("RESP", "" + (errorText ?: "null"))
                     Log.d("RESP-WOW", "" + (errorText ?: "null"))
-                    if(!AuthHelper.handleHttpStatus(this.fragment, response.code())) {
-                        AuthHelper.showApiError(this.fragment, response.code(), errorText, false)
+                    if(!AuthHelper.handleHttpStatus(this.activity, response.code())) {
+                        AuthHelper.showApiError(this.activity, response.code(), errorText, false)
                     }
                 }
             }
