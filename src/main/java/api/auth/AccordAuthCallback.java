@@ -28,8 +28,6 @@ public final class AccordAuthCallback implements AuthStateAction {
 
     @Override
     public final void execute(String accessToken, String idToken, AuthorizationException authException) {
-        AuthState authState = this.authState;
-        FragmentActivity activity = this.activity;
         // On an auth error the error is shown, nothing is stored and no request is sent.
         if (authException != null) {
             authException.printStackTrace();
@@ -40,7 +38,7 @@ public final class AccordAuthCallback implements AuthStateAction {
         // The auth state is stored before the request, so a later call reuses the refreshed
         // tokens.
         AuthHelper.storeAuthState(activity, authState);
-        Object create = authHelper.getRetrofit().create(TbkService.class);
-        ((TbkService) create).putAccord(LogMessageBuilder.bearerHeader("Bearer ", accessToken), ApiConfig2.freightType, this.idFreight).enqueue(new LocationCallback(0, activity));
+        TbkService tbkService = authHelper.getRetrofit().create(TbkService.class);
+        tbkService.putAccord(LogMessageBuilder.bearerHeader("Bearer ", accessToken), ApiConfig2.freightType, this.idFreight).enqueue(new LocationCallback(0, activity));
     }
 }

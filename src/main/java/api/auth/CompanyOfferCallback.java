@@ -67,9 +67,8 @@ public final class CompanyOfferCallback implements AuthState.AuthStateAction {
                     // The auth state is stored on every successful token result, before the
                     // request is built.
                     AuthHelper.storeAuthState(activity, authState);
-                    Object create = helper.getRetrofit().create(TbkService.class);
-                    Intrinsics.checkNotNullExpressionValue(create, "retrofit.create(\n       \u2026ava\n                    )");
-                    TbkService api = (TbkService) create;
+                    TbkService api = helper.getRetrofit().create(TbkService.class);
+                    Intrinsics.checkNotNullExpressionValue(api, "retrofit.create(\n       \u2026ava\n                    )");
                     String authorization = LogMessageBuilder.concat("Bearer ", accessToken);
                     Call call;
                     String message;
@@ -101,13 +100,12 @@ public final class CompanyOfferCallback implements AuthState.AuthStateAction {
                 } else {
                     AuthHelper helper = ApiConfig2.apiClient;
                     AuthHelper.storeAuthState(activity, authState);
-                    Object create = helper.getRetrofit().create(TbkService.class);
-                    Intrinsics.checkNotNullExpressionValue(create, "retrofit.create(\n       \u2026ava\n                    )");
-                    Call call = ((TbkService) create).publishOffer(LogMessageBuilder.concat("Bearer ", accessToken), ApiConfig2.clientVersion, editFreight);
+                    TbkService tbkService = helper.getRetrofit().create(TbkService.class);
+                    Intrinsics.checkNotNullExpressionValue(tbkService, "retrofit.create(\n       \u2026ava\n                    )");
+                    Call call = tbkService.publishOffer(LogMessageBuilder.concat("Bearer ", accessToken), ApiConfig2.clientVersion, editFreight);
                     Intrinsics.checkNotNullExpressionValue(call, "tbkService.publishOffer(\u2026             editFreight)");
                     // The body is serialized a second time just for the debug log.
-                    String json = ApiConfig2.gson.toJson(editFreight);
-                    Log.d("EDIT_FREIGHT", "" + json);
+                    Log.d("EDIT_FREIGHT", "" + ApiConfig2.gson.toJson(editFreight));
                     call.enqueue(new MultiResponseCallback(resultViewModel, activity, 7));
                 }
                 return;

@@ -42,11 +42,6 @@ public final class FreightDetailAuthCallback implements AuthStateAction {
 
     @Override
     public final void execute(String accessToken, String idToken, AuthorizationException authException) {
-        AuthState authState = this.authState;
-        FragmentActivity activity = this.activity;
-        FreightViewModel freightViewModel = this.viewModel;
-        Freight freight = this.freight;
-        Function1 freightCallback = this.callback;
         // An auth error stops here, so the view model and callback are never touched.
         if (authException != null) {
             authException.printStackTrace();
@@ -57,7 +52,7 @@ public final class FreightDetailAuthCallback implements AuthStateAction {
         // The auth state is stored before the request, so later calls start from the newest
         // tokens.
         AuthHelper.storeAuthState(activity, authState);
-        Object create = authHelper.getRetrofit().create(TbkService.class);
-        ((TbkService) create).freightDetail(LogMessageBuilder.bearerHeader("Bearer ", accessToken), ApiConfig2.freightType, this.idFreight).enqueue(new FreightDetailCallback(freightViewModel, freight, freightCallback, activity));
+        TbkService tbkService = authHelper.getRetrofit().create(TbkService.class);
+        tbkService.freightDetail(LogMessageBuilder.bearerHeader("Bearer ", accessToken), ApiConfig2.freightType, this.idFreight).enqueue(new FreightDetailCallback(viewModel, freight, callback, activity));
     }
 }

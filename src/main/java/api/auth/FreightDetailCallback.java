@@ -56,9 +56,7 @@ public final class FreightDetailCallback implements Callback {
     public final void onResponse(Call call, Response response) {
         Log.d("RESP-FREIGHT-DETAIL", response.message());
         Log.d("RESP-FREIGHT-DETAIL", response.toString());
-        boolean isSuccessful = response.isSuccessful();
-        FragmentActivity activity = this.activity;
-        if (isSuccessful) {
+        if (response.isSuccessful()) {
             FreightDetail freightDetail = (FreightDetail) response.body();
             // A successful response with an empty body ends silently.
             if (freightDetail != null) {
@@ -96,11 +94,9 @@ public final class FreightDetailCallback implements Callback {
         Log.d("RESP-B", String.valueOf(response.body()));
         Log.d("RESP-EB", errorText == null ? "null" : errorText);
         Log.d("RESP-WOW", errorText != null ? errorText : "null");
-        AuthHelper authHelper = ApiConfig2.apiClient;
-        int code = response.code();
         // If handleHttpStatus returns true, the status was dealt with there, so the generic error
         // dialog is skipped.
-        if (AuthHelper.handleHttpStatus(activity, code)) {
+        if (AuthHelper.handleHttpStatus(activity, response.code())) {
             return;
         }
         AuthHelper.showApiError(activity, response.code(), errorText, false);

@@ -18,8 +18,6 @@ import it.ralrinix.tbk.Page;
 import it.ralrinix.tbk.freight.Freight;
 
 import java.util.ArrayList;
-import java.util.Collection;
-import java.util.List;
 
 import java.io.IOException;
 
@@ -36,13 +34,13 @@ import util.LogMessageBuilder;
 public final class FreightPageCallback implements Callback {
     public final SearchCriteriaViewModel viewModel;
     public final int pageNum;
-    public final FreightListViewModel listHolder;
+    public final FreightListViewModel freightListViewModel;
     public final FragmentActivity activity;
 
     public FreightPageCallback(int pageNum, FragmentActivity activity, FreightListViewModel freightListViewModel, SearchCriteriaViewModel searchCriteriaViewModel) {
         this.viewModel = searchCriteriaViewModel;
         this.pageNum = pageNum;
-        this.listHolder = freightListViewModel;
+        this.freightListViewModel = freightListViewModel;
         this.activity = activity;
     }
 
@@ -55,19 +53,16 @@ public final class FreightPageCallback implements Callback {
     public final void onResponse(Call call, Response response) {
         Log.d("RESP-FREIGHT", response.message());
         Log.d("RESP-FREIGHT", response.toString());
-        boolean isSuccessful = response.isSuccessful();
-        if (isSuccessful) {
+        if (response.isSuccessful()) {
             Page page = (Page) response.body();
             // A null body or null content leaves both the total count and the list unchanged.
             if (page != null && page.getContent() != null) {
                 // The total is updated for every page with content, before the list is touched,
                 // even when the page is dropped below as a repeat.
                 this.viewModel.currentResults().totalCount = page.getTotalElements();
-                int pageNum = this.pageNum;
-                FreightListViewModel freightListViewModel = this.listHolder;
                 // Page 0 replaces whatever list was there before.
                 if (pageNum == 0) {
-                    ArrayList freights = new ArrayList((Collection) page.getContent());
+                    ArrayList freights = new ArrayList(page.getContent());
                     // An empty page equals the empty list held before any search, which the flow
                     // would not pass on: null goes first, so that the count of 0 shows
                     if (freights.isEmpty()) freightListViewModel.freights.setValue(null);
@@ -86,9 +81,8 @@ public final class FreightPageCallback implements Callback {
                         Log.d("RESP-FREIGHT", builder.toString());
                     }
                 } else {
-                    List content = page.getContent();
                     // An empty later page changes nothing.
-                    if (content.size() > 0) {
+                    if (page.getContent().size() > 0) {
                         Freight freight = (Freight) CollectionsKt.lastOrNull(page.getContent());
                         // If the current list has no last element, or that element is null, the
                         // new page is dropped.
@@ -105,7 +99,7 @@ public final class FreightPageCallback implements Callback {
                                 ArrayList merged = new ArrayList();
                                 MutableStateFlow freightsFlow = freightListViewModel.freights;
                                 merged.addAll((ArrayList) freightsFlow.getValue());
-                                merged.addAll(new ArrayList((Collection) page.getContent()));
+                                merged.addAll(new ArrayList(page.getContent()));
                                 freightsFlow.setValue(merged);
                             }
                         }
@@ -126,12 +120,9 @@ public final class FreightPageCallback implements Callback {
             Log.d("RESP", String.valueOf(response.body()));
             Log.d("RESP", errorText == null ? "null" : errorText);
             Log.d("RESP-WOW", errorText != null ? errorText : "null");
-            AuthHelper authHelper = ApiConfig2.apiClient;
-            int code = response.code();
-            FragmentActivity activity = this.activity;
             // If handleHttpStatus returns true, the status was dealt with there, so the generic
             // error dialog is skipped.
-            if (AuthHelper.handleHttpStatus(activity, code)) {
+            if (AuthHelper.handleHttpStatus(activity, response.code())) {
                 return;
             }
             AuthHelper.showApiError(activity, response.code(), errorText, false);

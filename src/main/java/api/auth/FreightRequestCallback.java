@@ -160,12 +160,10 @@ public final class FreightRequestCallback implements AuthStateAction {
                     } else {
                         pickupDate = null;
                     }
-                    Object create = helper.getRetrofit().create(TbkService.class);
-                    Intrinsics.checkNotNullExpressionValue(create, "retrofit.create(\n       \u2026ava\n                    )");
-                    TbkService api = (TbkService) create;
+                    TbkService api = helper.getRetrofit().create(TbkService.class);
+                    Intrinsics.checkNotNullExpressionValue(api, "retrofit.create(\n       \u2026ava\n                    )");
                     String authorization = LogMessageBuilder.concat("Bearer ", accessToken);
                     String clientVersion = ApiConfig2.clientVersion;
-                    TransportLookups instance = TransportLookups.instance;
                     // Arguments are positional, and the filters are not in declaration order.
                     // Their order must match the parameter list of freightsByDirection.
                     Call call = api.freightsByDirection(authorization, clientVersion, pageSize, number, pickupNation, pickupArea, pickupRegion, pickupDistrict, deliveryNation, deliveryArea, deliveryRegion, deliveryDistrict, weight, pickupDate);
@@ -189,13 +187,12 @@ public final class FreightRequestCallback implements AuthStateAction {
                 } else {
                     AuthHelper helper = ApiConfig2.apiClient;
                     AuthHelper.storeAuthState(activity, authState);
-                    Object create2 = helper.getRetrofit().create(TbkService.class);
-                    Intrinsics.checkNotNullExpressionValue(create2, "retrofit.create(\n       \u2026ava\n                    )");
-                    Call call = ((TbkService) create2).setOfferStatus(LogMessageBuilder.concat("Bearer ", accessToken), ApiConfig2.clientVersion, number, offerStatus);
+                    TbkService tbkService = helper.getRetrofit().create(TbkService.class);
+                    Intrinsics.checkNotNullExpressionValue(tbkService, "retrofit.create(\n       \u2026ava\n                    )");
+                    Call call = tbkService.setOfferStatus(LogMessageBuilder.concat("Bearer ", accessToken), ApiConfig2.clientVersion, number, offerStatus);
                     Intrinsics.checkNotNullExpressionValue(call, "tbkService.setOfferStatu\u2026             offerStatus)");
                     // The status is serialized a second time only for the debug log.
-                    String format = ApiConfig2.gson.toJson(offerStatus);
-                    Log.d("OFFER_STATUS", format);
+                    Log.d("OFFER_STATUS", ApiConfig2.gson.toJson(offerStatus));
                     // The result goes to the caller's callback through OfferStatusCallback.
                     call.enqueue(new OfferStatusCallback(offerStatus, callback, activity));
                 }
@@ -233,12 +230,10 @@ public final class FreightRequestCallback implements AuthStateAction {
                     } else {
                         pickupDate = null;
                     }
-                    Object create3 = helper.getRetrofit().create(TbkService.class);
-                    Intrinsics.checkNotNullExpressionValue(create3, "retrofit.create(\n       \u2026ava\n                    )");
-                    TbkService api = (TbkService) create3;
+                    TbkService api = helper.getRetrofit().create(TbkService.class);
+                    Intrinsics.checkNotNullExpressionValue(api, "retrofit.create(\n       \u2026ava\n                    )");
                     String authorization = LogMessageBuilder.concat("Bearer ", accessToken);
                     String clientVersion = ApiConfig2.clientVersion;
-                    TransportLookups instance2 = TransportLookups.instance;
                     // The pageSize and number arguments come before the three offer filters, in
                     // that order.
                     Call call = api.getOffers(authorization, clientVersion, pageSize, number, search, status, pickupDate);

@@ -37,11 +37,6 @@ public final class OfferAuthCallback implements AuthStateAction {
 
     @Override
     public final void execute(String accessToken, String idToken, AuthorizationException authException) {
-        int mode = this.mode;
-        long freightId = this.freightId;
-        FragmentActivity activity = this.activity;
-        AuthState authState = this.authState;
-        Object extra = this.extra;
         switch (mode) {
             // Mode 0 expects extra to be an OfferViewModel. Any other mode expects a
             // Function1, so a wrong pair fails with a ClassCastException at the cast.
@@ -57,8 +52,8 @@ public final class OfferAuthCallback implements AuthStateAction {
                     // The refreshed auth state is stored before the request, so later calls start
                     // from the newest tokens.
                     AuthHelper.storeAuthState(activity, authState);
-                    Object create = authHelper.getRetrofit().create(TbkService.class);
-                    ((TbkService) create).getOffer(LogMessageBuilder.bearerHeader("Bearer ", accessToken), ApiConfig2.freightType, freightId).enqueue((Callback) new MultiResponseCallback(offerViewModel, activity, 1));
+                    TbkService tbkService = authHelper.getRetrofit().create(TbkService.class);
+                    tbkService.getOffer(LogMessageBuilder.bearerHeader("Bearer ", accessToken), ApiConfig2.freightType, freightId).enqueue((Callback) new MultiResponseCallback(offerViewModel, activity, 1));
                     return;
                 }
             // Every mode other than 0 lands here, not only 1.
@@ -69,10 +64,10 @@ public final class OfferAuthCallback implements AuthStateAction {
                     AuthHelper.handleAuthError(activity, authException);
                     return;
                 } else {
-                    AuthHelper authHelper2 = ApiConfig2.apiClient;
+                    AuthHelper authHelper = ApiConfig2.apiClient;
                     AuthHelper.storeAuthState(activity, authState);
-                    Object create2 = authHelper2.getRetrofit().create(TbkService.class);
-                    ((TbkService) create2).tChiamalo(LogMessageBuilder.bearerHeader("Bearer ", accessToken), ApiConfig2.freightType, freightId, ApiConfig2.carType).enqueue((Callback) new ResponseCallback(freightCallback, activity, 1));
+                    TbkService tbkService = authHelper.getRetrofit().create(TbkService.class);
+                    tbkService.tChiamalo(LogMessageBuilder.bearerHeader("Bearer ", accessToken), ApiConfig2.freightType, freightId, ApiConfig2.carType).enqueue((Callback) new ResponseCallback(freightCallback, activity, 1));
                     return;
                 }
         }

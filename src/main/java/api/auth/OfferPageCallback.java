@@ -19,8 +19,6 @@ import it.ralrinix.tbk.Page;
 import it.ralrinix.tbk.offers.Offer;
 
 import java.util.ArrayList;
-import java.util.Collection;
-import java.util.List;
 
 import java.io.IOException;
 
@@ -36,12 +34,12 @@ import util.LogMessageBuilder;
  */
 public final class OfferPageCallback implements Callback {
     public final int pageNum;
-    public final OfferListViewModel offerHolder;
+    public final OfferListViewModel offerListViewModel;
     public final FragmentActivity activity;
 
     public OfferPageCallback(int pageNum, OfferListViewModel offerListViewModel, FragmentActivity activity) {
         this.pageNum = pageNum;
-        this.offerHolder = offerListViewModel;
+        this.offerListViewModel = offerListViewModel;
         this.activity = activity;
     }
 
@@ -71,20 +69,16 @@ public final class OfferPageCallback implements Callback {
         if (response.isSuccessful()) {
             Page page = (Page) response.body();
             if (page != null && page.getContent() != null) {
-                int pageNum = this.pageNum;
-                OfferListViewModel offerListViewModel = this.offerHolder;
                 // Page 0 replaces the results together with the page's last flag.
                 if (pageNum == 0) {
-                    ArrayList offers = new ArrayList((Collection) page.getContent());
-                    page.getFirst();
+                    ArrayList offers = new ArrayList(page.getContent());
                     // The last flag is a Boolean taken from the page and may be null.
                     Boolean last = page.getLast();
                     offerListViewModel.searchResults.setValue(new ListResult(offers, last));
                     Log.d("RESP-OFFERS", "pageNum: " + pageNum);
                     return;
                 }
-                List content = page.getContent();
-                if (content.size() > 0) {
+                if (page.getContent().size() > 0) {
                     Offer offer = (Offer) CollectionsKt.lastOrNull(page.getContent());
                     // Later pages assume page 0 has already stored a ListResult here.
                     Offer lastOffer = (Offer) CollectionsKt.lastOrNull(((ListResult) offerListViewModel.searchResults.getValue()).content);
@@ -95,8 +89,7 @@ public final class OfferPageCallback implements Callback {
                             ArrayList merged = new ArrayList();
                             MutableStateFlow resultsFlow = offerListViewModel.searchResults;
                             merged.addAll(((ListResult) resultsFlow.getValue()).content);
-                            merged.addAll(new ArrayList((Collection) page.getContent()));
-                            page.getFirst();
+                            merged.addAll(new ArrayList(page.getContent()));
                             Boolean last = page.getLast();
                             // The last flag always comes from the newest page only.
                             resultsFlow.setValue(new ListResult(merged, last));
@@ -121,12 +114,9 @@ public final class OfferPageCallback implements Callback {
         Log.d("RESP", String.valueOf(response.body()));
         Log.d("RESP", errorText == null ? "null" : errorText);
         Log.d("RESP-WOW", errorText != null ? errorText : "null");
-        AuthHelper authHelper = ApiConfig2.apiClient;
-        int code = response.code();
-        FragmentActivity activity = this.activity;
         // If handleHttpStatus returns true, the status was dealt with there, so the generic error
         // dialog is skipped.
-        if (AuthHelper.handleHttpStatus(activity, code)) {
+        if (AuthHelper.handleHttpStatus(activity, response.code())) {
             return;
         }
         AuthHelper.showApiError(activity, response.code(), errorText, false);

@@ -43,8 +43,7 @@ public final class OfferStatusCallback implements Callback {
     public final void onResponse(Call call, Response response) {
         Log.d("RESP-OFFERS", response.message());
         Log.d("RESP-OFFERS", response.toString());
-        boolean isSuccessful = response.isSuccessful();
-        if (isSuccessful) {
+        if (response.isSuccessful()) {
             OfferStatus offerStatus = (OfferStatus) response.body();
             if (offerStatus != null) {
                 String requestedStatus = this.status.getStatus();
@@ -82,12 +81,9 @@ public final class OfferStatusCallback implements Callback {
             Log.d("RESP", String.valueOf(response.body()));
             Log.d("RESP", errorText == null ? "null" : errorText);
             Log.d("RESP-WOW", errorText != null ? errorText : "null");
-            AuthHelper authHelper = ApiConfig2.apiClient;
-            int code = response.code();
-            FragmentActivity activity = this.activity;
             // If handleHttpStatus returns true, the status was dealt with there, so the generic
             // error dialog is skipped.
-            if (AuthHelper.handleHttpStatus(activity, code)) {
+            if (AuthHelper.handleHttpStatus(activity, response.code())) {
                 return;
             }
             AuthHelper.showApiError(activity, response.code(), errorText, false);

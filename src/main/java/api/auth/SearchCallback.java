@@ -43,8 +43,6 @@ public final class SearchCallback implements AuthState.AuthStateAction {
     public final void execute(String accessToken, String idToken, AuthorizationException authException) {
         switch (kind) {
             case 0:
-                AuthState authState = this.authState;
-                long id = this.searchId;
                 // These checks run before the error branch, so a null argument throws even when
                 // authentication failed.
                 Intrinsics.checkNotNullParameter(authState, "$authState");
@@ -60,19 +58,17 @@ public final class SearchCallback implements AuthState.AuthStateAction {
                     // The auth state is stored before the request is built, on every successful
                     // token result.
                     AuthHelper.storeAuthState(this.activity, authState);
-                    Object create = helper.getRetrofit().create(TbkService.class);
-                    Intrinsics.checkNotNullExpressionValue(create, "retrofit.create(\n       \u2026ava\n                    )");
-                    Call call = ((TbkService) create).getSearchResult(LogMessageBuilder.concat("Bearer ", accessToken), ApiConfig2.clientVersion, id);
+                    TbkService tbkService = helper.getRetrofit().create(TbkService.class);
+                    Intrinsics.checkNotNullExpressionValue(tbkService, "retrofit.create(\n       \u2026ava\n                    )");
+                    Call call = tbkService.getSearchResult(LogMessageBuilder.concat("Bearer ", accessToken), ApiConfig2.clientVersion, searchId);
                     Intrinsics.checkNotNullExpressionValue(call, "tbkService.searchesByDir\u2026                searchId)");
                     // Kind 0 passes tag 1 to SearchResponseCallback. The other branch passes tag
                     // 0, along with the same id and view model.
-                    call.enqueue(new SearchResponseCallback(id, viewModel, activity, 1));
+                    call.enqueue(new SearchResponseCallback(searchId, viewModel, activity, 1));
                 }
                 return;
             default:
-                AuthState authState2 = this.authState;
-                long id2 = this.searchId;
-                Intrinsics.checkNotNullParameter(authState2, "$authState");
+                Intrinsics.checkNotNullParameter(authState, "$authState");
                 Intrinsics.checkNotNullParameter(activity, "$activity");
                 Intrinsics.checkNotNullParameter(viewModel, "$viewModel");
                 if (authException != null) {
@@ -80,13 +76,13 @@ public final class SearchCallback implements AuthState.AuthStateAction {
                     AuthHelper.handleAuthError(this.activity, authException);
                 } else {
                     AuthHelper helper = ApiConfig2.apiClient;
-                    AuthHelper.storeAuthState(this.activity, authState2);
-                    Object create = helper.getRetrofit().create(TbkService.class);
-                    Intrinsics.checkNotNullExpressionValue(create, "retrofit.create(\n       \u2026ava\n                    )");
+                    AuthHelper.storeAuthState(this.activity, authState);
+                    TbkService tbkService = helper.getRetrofit().create(TbkService.class);
+                    Intrinsics.checkNotNullExpressionValue(tbkService, "retrofit.create(\n       \u2026ava\n                    )");
                     // Same as kind 0 except for the endpoint and the response tag.
-                    Call call = ((TbkService) create).patchSearchDirection(LogMessageBuilder.concat("Bearer ", accessToken), ApiConfig2.clientVersion, id2);
+                    Call call = tbkService.patchSearchDirection(LogMessageBuilder.concat("Bearer ", accessToken), ApiConfig2.clientVersion, searchId);
                     Intrinsics.checkNotNullExpressionValue(call, "tbkService.searchesByDir\u2026                searchId)");
-                    call.enqueue(new SearchResponseCallback(id2, viewModel, activity, 0));
+                    call.enqueue(new SearchResponseCallback(searchId, viewModel, activity, 0));
                 }
                 return;
         }

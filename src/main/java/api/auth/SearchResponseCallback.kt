@@ -26,8 +26,7 @@ class SearchResponseCallback(private val searchId:Long, private val target: Gene
                     // Non-null cast: a successful response without a body throws here.
                     val body = response.body() as SearchPatch
                     Log.d("PREFERRED-TOGGLE", "" + searchId + " -> " + body.preferred + " (API)")
-                    val v = this.target
-                    v.state.value = body.preferred
+                    this.target.state.value = body.preferred
                 } else {
                     val errorText = if(response.errorBody() != null) response.errorBody()!!.string() else null
                     Log.d("RESP", "error response")
@@ -47,8 +46,7 @@ class SearchResponseCallback(private val searchId:Long, private val target: Gene
                 if(response.isSuccessful){
                     val body = response.body() as SearchResult
                     Log.d("SEARCH-RESULT-NUM", "" + searchId + " -> " + body.results + " (API)")
-                    val v = this.target
-                    v.state.value = body.results
+                    this.target.state.value = body.results
                 } else {
                     val errorText = if(response.errorBody() != null) response.errorBody()!!.string() else null
                     Log.d("RESP", "error response")

@@ -26,25 +26,21 @@ public final class TokenRevokeListener implements AuthState.AuthStateAction {
 
     @Override
     public final void execute(String accessToken, String idToken, AuthorizationException exception) {
-        FragmentActivity activity = this.activity;
         Intrinsics.checkNotNullParameter(activity, "$activity");
-        AuthState authState = this.authState;
         Intrinsics.checkNotNullParameter(authState, "$authState");
         if (exception != null) {
             exception.printStackTrace();
-            AuthHelper storage = ApiConfig2.apiClient;
             AuthHelper.requestLogin(activity, null);
             return;
         }
-        AuthHelper storage = ApiConfig2.apiClient;
         // The auth state is persisted before the revoke request is queued. It is stored even
         // though the request below may still fail.
         AuthHelper.storeAuthState(activity, authState);
-        Object authService = AuthClient.retrofit.create(AuthService.class);
+        AuthService authService = AuthClient.retrofit.create(AuthService.class);
         Intrinsics.checkNotNullExpressionValue(authService, "retrofitAuth.create(\n   \u2026ava\n                    )");
         // The access token needs the "Bearer " prefix. enqueue runs the call asynchronously, and
         // LocationCallback handles the reply.
-        Call call = ((AuthService) authService).tokenRevoke("Bearer " + accessToken, ApiConfig2.clientVersion);
+        Call call = authService.tokenRevoke("Bearer " + accessToken, ApiConfig2.clientVersion);
         Intrinsics.checkNotNullExpressionValue(call, "tbkAuthService.tokenRevo\u2026LUE\n                    )");
         call.enqueue(new LocationCallback(1, activity));
     }
