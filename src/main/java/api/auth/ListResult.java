@@ -8,14 +8,14 @@ public final class ListResult {
 
     public final ArrayList content;
 
-    public final Boolean success;
+    public final Boolean last;
 
     /**
-     * Content must not be null. Success may be null.
+     * Content must not be null. Last may be null.
      */
-    public ListResult(ArrayList content, Boolean success) {
+    public ListResult(ArrayList content, Boolean last) {
         Intrinsics.checkNotNullParameter(content, "content");
         this.content = content;
-        this.success = success;
+        this.last = last;
     }
 }

@@ -81,7 +81,7 @@ class UiFlowCollector(val kind: Int, val target: Any?) : FlowCollector<Any?> {
                     offerAdapter.notifyDataSetChanged()
                     // Cleared only after the new items are in place.
                     offerAdapter.loading = false
-                    val lastPage = result.success
+                    val lastPage = result.last
                     // Without a lastPage value in the result, the adapter keeps its previous value.
                     if (lastPage != null) {
                         offerAdapter.endReached = lastPage
