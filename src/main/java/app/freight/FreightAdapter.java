@@ -87,7 +87,7 @@ public final class FreightAdapter extends Adapter {
             LocalDateTime pickupDate;
             String pickupText;
             if (freight != null && (pickupDate = freight.getPickupDate()) != null) {
-                pickupText = pickupDate.format(TransportLookups.DATE_FORMAT);
+                pickupText = pickupDate.format(TransportLookups.dateFormat);
             } else {
                 pickupText = null;
             }
@@ -113,7 +113,7 @@ public final class FreightAdapter extends Adapter {
                 }
                 // This cannot be null here: the same freight passed the non-null check above.
                 Intrinsics.checkNotNull(vehicleRequestedType);
-                String vehicleLabel = TransportLookups.mapAndJoin(vehicleRequestedType, new VehicleLabelFunction(1, lookups));
+                String vehicleLabel = TransportLookups.joinCodes(vehicleRequestedType, new VehicleLabelFunction(1, lookups));
                 freightHolder.vehicleTypeView.setText(vehicleLabel);
             } else {
                 vehicleTypeContainer.setVisibility(View.GONE);
@@ -121,7 +121,7 @@ public final class FreightAdapter extends Adapter {
             LocalDateTime dateInsert;
             String dateInsertText;
             if (freight != null && (dateInsert = freight.getDateInsert()) != null) {
-                dateInsertText = dateInsert.format(TransportLookups.displayFormatter);
+                dateInsertText = dateInsert.format(TransportLookups.dateTimeFormat);
             } else {
                 dateInsertText = null;
             }
@@ -130,7 +130,7 @@ public final class FreightAdapter extends Adapter {
             // Both sides use DATE_FORMAT, so "today" means the same local calendar date. A null
             // insert date never matches, and the full date-time text stays.
             LocalDateTime now = LocalDateTime.now();
-            DateTimeFormatter dateFormat = TransportLookups.DATE_FORMAT;
+            DateTimeFormatter dateFormat = TransportLookups.dateFormat;
             String today = now.format(dateFormat);
             LocalDateTime insertDate;
             String insertDay;
@@ -144,7 +144,7 @@ public final class FreightAdapter extends Adapter {
                 LocalDateTime insertTime;
                 String insertTimeText;
                 if (freight != null && (insertTime = freight.getDateInsert()) != null) {
-                    insertTimeText = insertTime.format(TransportLookups.TIME_FORMAT);
+                    insertTimeText = insertTime.format(TransportLookups.timeFormat);
                 } else {
                     insertTimeText = null;
                 }

@@ -107,7 +107,7 @@ public final class FreightDetailClickListener implements View.OnClickListener {
                 LocalDateTime pickupDate = freightDetail.getPickupDate();
                 // A missing pickup date appends the literal text "null", because
                 // StringBuilder.append turns a null String into "null".
-                String body = builder.append(pickupDate != null ? pickupDate.format(TransportLookups.DATE_FORMAT) : null)
+                String body = builder.append(pickupDate != null ? pickupDate.format(TransportLookups.dateFormat) : null)
                         .append(System.getProperty("line.separator"))
                         .append(System.getProperty("line.separator")).toString();
                 Intent intent = new Intent(Intent.ACTION_SEND);

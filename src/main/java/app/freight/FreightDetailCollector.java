@@ -155,15 +155,15 @@ public final class FreightDetailCollector implements FlowCollector {
                         TransportLookups transportLookups = TransportLookups.instance;
                         String vehicleRequestedType = freightDetail.getVehicleRequestedType();
                         Intrinsics.checkNotNullParameter(vehicleRequestedType, "multiKey");
-                        vehicleInfo = vehicleInfoBuilder.append(TransportLookups.mapAndJoin(vehicleRequestedType, new VehicleLabelFunction(1, transportLookups))).toString();
+                        vehicleInfo = vehicleInfoBuilder.append(TransportLookups.joinCodes(vehicleRequestedType, new VehicleLabelFunction(1, transportLookups))).toString();
                     }
                     if (freightDetail.getVehicleRequestedSubtype() != null) {
                         // The ", " separator is added only when both the text so far and the
                         // joined subtype codes are non-empty, so no comma is left dangling.
-                        if (!"".equals(vehicleInfo) && !"".equals(TransportLookups.instance.joinCodes(freightDetail.getVehicleRequestedSubtype()))) {
+                        if (!"".equals(vehicleInfo) && !"".equals(TransportLookups.instance.formatMultiKey(freightDetail.getVehicleRequestedSubtype()))) {
                             vehicleInfo = vehicleInfo + ", ";
                         }
-                        vehicleInfo = new StringBuilder(vehicleInfo).append(TransportLookups.instance.joinCodes(freightDetail.getVehicleRequestedSubtype())).toString();
+                        vehicleInfo = new StringBuilder(vehicleInfo).append(TransportLookups.instance.formatMultiKey(freightDetail.getVehicleRequestedSubtype())).toString();
                     }
                     fragment.getTvVehicleType().setText("".equals(vehicleInfo) ? noContentPlaceholder : vehicleInfo);
 

@@ -44,7 +44,7 @@ class FreightActionClickListener(private val first: Any?, private val kind: Int,
                 DatePickerDialog(fragment.requireContext(), DateCallbackListener { picked ->
                     // The picked day comes as a Calendar at its local midnight
                     val date = (picked as Calendar).toInstant().atZone(ZoneId.systemDefault()).toLocalDate()
-                    fragment.etOfferPickupDate.setText(date.format(TransportLookups.DATE_FORMAT))
+                    fragment.etOfferPickupDate.setText(date.format(TransportLookups.dateFormat))
                     fragment.viewModelOfferSearch.updateField("pickupDate", date.toString())
                 }, today.year, today.monthValue - 1, today.dayOfMonth).show()
             }

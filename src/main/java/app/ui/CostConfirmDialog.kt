@@ -59,7 +59,7 @@ class CostConfirmDialog(val push: ResultCostPush? = null, callback: OfferPushAct
         // buttons and switch do nothing.
         if (push != null) {
             tvMsgDatetime.text =
-                "${push.expire?.format(TransportLookups.displayFormatter)}"
+                "${push.expire?.format(TransportLookups.dateTimeFormat)}"
             tvMsgTargetDescription.text = "${push.description}"
             // The euro sign is appended; a null cost is shown as "null €".
             tvMsgCost.text = "${push.cost} €"

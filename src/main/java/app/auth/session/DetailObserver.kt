@@ -158,20 +158,20 @@ class DetailObserver(
                     //type
                     var vehicleDescription = ""
                     if (offer.vehicleRequestedType != null)
-                        vehicleDescription += TransportLookups.mapAndJoin(
+                        vehicleDescription += TransportLookups.joinCodes(
                             offer.vehicleRequestedType!!,
                             VehicleLabelFunction(1, TransportLookups.instance)
                         )
                     // The separator is added only when both parts give text. For example, type
                     // text "X" and subtype text "Y" give "X, Y", while an empty type text gives
                     // just "Y".
-                    if ((offer.vehicleRequestedSubtype != null) && ("" != vehicleDescription)) if ("" != TransportLookups.joinCodes(
+                    if ((offer.vehicleRequestedSubtype != null) && ("" != vehicleDescription)) if ("" != TransportLookups.instance.formatMultiKey(
                             offer.vehicleRequestedSubtype!!
                         )
                     ) vehicleDescription = vehicleDescription + ", "
                     //subtype
                     if (offer.vehicleRequestedSubtype != null)
-                        vehicleDescription += TransportLookups.joinCodes(offer.vehicleRequestedSubtype!!)
+                        vehicleDescription += TransportLookups.instance.formatMultiKey(offer.vehicleRequestedSubtype!!)
                     //if empty
                     if ("" == vehicleDescription)
                         fragment.tvVehicleType.setText(placeholder)

@@ -42,12 +42,12 @@ public final class DateSelectionHandler extends Lambda implements Function1 {
                     // Converts in the calendar's own time zone, so the local date and time keep
                     // the wall-clock values that were picked.
                     LocalDateTime publishDate = LocalDateTime.ofInstant(calendar.toInstant(), calendar.getTimeZone().toZoneId());
-                    String formattedDatetime = publishDate.format(TransportLookups.displayFormatter);
+                    String formattedDatetime = publishDate.format(TransportLookups.dateTimeFormat);
                     TextView publishView = fragment.etPublishDatetime;
                     if (publishView != null) {
                         publishView.setText(formattedDatetime);
                         fragment.setPublishDateTime(publishDate);
-                        Log.d("PUBLISH-DATE-SELECTED", publishDate.format(TransportLookups.logFormatter));
+                        Log.d("PUBLISH-DATE-SELECTED", publishDate.format(TransportLookups.isoDateTimeFormat));
                     } else {
                         Intrinsics.throwUninitializedPropertyAccessException("etPublishDatetime");
                         throw null;
@@ -124,7 +124,7 @@ public final class DateSelectionHandler extends Lambda implements Function1 {
                 }
 
                 if (isValid) {
-                    String formattedDatetime = pickup.format(TransportLookups.displayFormatter);
+                    String formattedDatetime = pickup.format(TransportLookups.dateTimeFormat);
                     TextView pickupView = this.fragment.etPickupDate;
                     if (pickupView != null) {
                         pickupView.setText(formattedDatetime);
@@ -151,7 +151,7 @@ public final class DateSelectionHandler extends Lambda implements Function1 {
                         }
 
                         fragment.updateForm();
-                        Log.d("PICKUP-DATE-SELECTED", pickup.format(TransportLookups.logFormatter));
+                        Log.d("PICKUP-DATE-SELECTED", pickup.format(TransportLookups.isoDateTimeFormat));
                         Log.d("PICKUP-DATE-SELECTED", pickup.toString());
                     } else {
                         Intrinsics.throwUninitializedPropertyAccessException("etPickupDate");
@@ -229,7 +229,7 @@ public final class DateSelectionHandler extends Lambda implements Function1 {
                 }
 
                 if (isConsistent) {
-                    String formattedDatetime = delivery.format(TransportLookups.displayFormatter);
+                    String formattedDatetime = delivery.format(TransportLookups.dateTimeFormat);
                     TextView deliveryView = this.fragment.etDeliveryDate;
                     if (deliveryView == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("etDeliveryDate");
@@ -257,7 +257,7 @@ public final class DateSelectionHandler extends Lambda implements Function1 {
                     }
 
                     fragment.updateForm();
-                    Log.d("DELIVERY-DATE-SELECTED", delivery.format(TransportLookups.logFormatter));
+                    Log.d("DELIVERY-DATE-SELECTED", delivery.format(TransportLookups.isoDateTimeFormat));
                 } else {
                     String title = this.fragment.getResources().getString(R.string.dialog_freight_insert_inconsistent_fields_title);
                     Intrinsics.checkNotNullExpressionValue(title, "resources.getString(R.st…nconsistent_fields_title)");

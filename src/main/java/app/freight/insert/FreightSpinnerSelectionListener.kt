@@ -39,14 +39,14 @@ class FreightSpinnerSelectionListener(
             1 -> {
                 val selectedItem =
                     parent.getItemAtPosition(position) as Pair<String, String>
-                Log.d("PAYMENT-SELECTED", "" + TransportLookups.intervalOptions[fragment.spinnerPaymentInfo.selectedItemPosition].first)
+                Log.d("PAYMENT-SELECTED", "" + TransportLookups.paymentOptions[fragment.spinnerPaymentInfo.selectedItemPosition].first)
                 // Payment info goes to the fragment directly instead of into the form state.
-                fragment.setPaymentInfo(TransportLookups.intervalOptions[fragment.spinnerPaymentInfo.selectedItemPosition].first)
+                fragment.setPaymentInfo(TransportLookups.paymentOptions[fragment.spinnerPaymentInfo.selectedItemPosition].first)
             }
             else -> {
                 val selectedItem =
                     parent.getItemAtPosition(position) as Pair<String, String>
-                val deletionCode = TransportLookups.restrictionOptions[fragment.spinnerFreightDeletion.selectedItemPosition].first
+                val deletionCode = TransportLookups.deletionOptions[fragment.spinnerFreightDeletion.selectedItemPosition].first
                 Log.d("DELETION-SELECTED", "" + deletionCode)
                 fragment.insertFreightFormViewModel.also { formVm ->
                     if (formVm.formState != null) {

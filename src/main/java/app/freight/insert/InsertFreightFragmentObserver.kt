@@ -303,7 +303,7 @@ class InsertFreightFragmentObserver(
                             fragment.spinnerFreightType.setSelection(indexType)
                     }
                     if ( (synchronized(form) { form.payment }) != null) {
-                        val paymentOptions = TransportLookups.intervalOptions
+                        val paymentOptions = TransportLookups.paymentOptions
                         val indexPayment = TransportLookups.indexOfKeyIn(paymentOptions, synchronized(form) { form.payment!! } )
                         if (indexPayment != null)
                             fragment.spinnerPaymentInfo.setSelection(indexPayment)
@@ -326,7 +326,7 @@ class InsertFreightFragmentObserver(
                     }
 
                     if ( (synchronized(form) { form.deletionCode }) != null) {
-                        val deletionOptions = TransportLookups.restrictionOptions
+                        val deletionOptions = TransportLookups.deletionOptions
                         val indexDeletion = TransportLookups.indexOfKeyIn(deletionOptions, synchronized(form) { form.deletionCode!!} )
                         if (indexDeletion != null)
                             fragment.spinnerFreightDeletion.setSelection(indexDeletion)
@@ -342,11 +342,11 @@ class InsertFreightFragmentObserver(
                         fragment.insertFreightFormViewModel.formState!!
                     ) { fragment.insertFreightFormViewModel.formState!!.companyPaymentApplied } || null == company.payment) return
 
-                val paymentOptions = TransportLookups.intervalOptions
+                val paymentOptions = TransportLookups.paymentOptions
                 var newIndexPayment = TransportLookups.indexOfKeyIn(paymentOptions, company.payment!!)
 
                 // When an offer is being edited and carries a non-empty payments key that is found
-                // in intervalOptions, that key wins over the company default. Otherwise the
+                // in paymentOptions, that key wins over the company default. Otherwise the
                 // company's index is kept.
                 if (fragment.offerId > 0
                     && null != fragment.offerViewModel.offer

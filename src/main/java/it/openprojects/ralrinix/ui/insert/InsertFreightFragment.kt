@@ -197,9 +197,9 @@ class InsertFreightFragment : Fragment() {
 
         spinnerFreightType.adapter = spinnerAdapter(TransportLookups.cargoTypes)
         spinnerPaymentInfo.adapter =
-            spinnerAdapter(TransportLookups.localizeLabels(TransportLookups.intervalOptions, requireActivity()))
+            spinnerAdapter(TransportLookups.localizeLabels(TransportLookups.paymentOptions, requireActivity()))
         spinnerFreightDeletion.adapter =
-            spinnerAdapter(TransportLookups.localizeLabels(TransportLookups.restrictionOptions, requireActivity()))
+            spinnerAdapter(TransportLookups.localizeLabels(TransportLookups.deletionOptions, requireActivity()))
         spinnerFreightType.onItemSelectedListener = FreightSpinnerSelectionListener(this, 0)
         spinnerPaymentInfo.onItemSelectedListener = FreightSpinnerSelectionListener(this, 1)
         spinnerFreightDeletion.onItemSelectedListener = FreightSpinnerSelectionListener(this, 2)
@@ -370,7 +370,7 @@ class InsertFreightFragment : Fragment() {
         updateForm()
     }
 
-    // The payment term key of TransportLookups.intervalOptions
+    // The payment term key of TransportLookups.paymentOptions
     fun setPaymentInfo(key: String?) {
         val form = insertFreightFormViewModel.formState ?: return
         synchronized(form) { form.payment = key }
