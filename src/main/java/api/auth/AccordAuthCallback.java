@@ -39,6 +39,6 @@ public final class AccordAuthCallback implements AuthStateAction {
         // tokens.
         AuthHelper.storeAuthState(activity, authState);
         TbkService tbkService = authHelper.getRetrofit().create(TbkService.class);
-        tbkService.putAccord(LogMessageBuilder.bearerHeader("Bearer ", accessToken), ApiConfig2.freightType, this.idFreight).enqueue(new LocationCallback(0, activity));
+        tbkService.putAccord(LogMessageBuilder.bearerHeader("Bearer ", accessToken), ApiConfig2.clientVersion, this.idFreight).enqueue(new LocationCallback(0, activity));
     }
 }

@@ -1,7 +1,5 @@
 package api.auth;
 
-import android.net.Uri;
-
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 
@@ -23,28 +21,24 @@ import app.auth.session.AuthHelper;
  */
 public abstract class ApiConfig {
 
-    public static final AuthHelper apiVersion = new AuthHelper(9, 0);
+    public static final AuthHelper apiClient = new AuthHelper(9, 0);
 
     public static final Retrofit retrofit;
 
     static {
-        new GsonBuilder().create();
         GsonBuilder builder = new GsonBuilder();
         // The nullSafe wrappers let JSON nulls become null fields without calling the adapters.
         builder.registerTypeAdapter(LocalDateTime.class, new LocalDateAdapter().nullSafe());
         builder.registerTypeAdapter(Timestamp.class, new TimestampAdapter().nullSafe());
         builder.registerTypeAdapter(Date.class, new DateAdapter().nullSafe());
-        Gson safeGson = builder.create();
+        Gson gson = builder.create();
 
         // The base URL ends in a slash, so relative paths such as "v1/autocomplete" resolve
         // beneath it.
         // The setting tbk.geocoding.url points it elsewhere.
         retrofit = new Retrofit.Builder()
                 .baseUrl(System.getProperty("tbk.geocoding.url", "https://us1.locationiq.com/"))
-                .addConverterFactory(GsonConverterFactory.create(safeGson))
+                .addConverterFactory(GsonConverterFactory.create(gson))
                 .build();
-
-        Uri authEndpoint = Uri.parse("https://app.cargohub.example/auth-srv/oauth2/authorize");
-        Uri tokenEndpoint = Uri.parse("https://app.cargohub.example/auth-srv/oauth2/token");
     }
 }

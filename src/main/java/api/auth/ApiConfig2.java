@@ -27,20 +27,17 @@ import retrofit2.converter.gson.GsonConverterFactory;
  */
 public abstract class ApiConfig2 {
     public static final AuthHelper apiClient = new AuthHelper(10, 0);
-    // The same helper, under the name the screens read it by
-    public static final AuthHelper authHelper = apiClient;
     public static final String apiKey;
     // The OAuth endpoints; the settings tbk.oauth.authorize, tbk.oauth.token and tbk.oauth.logout point them elsewhere
     public static final AuthorizationServiceConfiguration authConfig = new AuthorizationServiceConfiguration(Uri.parse(System.getProperty("tbk.oauth.authorize", "https://app.cargo-portal.example/auth-srv/oauth2/authorize")), Uri.parse(System.getProperty("tbk.oauth.token", "https://app.cargo-portal.example/auth-srv/oauth2/token")), (Uri) null, Uri.parse(System.getProperty("tbk.oauth.logout", "https://app.cargo-portal.example/auth-srv/connect/logout")));
     public static final String carType = "CAR";
     public static final int forbiddenCode = 403;
     /**
-     * The auth callbacks send freightType with every freight and offer request. carType is sent
+     * The auth callbacks send clientVersion with every freight and offer request. carType is sent
      * only by the non-zero mode of OfferAuthCallback.
-     * It is the X-TBK-Client-Version value (app version 5.00.14), also read as clientVersion.
+     * It is the X-TBK-Client-Version value (app version 5.00.14).
      */
-    public static final String freightType = "50014";
-    public static final String clientVersion = freightType;
+    public static final String clientVersion = "50014";
     public static final Gson gson;
     public static final Object lock = new Object();
     public static final String okStatus = "OK";
@@ -55,15 +52,14 @@ public abstract class ApiConfig2 {
         int value = SecretsLoader.version;
         // The key is resolved once at class load through Secrets.
         apiKey = new Secrets().getnPIysMSa("8Wg3PQZS7lAC4PS7qWKuDZAJA2srZHU4DFbQTn1LNFOk4FLPSj");
-        new GsonBuilder().create();
-        GsonBuilder gsonBuilderHelper = new GsonBuilder();
+        GsonBuilder builder = new GsonBuilder();
         // The adapters are wrapped with nullSafe, so JSON nulls become null fields without
         // reaching the adapter.
-        gsonBuilderHelper.registerTypeAdapter(LocalDateTime.class, new LocalDateAdapter().nullSafe());
-        gsonBuilderHelper.registerTypeAdapter(Timestamp.class, new TimestampAdapter().nullSafe());
-        gsonBuilderHelper.registerTypeAdapter(Date.class, new DateAdapter().nullSafe());
+        builder.registerTypeAdapter(LocalDateTime.class, new LocalDateAdapter().nullSafe());
+        builder.registerTypeAdapter(Timestamp.class, new TimestampAdapter().nullSafe());
+        builder.registerTypeAdapter(Date.class, new DateAdapter().nullSafe());
         // gson must be built before retrofit, because Retrofit uses it to convert every body.
-        gson = gsonBuilderHelper.create();
+        gson = builder.create();
         // Retrofit requires the base URL to end with "/" so that relative endpoint paths resolve
         // under it.
         // The setting tbk.api.url points it elsewhere.

@@ -53,6 +53,6 @@ public final class FreightDetailAuthCallback implements AuthStateAction {
         // tokens.
         AuthHelper.storeAuthState(activity, authState);
         TbkService tbkService = authHelper.getRetrofit().create(TbkService.class);
-        tbkService.freightDetail(LogMessageBuilder.bearerHeader("Bearer ", accessToken), ApiConfig2.freightType, this.idFreight).enqueue(new FreightDetailCallback(viewModel, freight, callback, activity));
+        tbkService.freightDetail(LogMessageBuilder.bearerHeader("Bearer ", accessToken), ApiConfig2.clientVersion, this.idFreight).enqueue(new FreightDetailCallback(viewModel, freight, callback, activity));
     }
 }

@@ -53,7 +53,7 @@ public final class OfferAuthCallback implements AuthStateAction {
                     // from the newest tokens.
                     AuthHelper.storeAuthState(activity, authState);
                     TbkService tbkService = authHelper.getRetrofit().create(TbkService.class);
-                    tbkService.getOffer(LogMessageBuilder.bearerHeader("Bearer ", accessToken), ApiConfig2.freightType, freightId).enqueue((Callback) new MultiResponseCallback(offerViewModel, activity, 1));
+                    tbkService.getOffer(LogMessageBuilder.bearerHeader("Bearer ", accessToken), ApiConfig2.clientVersion, freightId).enqueue((Callback) new MultiResponseCallback(offerViewModel, activity, 1));
                     return;
                 }
             // Every mode other than 0 lands here, not only 1.
@@ -67,7 +67,7 @@ public final class OfferAuthCallback implements AuthStateAction {
                     AuthHelper authHelper = ApiConfig2.apiClient;
                     AuthHelper.storeAuthState(activity, authState);
                     TbkService tbkService = authHelper.getRetrofit().create(TbkService.class);
-                    tbkService.tChiamalo(LogMessageBuilder.bearerHeader("Bearer ", accessToken), ApiConfig2.freightType, freightId, ApiConfig2.carType).enqueue((Callback) new ResponseCallback(freightCallback, activity, 1));
+                    tbkService.tChiamalo(LogMessageBuilder.bearerHeader("Bearer ", accessToken), ApiConfig2.clientVersion, freightId, ApiConfig2.carType).enqueue((Callback) new ResponseCallback(freightCallback, activity, 1));
                     return;
                 }
         }

@@ -73,7 +73,7 @@ public final class InfoaziendaFragment extends Fragment {
             FrameLayout frameLayoutRoot = (FrameLayout) fragmentInfoaziendaBinding.getRoot();
             Intrinsics.checkNotNullExpressionValue(frameLayoutRoot, "binding.root");
             // Reads the shared auth helper; the value itself is not used.
-            AuthHelper authHelper = ApiConfig2.authHelper;
+            AuthHelper authHelper = ApiConfig2.apiClient;
             this.freightCompanyViewModel = (CompanyViewModel) new ViewModelProvider(this).get(CompanyViewModel.class);
             // With no arguments the root is returned unfilled. No loader is launched and no
             // request is sent.

@@ -64,7 +64,7 @@ public final class HomeFragment extends Fragment {
         CountersViewModel countersViewModel = (CountersViewModel) new ViewModelProvider(requireActivity()).get(CountersViewModel.class);
         this.profileFeaturesViewModel = (FeaturesViewModel) new ViewModelProvider(requireActivity()).get(FeaturesViewModel.class);
         // Reads the shared auth helper; the value itself is not used.
-        AuthHelper authHelper = ApiConfig2.authHelper;
+        AuthHelper authHelper = ApiConfig2.apiClient;
         View viewInflate = inflater.inflate(it.openprojects.ralrinix.R.layout.fragment_home, container, false);
         // i is updated before each lookup, in the order insert, search, layout_infoazienda,
         // text_home. When one lookup fails, i still holds that id and the message names it.
