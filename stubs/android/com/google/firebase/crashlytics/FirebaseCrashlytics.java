@@ -1,5 +1,7 @@
-// Stand-in for Firebase Crashlytics' FirebaseCrashlytics (not served by any registry here): only the
-// members the app calls. It keeps the values it is given and reports nothing anywhere.
+// Stand-in for Firebase Crashlytics' FirebaseCrashlytics: only the members the app calls. It keeps
+// the values it is given and reports nothing anywhere. firebase-crashlytics is served (18.4.3), but
+// its getInstance asks the default FirebaseApp for the instance, and the app sets up no FirebaseApp
+// (it has no Firebase project settings), so the served class would throw where the app calls it.
 package com.google.firebase.crashlytics;
 
 public final class FirebaseCrashlytics {
