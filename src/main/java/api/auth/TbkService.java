@@ -294,7 +294,7 @@ public interface TbkService {
     );
 
     /**
-     * Reads the push cost for one offer, keyed by the same Integer id used by setOfferPushStatus.
+     * Reads the push cost for one offer, keyed by the same Integer id used by setOfferPush.
      */
     @GET("v1/offers/push/cost/{id}")
     @Headers({
