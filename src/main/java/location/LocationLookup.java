@@ -4,7 +4,7 @@ import android.util.Log;
 
 import androidx.fragment.app.FragmentActivity;
 
-import api.auth.ApiConfig;
+import api.auth.GeocodingConfig;
 import api.auth.GeocodingApi;
 import app.freight.insert.LocationSuggestionsViewModel;
 import it.openprojects.ralrinix.data.locationiq.GeocodingResult;
@@ -24,7 +24,7 @@ public final class LocationLookup {
 
     // Asks for the places matching query and posts them into the view model's suggestions
     public static void searchLocations(FragmentActivity activity, LocationSuggestionsViewModel viewModel, String query) {
-        GeocodingApi api = ApiConfig.retrofit.create(GeocodingApi.class);
+        GeocodingApi api = GeocodingConfig.retrofit.create(GeocodingApi.class);
         // The key is read from the setting tbk.geocoding.key
         Call<List<GeocodingResult>> call = api.autocomplete(System.getProperty("tbk.geocoding.key", ""), query, "json",
                 null, null, null, "1", null, "10", "it");

@@ -17,9 +17,9 @@ import retrofit2.converter.gson.GsonConverterFactory;
 import app.auth.session.AuthHelper;
 
 /**
- * Holds the shared Retrofit instance, built once when the class loads.
+ * Holds the geocoding Retrofit instance, built once when the class loads.
  */
-public abstract class ApiConfig {
+public abstract class GeocodingConfig {
 
     public static final AuthHelper apiClient = new AuthHelper(9, 0);
 
