@@ -1,7 +1,7 @@
 package confirm
 
 import api.auth.AccordAuthCallback
-import api.auth.ApiConfig2
+import api.auth.TbkConfig
 import it.openprojects.ralrinix.ui.search.FreightDetailFragment
 import kotlin.jvm.internal.Ref
 import net.openid.appauth.AuthState
@@ -24,7 +24,7 @@ class ConfirmActionListener(
         val freightId = fragment.freightViewModel.freightDetail.value!!.detail.freightId
         authState.performActionWithFreshTokens(
             AuthorizationService(activity),
-            ClientSecretBasic(ApiConfig2.apiKey),
+            ClientSecretBasic(TbkConfig.apiKey),
             AccordAuthCallback(freightId, activity, authState)
         )
     }

@@ -2,7 +2,7 @@ package responses
 
 import android.util.Log
 import androidx.fragment.app.FragmentActivity
-import api.auth.ApiConfig2
+import api.auth.TbkConfig
 import app.auth.session.AuthHelper
 import app.ui.MessageDialogFragment
 import it.openprojects.ralrinix.R
@@ -32,7 +32,7 @@ class LocationCallback<T>(private val kind: Int, private val activity: FragmentA
                 val accord = response.body() as resultAccord?
                 Log.d("RESP-ACCORD", "" + accord)
                 if (accord == null || activity.supportFragmentManager.isStateSaved) return
-                val dialog = if (ApiConfig2.okStatus == accord.result) {
+                val dialog = if (TbkConfig.okStatus == accord.result) {
                     MessageDialogFragment(
                         activity.getString(R.string.dialog_accord_ok_title),
                         activity.getString(R.string.dialog_accord_ok_message)

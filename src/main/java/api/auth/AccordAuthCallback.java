@@ -34,11 +34,11 @@ public final class AccordAuthCallback implements AuthStateAction {
             AuthHelper.handleAuthError(activity, authException);
             return;
         }
-        AuthHelper authHelper = ApiConfig2.apiClient;
+        AuthHelper authHelper = TbkConfig.apiClient;
         // The auth state is stored before the request, so a later call reuses the refreshed
         // tokens.
         AuthHelper.storeAuthState(activity, authState);
         TbkService tbkService = authHelper.getRetrofit().create(TbkService.class);
-        tbkService.putAccord(LogMessageBuilder.bearerHeader("Bearer ", accessToken), ApiConfig2.clientVersion, this.idFreight).enqueue(new LocationCallback(0, activity));
+        tbkService.putAccord(LogMessageBuilder.bearerHeader("Bearer ", accessToken), TbkConfig.clientVersion, this.idFreight).enqueue(new LocationCallback(0, activity));
     }
 }

@@ -18,7 +18,7 @@ public abstract class AuthClient {
         // Retrofit rejects a base URL without a trailing slash.
         Retrofit.Builder builder = (new Retrofit.Builder())
                 .baseUrl(System.getProperty("tbk.auth.url", "https://app.cargohub.example/auth-srv/"));
-        builder = builder.addConverterFactory(GsonConverterFactory.create(ApiConfig2.gson));
+        builder = builder.addConverterFactory(GsonConverterFactory.create(TbkConfig.gson));
         retrofit = builder.build();
     }
 }

@@ -63,7 +63,7 @@ public final class CompanyOfferCallback implements AuthState.AuthStateAction {
                     ex.printStackTrace();
                     AuthHelper.handleAuthError(activity, ex);
                 } else {
-                    AuthHelper helper = ApiConfig2.apiClient;
+                    AuthHelper helper = TbkConfig.apiClient;
                     // The auth state is stored on every successful token result, before the
                     // request is built.
                     AuthHelper.storeAuthState(activity, authState);
@@ -75,11 +75,11 @@ public final class CompanyOfferCallback implements AuthState.AuthStateAction {
                     // A null id requests the caller's own company. Otherwise the company with that
                     // id is requested.
                     if (companyId == null) {
-                        call = api.getOwnCompany(authorization, ApiConfig2.clientVersion);
+                        call = api.getOwnCompany(authorization, TbkConfig.clientVersion);
                         // These strings only label the not-null check below.
                         message = "{\n                      \u2026UE)\n                    }";
                     } else {
-                        call = api.getCompanyById(authorization, ApiConfig2.clientVersion, companyId);
+                        call = api.getCompanyById(authorization, TbkConfig.clientVersion, companyId);
                         message = "{\n                      \u2026Id)\n                    }";
                     }
                     Intrinsics.checkNotNullExpressionValue(call, message);
@@ -98,14 +98,14 @@ public final class CompanyOfferCallback implements AuthState.AuthStateAction {
                     ex.printStackTrace();
                     AuthHelper.handleAuthError(activity, ex);
                 } else {
-                    AuthHelper helper = ApiConfig2.apiClient;
+                    AuthHelper helper = TbkConfig.apiClient;
                     AuthHelper.storeAuthState(activity, authState);
                     TbkService tbkService = helper.getRetrofit().create(TbkService.class);
                     Intrinsics.checkNotNullExpressionValue(tbkService, "retrofit.create(\n       \u2026ava\n                    )");
-                    Call call = tbkService.publishOffer(LogMessageBuilder.concat("Bearer ", accessToken), ApiConfig2.clientVersion, editFreight);
+                    Call call = tbkService.publishOffer(LogMessageBuilder.concat("Bearer ", accessToken), TbkConfig.clientVersion, editFreight);
                     Intrinsics.checkNotNullExpressionValue(call, "tbkService.publishOffer(\u2026             editFreight)");
                     // The body is serialized a second time just for the debug log.
-                    Log.d("EDIT_FREIGHT", "" + ApiConfig2.gson.toJson(editFreight));
+                    Log.d("EDIT_FREIGHT", "" + TbkConfig.gson.toJson(editFreight));
                     call.enqueue(new MultiResponseCallback(resultViewModel, activity, 7));
                 }
                 return;

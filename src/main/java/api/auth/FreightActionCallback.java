@@ -63,14 +63,14 @@ public final class FreightActionCallback implements AuthStateAction {
                     authException.printStackTrace();
                     AuthHelper.handleAuthError(activity, authException);
                 } else {
-                    AuthHelper helper = ApiConfig2.apiClient;
+                    AuthHelper helper = TbkConfig.apiClient;
                     // The auth state is stored on every successful token result, before the
                     // request is built.
                     AuthHelper.storeAuthState(activity, authState);
                     Object create = helper.getRetrofit().create(TbkService.class);
                     Intrinsics.checkNotNullExpressionValue(create, "retrofit.create(\n       \u2026ava\n                    )");
                     Call call = ((TbkService) create).getOfferPushCost(LogMessageBuilder.concat("Bearer ", accessToken),
-                            ApiConfig2.clientVersion, freightId);
+                            TbkConfig.clientVersion, freightId);
                     Intrinsics.checkNotNullExpressionValue(call, "tbkService.getOfferPushC\u2026               freightId)");
                     // The push cost result goes to the view model with tag 2.
                     call.enqueue(new MultiResponseCallback(resultCostPushViewModel, activity, 2));
@@ -85,12 +85,12 @@ public final class FreightActionCallback implements AuthStateAction {
                     authException.printStackTrace();
                     AuthHelper.handleAuthError(activity, authException);
                 } else {
-                    AuthHelper helper = ApiConfig2.apiClient;
+                    AuthHelper helper = TbkConfig.apiClient;
                     AuthHelper.storeAuthState(activity, authState);
                     Object create = helper.getRetrofit().create(TbkService.class);
                     Intrinsics.checkNotNullExpressionValue(create, "retrofit.create(\n       \u2026ava\n                    )");
                     Call call = ((TbkService) create).deleteOffer(LogMessageBuilder.concat("Bearer ", accessToken),
-                            ApiConfig2.clientVersion, freightId);
+                            TbkConfig.clientVersion, freightId);
                     Intrinsics.checkNotNullExpressionValue(call, "tbkService.deleteOffer(\"\u2026               freightId)");
                     // The delete result reaches the listener through MultiResponseCallback with
                     // tag 0.
@@ -107,12 +107,12 @@ public final class FreightActionCallback implements AuthStateAction {
                     authException.printStackTrace();
                     AuthHelper.handleAuthError(activity, authException);
                 } else {
-                    AuthHelper helper = ApiConfig2.apiClient;
+                    AuthHelper helper = TbkConfig.apiClient;
                     AuthHelper.storeAuthState(activity, authState);
                     Object create = helper.getRetrofit().create(TbkService.class);
                     Intrinsics.checkNotNullExpressionValue(create, "retrofit.create(\n       \u2026ava\n                    )");
                     Call call = ((TbkService) create).setOfferPush(LogMessageBuilder.concat("Bearer ", accessToken),
-                            ApiConfig2.clientVersion, freightId);
+                            TbkConfig.clientVersion, freightId);
                     Intrinsics.checkNotNullExpressionValue(call, "tbkService.setOfferPush(\u2026               freightId)");
                     // Unlike the other kinds, the set-push result goes through ResponseCallback
                     // instead of MultiResponseCallback.

@@ -48,11 +48,11 @@ public final class FreightDetailAuthCallback implements AuthStateAction {
             AuthHelper.handleAuthError(activity, authException);
             return;
         }
-        AuthHelper authHelper = ApiConfig2.apiClient;
+        AuthHelper authHelper = TbkConfig.apiClient;
         // The auth state is stored before the request, so later calls start from the newest
         // tokens.
         AuthHelper.storeAuthState(activity, authState);
         TbkService tbkService = authHelper.getRetrofit().create(TbkService.class);
-        tbkService.freightDetail(LogMessageBuilder.bearerHeader("Bearer ", accessToken), ApiConfig2.clientVersion, this.idFreight).enqueue(new FreightDetailCallback(viewModel, freight, callback, activity));
+        tbkService.freightDetail(LogMessageBuilder.bearerHeader("Bearer ", accessToken), TbkConfig.clientVersion, this.idFreight).enqueue(new FreightDetailCallback(viewModel, freight, callback, activity));
     }
 }

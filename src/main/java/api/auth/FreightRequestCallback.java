@@ -93,7 +93,7 @@ public final class FreightRequestCallback implements AuthStateAction {
                     authException.printStackTrace();
                     AuthHelper.handleAuthError(activity, authException);
                 } else {
-                    AuthHelper helper = ApiConfig2.apiClient;
+                    AuthHelper helper = TbkConfig.apiClient;
                     AuthHelper.storeAuthState(activity, authState);
                     // Empty filters are sent as null so the server ignores them.
                     String pickupNation;
@@ -163,7 +163,7 @@ public final class FreightRequestCallback implements AuthStateAction {
                     TbkService api = helper.getRetrofit().create(TbkService.class);
                     Intrinsics.checkNotNullExpressionValue(api, "retrofit.create(\n       \u2026ava\n                    )");
                     String authorization = LogMessageBuilder.concat("Bearer ", accessToken);
-                    String clientVersion = ApiConfig2.clientVersion;
+                    String clientVersion = TbkConfig.clientVersion;
                     // Arguments are positional, and the filters are not in declaration order.
                     // Their order must match the parameter list of freightsByDirection.
                     Call call = api.freightsByDirection(authorization, clientVersion, pageSize, number, pickupNation, pickupArea, pickupRegion, pickupDistrict, deliveryNation, deliveryArea, deliveryRegion, deliveryDistrict, weight, pickupDate);
@@ -185,14 +185,14 @@ public final class FreightRequestCallback implements AuthStateAction {
                     authException.printStackTrace();
                     AuthHelper.handleAuthError(activity, authException);
                 } else {
-                    AuthHelper helper = ApiConfig2.apiClient;
+                    AuthHelper helper = TbkConfig.apiClient;
                     AuthHelper.storeAuthState(activity, authState);
                     TbkService tbkService = helper.getRetrofit().create(TbkService.class);
                     Intrinsics.checkNotNullExpressionValue(tbkService, "retrofit.create(\n       \u2026ava\n                    )");
-                    Call call = tbkService.setOfferStatus(LogMessageBuilder.concat("Bearer ", accessToken), ApiConfig2.clientVersion, number, offerStatus);
+                    Call call = tbkService.setOfferStatus(LogMessageBuilder.concat("Bearer ", accessToken), TbkConfig.clientVersion, number, offerStatus);
                     Intrinsics.checkNotNullExpressionValue(call, "tbkService.setOfferStatu\u2026             offerStatus)");
                     // The status is serialized a second time only for the debug log.
-                    Log.d("OFFER_STATUS", ApiConfig2.gson.toJson(offerStatus));
+                    Log.d("OFFER_STATUS", TbkConfig.gson.toJson(offerStatus));
                     // The result goes to the caller's callback through OfferStatusCallback.
                     call.enqueue(new OfferStatusCallback(offerStatus, callback, activity));
                 }
@@ -209,7 +209,7 @@ public final class FreightRequestCallback implements AuthStateAction {
                     authException.printStackTrace();
                     AuthHelper.handleAuthError(activity, authException);
                 } else {
-                    AuthHelper helper = ApiConfig2.apiClient;
+                    AuthHelper helper = TbkConfig.apiClient;
                     AuthHelper.storeAuthState(activity, authState);
                     String search;
                     String status;
@@ -233,7 +233,7 @@ public final class FreightRequestCallback implements AuthStateAction {
                     TbkService api = helper.getRetrofit().create(TbkService.class);
                     Intrinsics.checkNotNullExpressionValue(api, "retrofit.create(\n       \u2026ava\n                    )");
                     String authorization = LogMessageBuilder.concat("Bearer ", accessToken);
-                    String clientVersion = ApiConfig2.clientVersion;
+                    String clientVersion = TbkConfig.clientVersion;
                     // The pageSize and number arguments come before the three offer filters, in
                     // that order.
                     Call call = api.getOffers(authorization, clientVersion, pageSize, number, search, status, pickupDate);

@@ -51,7 +51,7 @@ class MultiResponseCallback(private val target: Any, private val activity: Fragm
                     if(body != null && body.result != null) {
                         // target runs only when result equals okStatus; any other result
                         // is dropped and no error is shown.
-                        if(ApiConfig2.okStatus.equals(body.result)) {
+                        if(TbkConfig.okStatus.equals(body.result)) {
                             (this.target as Function0<*>).invoke()
                         }
                     }

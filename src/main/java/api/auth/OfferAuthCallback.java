@@ -48,12 +48,12 @@ public final class OfferAuthCallback implements AuthStateAction {
                     AuthHelper.handleAuthError(activity, authException);
                     return;
                 } else {
-                    AuthHelper authHelper = ApiConfig2.apiClient;
+                    AuthHelper authHelper = TbkConfig.apiClient;
                     // The refreshed auth state is stored before the request, so later calls start
                     // from the newest tokens.
                     AuthHelper.storeAuthState(activity, authState);
                     TbkService tbkService = authHelper.getRetrofit().create(TbkService.class);
-                    tbkService.getOffer(LogMessageBuilder.bearerHeader("Bearer ", accessToken), ApiConfig2.clientVersion, freightId).enqueue((Callback) new MultiResponseCallback(offerViewModel, activity, 1));
+                    tbkService.getOffer(LogMessageBuilder.bearerHeader("Bearer ", accessToken), TbkConfig.clientVersion, freightId).enqueue((Callback) new MultiResponseCallback(offerViewModel, activity, 1));
                     return;
                 }
             // Every mode other than 0 lands here, not only 1.
@@ -64,10 +64,10 @@ public final class OfferAuthCallback implements AuthStateAction {
                     AuthHelper.handleAuthError(activity, authException);
                     return;
                 } else {
-                    AuthHelper authHelper = ApiConfig2.apiClient;
+                    AuthHelper authHelper = TbkConfig.apiClient;
                     AuthHelper.storeAuthState(activity, authState);
                     TbkService tbkService = authHelper.getRetrofit().create(TbkService.class);
-                    tbkService.tChiamalo(LogMessageBuilder.bearerHeader("Bearer ", accessToken), ApiConfig2.clientVersion, freightId, ApiConfig2.carType).enqueue((Callback) new ResponseCallback(freightCallback, activity, 1));
+                    tbkService.tChiamalo(LogMessageBuilder.bearerHeader("Bearer ", accessToken), TbkConfig.clientVersion, freightId, TbkConfig.carType).enqueue((Callback) new ResponseCallback(freightCallback, activity, 1));
                     return;
                 }
         }

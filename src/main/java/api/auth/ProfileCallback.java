@@ -62,14 +62,14 @@ public final class ProfileCallback implements AuthState.AuthStateAction {
                     authException.printStackTrace();
                     AuthHelper.handleAuthError(activity, authException);
                 } else {
-                    AuthHelper helper = ApiConfig2.apiClient;
+                    AuthHelper helper = TbkConfig.apiClient;
                     // The auth state is stored on every successful token result, before the
                     // request is built.
                     AuthHelper.storeAuthState(activity, authState);
                     Object create = helper.getRetrofit().create(TbkService.class);
                     Intrinsics.checkNotNullExpressionValue(create, str);
                     // The header value is "Bearer " followed by the access token.
-                    Call call = ((TbkService) create).profileFeatures(LogMessageBuilder.concat("Bearer ", accessToken), ApiConfig2.clientVersion);
+                    Call call = ((TbkService) create).profileFeatures(LogMessageBuilder.concat("Bearer ", accessToken), TbkConfig.clientVersion);
                     Intrinsics.checkNotNullExpressionValue(call, "tbkService.profileFeatur\u2026DER_CLIENT_VERSION_VALUE)");
                     // Features responses use tag 6.
                     call.enqueue(new MultiResponseCallback(featuresViewModel, activity, 6));
@@ -87,11 +87,11 @@ public final class ProfileCallback implements AuthState.AuthStateAction {
                     authException.printStackTrace();
                     AuthHelper.handleAuthError(activity, authException);
                 } else {
-                    AuthHelper helper = ApiConfig2.apiClient;
+                    AuthHelper helper = TbkConfig.apiClient;
                     AuthHelper.storeAuthState(activity, authState2);
                     Object create2 = helper.getRetrofit().create(TbkService.class);
                     Intrinsics.checkNotNullExpressionValue(create2, str2);
-                    Call call = ((TbkService) create2).searchesByDirection(LogMessageBuilder.concat("Bearer ", accessToken), ApiConfig2.clientVersion);
+                    Call call = ((TbkService) create2).searchesByDirection(LogMessageBuilder.concat("Bearer ", accessToken), TbkConfig.clientVersion);
                     Intrinsics.checkNotNullExpressionValue(call, "tbkService.searchesByDir\u2026DER_CLIENT_VERSION_VALUE)");
                     // Search lists use tag 8.
                     call.enqueue(new MultiResponseCallback(searchesViewModel, activity, 8));
@@ -109,11 +109,11 @@ public final class ProfileCallback implements AuthState.AuthStateAction {
                     authException.printStackTrace();
                     AuthHelper.handleAuthError(activity, authException);
                 } else {
-                    AuthHelper helper = ApiConfig2.apiClient;
+                    AuthHelper helper = TbkConfig.apiClient;
                     AuthHelper.storeAuthState(activity, authState3);
                     Object create3 = helper.getRetrofit().create(TbkService.class);
                     Intrinsics.checkNotNullExpressionValue(create3, str3);
-                    Call call = ((TbkService) create3).profileCounters(LogMessageBuilder.concat("Bearer ", accessToken), ApiConfig2.clientVersion);
+                    Call call = ((TbkService) create3).profileCounters(LogMessageBuilder.concat("Bearer ", accessToken), TbkConfig.clientVersion);
                     Intrinsics.checkNotNullExpressionValue(call, "tbkService.profileCounte\u2026DER_CLIENT_VERSION_VALUE)");
                     // Counters use tag 5.
                     call.enqueue(new MultiResponseCallback(countersViewModel, activity, 5));
@@ -130,11 +130,11 @@ public final class ProfileCallback implements AuthState.AuthStateAction {
                     authException.printStackTrace();
                     AuthHelper.handleAuthError(activity, authException);
                 } else {
-                    AuthHelper helper = ApiConfig2.apiClient;
+                    AuthHelper helper = TbkConfig.apiClient;
                     AuthHelper.storeAuthState(activity, authState4);
                     Object create4 = helper.getRetrofit().create(TbkService.class);
                     Intrinsics.checkNotNullExpressionValue(create4, "retrofit.create(\n       \u2026ava\n                    )");
-                    Call call = ((TbkService) create4).profileContacts(LogMessageBuilder.concat("Bearer ", accessToken), ApiConfig2.clientVersion);
+                    Call call = ((TbkService) create4).profileContacts(LogMessageBuilder.concat("Bearer ", accessToken), TbkConfig.clientVersion);
                     Intrinsics.checkNotNullExpressionValue(call, "tbkService.profileContac\u2026DER_CLIENT_VERSION_VALUE)");
                     // Contacts use tag 4.
                     call.enqueue(new MultiResponseCallback(contactsViewModel, activity, 4));

@@ -54,13 +54,13 @@ public final class SearchCallback implements AuthState.AuthStateAction {
                     authException.printStackTrace();
                     AuthHelper.handleAuthError(this.activity, authException);
                 } else {
-                    AuthHelper helper = ApiConfig2.apiClient;
+                    AuthHelper helper = TbkConfig.apiClient;
                     // The auth state is stored before the request is built, on every successful
                     // token result.
                     AuthHelper.storeAuthState(this.activity, authState);
                     TbkService tbkService = helper.getRetrofit().create(TbkService.class);
                     Intrinsics.checkNotNullExpressionValue(tbkService, "retrofit.create(\n       \u2026ava\n                    )");
-                    Call call = tbkService.getSearchResult(LogMessageBuilder.concat("Bearer ", accessToken), ApiConfig2.clientVersion, searchId);
+                    Call call = tbkService.getSearchResult(LogMessageBuilder.concat("Bearer ", accessToken), TbkConfig.clientVersion, searchId);
                     Intrinsics.checkNotNullExpressionValue(call, "tbkService.searchesByDir\u2026                searchId)");
                     // Kind 0 passes tag 1 to SearchResponseCallback. The other branch passes tag
                     // 0, along with the same id and view model.
@@ -75,12 +75,12 @@ public final class SearchCallback implements AuthState.AuthStateAction {
                     authException.printStackTrace();
                     AuthHelper.handleAuthError(this.activity, authException);
                 } else {
-                    AuthHelper helper = ApiConfig2.apiClient;
+                    AuthHelper helper = TbkConfig.apiClient;
                     AuthHelper.storeAuthState(this.activity, authState);
                     TbkService tbkService = helper.getRetrofit().create(TbkService.class);
                     Intrinsics.checkNotNullExpressionValue(tbkService, "retrofit.create(\n       \u2026ava\n                    )");
                     // Same as kind 0 except for the endpoint and the response tag.
-                    Call call = tbkService.patchSearchDirection(LogMessageBuilder.concat("Bearer ", accessToken), ApiConfig2.clientVersion, searchId);
+                    Call call = tbkService.patchSearchDirection(LogMessageBuilder.concat("Bearer ", accessToken), TbkConfig.clientVersion, searchId);
                     Intrinsics.checkNotNullExpressionValue(call, "tbkService.searchesByDir\u2026                searchId)");
                     call.enqueue(new SearchResponseCallback(searchId, viewModel, activity, 0));
                 }

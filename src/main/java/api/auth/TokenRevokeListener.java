@@ -40,7 +40,7 @@ public final class TokenRevokeListener implements AuthState.AuthStateAction {
         Intrinsics.checkNotNullExpressionValue(authService, "retrofitAuth.create(\n   \u2026ava\n                    )");
         // The access token needs the "Bearer " prefix. enqueue runs the call asynchronously, and
         // LocationCallback handles the reply.
-        Call call = authService.tokenRevoke("Bearer " + accessToken, ApiConfig2.clientVersion);
+        Call call = authService.tokenRevoke("Bearer " + accessToken, TbkConfig.clientVersion);
         Intrinsics.checkNotNullExpressionValue(call, "tbkAuthService.tokenRevo\u2026LUE\n                    )");
         call.enqueue(new LocationCallback(1, activity));
     }

@@ -22,7 +22,7 @@ import net.openid.appauth.AuthorizationService;
 import net.openid.appauth.AuthorizationServiceConfiguration;
 import net.openid.appauth.ResponseTypeValues;
 
-import api.auth.ApiConfig2;
+import api.auth.TbkConfig;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -49,12 +49,12 @@ public final class DialogActionClickListener implements View.OnClickListener {
                 LoginActivity loginActivity = (LoginActivity) target;
                 Intrinsics.checkNotNullParameter(loginActivity, "this$0");
                 AuthHelper.clearAuthPrefs(loginActivity);
-                AuthorizationServiceConfiguration serviceConfig = ApiConfig2.authConfig;
+                AuthorizationServiceConfiguration serviceConfig = TbkConfig.authConfig;
                 // The post-logout redirect in LogoutMenuItemListener uses this same URI literal,
                 // so change both together.
                 Uri redirectUri = Uri.parse("com.example.cargo://auth.example");
-                AuthorizationRequest.Builder requestBuilder = new AuthorizationRequest.Builder(serviceConfig, ApiConfig2.clientId, ResponseTypeValues.CODE, redirectUri);
-                String scope = ApiConfig2.scope;
+                AuthorizationRequest.Builder requestBuilder = new AuthorizationRequest.Builder(serviceConfig, TbkConfig.clientId, ResponseTypeValues.CODE, redirectUri);
+                String scope = TbkConfig.scope;
                 // A null or empty scope leaves the request without a scope rather than sending an
                 // empty string.
                 if (TextUtils.isEmpty(scope)) {

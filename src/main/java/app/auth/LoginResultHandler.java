@@ -14,7 +14,7 @@ import it.openprojects.ralrinix.MainActivity;
 
 import app.auth.session.AuthHelper;
 
-import api.auth.ApiConfig2;
+import api.auth.TbkConfig;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -89,7 +89,7 @@ public final class LoginResultHandler implements ActivityResultCallback<Activity
             }
             AuthState authState = activity.authViewModel;
             Intrinsics.checkNotNullParameter(authState, "authState");
-            synchronized (ApiConfig2.lock) {
+            synchronized (TbkConfig.lock) {
                 // Exactly one of response and exception must be present. Both or neither fails
                 // this check.
                 // A new response clears config, token response, refresh token and error, so
@@ -102,7 +102,7 @@ public final class LoginResultHandler implements ActivityResultCallback<Activity
                 AuthHelper.encryptAndSaveState(activity, serialized);
             }
             if (authResponse != null) {
-                ClientSecretBasic clientAuth = new ClientSecretBasic(ApiConfig2.apiKey);
+                ClientSecretBasic clientAuth = new ClientSecretBasic(TbkConfig.apiKey);
                 AuthorizationService service = new AuthorizationService(activity);
                 // A fresh handler for the same activity receives the token result.
                 LoginResultHandler loginResultHandler = new LoginResultHandler(activity);
@@ -168,7 +168,7 @@ public final class LoginResultHandler implements ActivityResultCallback<Activity
         Intrinsics.checkNotNullParameter(activity, "this$0");
         AuthState authState = activity.authViewModel;
         Intrinsics.checkNotNullParameter(authState, "authState");
-        synchronized (ApiConfig2.lock) {
+        synchronized (TbkConfig.lock) {
             authState.update(tokenResult, authException);
             String serialized = authState.jsonSerializeString();
             Intrinsics.checkNotNullExpressionValue(serialized, "authState.jsonSerializeString()");

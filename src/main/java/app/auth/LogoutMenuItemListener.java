@@ -12,7 +12,7 @@ import it.openprojects.ralrinix.R;
 
 import app.auth.session.AuthHelper;
 
-import api.auth.ApiConfig2;
+import api.auth.TbkConfig;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -58,7 +58,7 @@ public final class LogoutMenuItemListener implements MenuItem.OnMenuItemClickLis
                 }
                 Log.d("ENDSESSION", "getEndSessionRedirectIntent()");
                 AuthorizationService service = new AuthorizationService(activity);
-                EndSessionRequest.Builder requestBuilder = new EndSessionRequest.Builder(ApiConfig2.authConfig);
+                EndSessionRequest.Builder requestBuilder = new EndSessionRequest.Builder(TbkConfig.authConfig);
                 String idToken = authState.getIdToken();
                 // A null ID token is allowed and sent without a hint, but an empty one fails the
                 // check.

@@ -4,7 +4,7 @@ import android.util.Log
 import android.view.View
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.ViewModelProvider
-import api.auth.ApiConfig2
+import api.auth.TbkConfig
 import app.auth.session.AuthHelper
 import net.openid.appauth.AuthState
 import net.openid.appauth.AuthorizationService
@@ -137,7 +137,7 @@ class UiFlowCollector(val kind: Int, val target: Any?) : FlowCollector<Any?> {
                                 val activity = owner.requireActivity()
                                 authState.performActionWithFreshTokens(
                                     AuthorizationService(activity),
-                                    ClientSecretBasic(ApiConfig2.apiKey),
+                                    ClientSecretBasic(TbkConfig.apiKey),
                                     SearchCallback(authState, activity, searchDirection.id, countModel, 0)
                                 )
                             }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
 
-import api.auth.ApiConfig2;
+import api.auth.TbkConfig;
 import api.auth.OfferAuthCallback;
 import app.flow.ResultCallback;
 import app.ui.ConfirmDialogFragment;
@@ -59,10 +59,10 @@ public final class FreightActionClickListener implements View.OnClickListener {
 
                 ResultCallback responseCallback = new ResultCallback(2, fragment);
                 AuthorizationService authContext = new AuthorizationService(activity);
-                String key = ApiConfig2.apiKey;
+                String key = TbkConfig.apiKey;
 
                 // The request runs with the auth state held in authStateHolder and is keyed with
-                // ApiConfig2.apiKey. OfferAuthCallback gets the freight id and the callback that
+                // TbkConfig.apiKey. OfferAuthCallback gets the freight id and the callback that
                 // reports back to the fragment.
                 authState.performActionWithFreshTokens(authContext, new ClientSecretBasic(key), new OfferAuthCallback(authState, activity, freightId, responseCallback, 1));
 

@@ -8,7 +8,7 @@ import it.openprojects.ralrinix.data.offers.OfferStatus;
 import it.openprojects.ralrinix.ui.search.FreightDetailFragment;
 import it.ralrinix.tbk.offers.Offer;
 
-import api.auth.ApiConfig2;
+import api.auth.TbkConfig;
 import api.auth.FreightActionCallback;
 import api.auth.FreightRequestCallback;
 import net.openid.appauth.AuthorizationService;
@@ -54,9 +54,9 @@ public final class OfferClickListener implements View.OnClickListener {
                 // tell which action finished.
                 OfferStatusUpdater callback = new OfferStatusUpdater(fragment, 0);
                 AuthorizationService authService = new AuthorizationService(activity);
-                String clientSecret = ApiConfig2.apiKey;
+                String clientSecret = TbkConfig.apiKey;
                 // The request runs inside performActionWithFreshTokens, so it carries a current
-                // token. The key is built from ApiConfig2.apiKey.
+                // token. The key is built from TbkConfig.apiKey.
                 state.performActionWithFreshTokens(authService, new ClientSecretBasic(clientSecret),
                         new FreightRequestCallback(freightId, activity, status, callback, state));
                 return;
@@ -74,7 +74,7 @@ public final class OfferClickListener implements View.OnClickListener {
                 // the action.
                 OfferStatusUpdater callback = new OfferStatusUpdater(fragment, 1);
                 AuthorizationService authService = new AuthorizationService(activity);
-                String clientSecret = ApiConfig2.apiKey;
+                String clientSecret = TbkConfig.apiKey;
                 state.performActionWithFreshTokens(authService, new ClientSecretBasic(clientSecret),
                         new FreightActionCallback(state, activity, freightId, callback, 1));
                 return;

@@ -2,7 +2,7 @@ package app.freight;
 
 import androidx.fragment.app.FragmentActivity;
 
-import api.auth.ApiConfig2;
+import api.auth.TbkConfig;
 import api.auth.FreightActionCallback;
 import net.openid.appauth.ClientSecretBasic;
 import net.openid.appauth.AuthState;
@@ -44,7 +44,7 @@ public final class OfferPushAction extends Lambda<Unit> implements Function0<Uni
         AuthState authState = (AuthState) value;
         int freightId = offer.getFreightId();
         OfferResultHandler resultHandler = new OfferResultHandler(fragment, 2, offer);
-        authState.performActionWithFreshTokens(new AuthorizationService(activity), new ClientSecretBasic(ApiConfig2.apiKey),
+        authState.performActionWithFreshTokens(new AuthorizationService(activity), new ClientSecretBasic(TbkConfig.apiKey),
                 new FreightActionCallback(authState, activity, freightId, resultHandler, 2));
         return Unit.INSTANCE;
     }

@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import api.auth.ApiConfig2;
+import api.auth.TbkConfig;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.flow.FlowCollector;
@@ -108,7 +108,7 @@ public final class ResultUpdateCollector implements FlowCollector {
                 ResultCostPush costPush = (ResultCostPush) value;
                 // A null cost is ignored and leaves any earlier click listener in place.
                 if (costPush != null) {
-                    Log.d("RESULT_PUSH_COST", ApiConfig2.gson.toJson(costPush));
+                    Log.d("RESULT_PUSH_COST", TbkConfig.gson.toJson(costPush));
                     FreightDetailFragment freightDetailFragment = (FreightDetailFragment) fragment;
                     View btnPush = freightDetailFragment.btnPush;
                     if (btnPush != null) {

@@ -5,7 +5,7 @@ import android.view.View
 import androidx.core.os.bundleOf
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.findNavController
-import api.auth.ApiConfig2
+import api.auth.TbkConfig
 import api.auth.FreightDetailAuthCallback
 import api.auth.TransportLookups
 import app.auth.session.AuthHelper
@@ -66,7 +66,7 @@ class FreightActionClickListener(private val first: Any?, private val kind: Int,
                 // GET v1/freights/{id}; the detail goes to FreightViewModel, then openDetail shows it
                 authState.performActionWithFreshTokens(
                     AuthorizationService(activity),
-                    ClientSecretBasic(ApiConfig2.apiKey),
+                    ClientSecretBasic(TbkConfig.apiKey),
                     FreightDetailAuthCallback(authState, activity, freight.freightId, freightViewModel, freight, adapter.openDetail)
                 )
             }
@@ -74,7 +74,7 @@ class FreightActionClickListener(private val first: Any?, private val kind: Int,
                 val item = first as SearchDirectionItem
                 val adapter = second as SearchDirectionsAdapter
                 // The search form reads the saved direction back from this JSON
-                val data = bundleOf("SEARCH_FORM_DATA_BUNDLE_KEY" to ApiConfig2.gson.toJson(item.direction))
+                val data = bundleOf("SEARCH_FORM_DATA_BUNDLE_KEY" to TbkConfig.gson.toJson(item.direction))
                 adapter.fragment.findNavController().navigate(R.id.action_nav_search_history_to_nav_search, data)
             }
         }

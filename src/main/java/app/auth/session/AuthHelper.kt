@@ -12,7 +12,7 @@ import android.widget.Button
 import android.widget.ImageView
 import android.widget.LinearLayout
 import androidx.fragment.app.FragmentActivity
-import api.auth.ApiConfig2
+import api.auth.TbkConfig
 import api.auth.CompanyOfferCallback
 import api.auth.FreightRequestCallback
 import api.auth.ProfileCallback
@@ -41,11 +41,11 @@ import retrofit2.Retrofit
 /**
  * The app's session helpers: the stored login (the AppAuth state, encrypted with an AndroidKeyStore
  * key), the way back to the login screen, API error handling and the profile requests. The
- * instances (ApiConfig2.apiClient) hand out the Retrofit client; everything else is static.
+ * instances (TbkConfig.apiClient) hand out the Retrofit client; everything else is static.
  */
 class AuthHelper(kind: Int, unused: Int) {
 
-    fun getRetrofit(): Retrofit = ApiConfig2.retrofit
+    fun getRetrofit(): Retrofit = TbkConfig.retrofit
 
     companion object {
         private const val KEY_ALIAS = "AES_KEY_TBK"
@@ -99,7 +99,7 @@ class AuthHelper(kind: Int, unused: Int) {
 
         @JvmStatic
         fun storeAuthState(context: Context, authState: AuthState) {
-            synchronized(ApiConfig2.lock) {
+            synchronized(TbkConfig.lock) {
                 encryptAndSaveState(context, authState.jsonSerializeString())
             }
         }
@@ -134,12 +134,12 @@ class AuthHelper(kind: Int, unused: Int) {
         }
 
         /**
-         * Handles the statuses that end the session (401, and ApiConfig2.forbiddenCode): the stored
+         * Handles the statuses that end the session (401, and TbkConfig.forbiddenCode): the stored
          * login is cleared and the login screen shown. Returns false for any other status.
          */
         @JvmStatic
         fun handleHttpStatus(activity: FragmentActivity?, code: Int): Boolean {
-            if (code != 401 && code != ApiConfig2.forbiddenCode) {
+            if (code != 401 && code != TbkConfig.forbiddenCode) {
                 return false
             }
             if (activity != null) {
@@ -157,7 +157,7 @@ class AuthHelper(kind: Int, unused: Int) {
                 return
             }
             val error = try {
-                ApiConfig2.gson.fromJson(errorBody, GenericApiError::class.java)
+                TbkConfig.gson.fromJson(errorBody, GenericApiError::class.java)
             } catch (e: RuntimeException) {
                 null
             }
@@ -168,7 +168,7 @@ class AuthHelper(kind: Int, unused: Int) {
 
         // Runs the request with fresh tokens
         private fun withFreshTokens(activity: Activity, authState: AuthState, action: AuthState.AuthStateAction) {
-            authState.performActionWithFreshTokens(AuthorizationService(activity), ClientSecretBasic(ApiConfig2.apiKey), action)
+            authState.performActionWithFreshTokens(AuthorizationService(activity), ClientSecretBasic(TbkConfig.apiKey), action)
         }
 
         @JvmStatic

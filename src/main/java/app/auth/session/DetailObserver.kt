@@ -15,7 +15,7 @@ import app.auth.DialogActionClickListener
 import app.freight.OfferClickListener
 import app.heartbeat.AppUtils
 import app.offers.FreightActionClickListener
-import api.auth.ApiConfig2
+import api.auth.TbkConfig
 import api.auth.FreightActionCallback
 import api.auth.TransportLookups
 import api.auth.VehicleLabelFunction
@@ -267,7 +267,7 @@ class DetailObserver(
                                 // view model instance.
                                 currentAuthState.performActionWithFreshTokens(
                                     AuthorizationService(activity),
-                                    ClientSecretBasic(ApiConfig2.apiKey),
+                                    ClientSecretBasic(TbkConfig.apiKey),
                                     FreightActionCallback(
                                         currentAuthState,
                                         activity,

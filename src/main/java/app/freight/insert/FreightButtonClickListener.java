@@ -7,7 +7,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import api.auth.CompanyOfferCallback;
 import app.auth.session.AuthHelper;
-import api.auth.ApiConfig2;
+import api.auth.TbkConfig;
 import common.AppUtils;
 import it.openprojects.ralrinix.R;
 import it.openprojects.ralrinix.data.offers.EditFreight;
@@ -86,7 +86,7 @@ public final class FreightButtonClickListener implements View.OnClickListener {
                                 ResultEditOfferViewModel resultViewModel = fragment.resultEditOfferViewModel;
                                 // The freight is not sent here. It is handed to the CompanyOfferCallback
                                 // together with the token state, activity and result view model.
-                                tokenState.performActionWithFreshTokens(new AuthorizationService(activity), new ClientSecretBasic(ApiConfig2.apiKey),
+                                tokenState.performActionWithFreshTokens(new AuthorizationService(activity), new ClientSecretBasic(TbkConfig.apiKey),
                                         new CompanyOfferCallback(tokenState, activity, freight, resultViewModel, 1));
                             } else {
                                 Log.d("AUTH_STATE", "null or hasClientSecretExpired()");

@@ -3,7 +3,7 @@ package app.freight.insert
 import android.util.Log
 import android.view.View
 import android.widget.ArrayAdapter
-import api.auth.ApiConfig2
+import api.auth.TbkConfig
 import api.auth.TransportLookups
 import app.adapter.ReferenceSpinnerAdapter
 import app.detail.OfferViewModel
@@ -105,8 +105,8 @@ class InsertFreightFragmentObserver(
 
                 // A status other than okStatus shows the server's answer: no reset, no counter
                 // change.
-                if (ApiConfig2.okStatus != result.result) fragment.showInsertRefused(result)
-                if (ApiConfig2.okStatus == result.result) {
+                if (TbkConfig.okStatus != result.result) fragment.showInsertRefused(result)
+                if (TbkConfig.okStatus == result.result) {
                     Log.d(
                         "RESULT_INSERT_OFFER",
                         "${result.freightId} - ${result.result} - ${result.error_code} - ${result.error_message}"

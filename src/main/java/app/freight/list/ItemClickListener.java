@@ -32,7 +32,7 @@ import net.openid.appauth.ClientSecretBasic;
 
 import org.json.JSONException;
 
-import api.auth.ApiConfig2;
+import api.auth.TbkConfig;
 import api.auth.SearchCallback;
 
 /**
@@ -104,7 +104,7 @@ public final class ItemClickListener implements View.OnClickListener {
                     AuthorizationService service = new AuthorizationService(activity);
                     // The direction id and the view model go to the callback with 1 as its last
                     // argument, so any result is handled there.
-                    authState.performActionWithFreshTokens(service, new ClientSecretBasic(ApiConfig2.apiKey),
+                    authState.performActionWithFreshTokens(service, new ClientSecretBasic(TbkConfig.apiKey),
                             new SearchCallback(authState, activity, id, bookmarkViewModel, 1));
                 }
                 return;

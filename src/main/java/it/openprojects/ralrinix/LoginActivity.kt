@@ -7,14 +7,14 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AppCompatActivity
 import app.auth.DialogActionClickListener
 import app.auth.LoginResultHandler
-import api.auth.ApiConfig2
+import api.auth.TbkConfig
 import net.openid.appauth.AuthState
 import app.ui.MessageDialogFragment as AlertDialogFragment
 
 class LoginActivity : AppCompatActivity()
 {
     @JvmField
-    val authViewModel = AuthState(ApiConfig2.authConfig)
+    val authViewModel = AuthState(TbkConfig.authConfig)
 
     /**
      * Registering as a property initializer happens before the activity is started, which the

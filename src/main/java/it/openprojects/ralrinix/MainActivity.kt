@@ -24,7 +24,7 @@ import kotlinx.coroutines.launch
 import net.openid.appauth.AuthState
 import net.openid.appauth.AuthorizationService
 import net.openid.appauth.ClientSecretBasic
-import api.auth.ApiConfig2
+import api.auth.TbkConfig
 import api.auth.TokenRevokeListener
 import app.ui.CountersViewModel as CompanyCountersViewModel
 import app.ui.CompanyViewModel
@@ -45,7 +45,7 @@ class MainActivity : AppCompatActivity() {
     /**
      * This is replaced by the stored state once onResume finds one.
      */
-    private var authState = AuthState(ApiConfig2.authConfig)
+    private var authState = AuthState(TbkConfig.authConfig)
 
     private lateinit var companyCountersViewModel: CompanyCountersViewModel
     lateinit var profileFeaturesViewModel: ProfileFeaturesViewModel
@@ -146,7 +146,7 @@ class MainActivity : AppCompatActivity() {
             {
                 loadCounters(companyCountersViewModel, binding.navView)
                 // The end-session came back: the tokens are revoked, then the login screen shows
-                authState.performActionWithFreshTokens(AuthorizationService(this), ClientSecretBasic(ApiConfig2.apiKey), TokenRevokeListener(this, authState))
+                authState.performActionWithFreshTokens(AuthorizationService(this), ClientSecretBasic(TbkConfig.apiKey), TokenRevokeListener(this, authState))
             }
         }
 

@@ -14,7 +14,7 @@ import java.security.KeyStore;
 
 import javax.crypto.AEADBadTagException;
 
-import api.auth.ApiConfig2;
+import api.auth.TbkConfig;
 
 public final class SplashActivity extends AppCompatActivity {
     public static final int $stable = 0;
@@ -43,7 +43,7 @@ public final class SplashActivity extends AppCompatActivity {
                 if (false) {
                     throw (AEADBadTagException) null;
                 }
-                AuthHelper authHelper = ApiConfig2.apiClient;
+                AuthHelper authHelper = TbkConfig.apiClient;
                 authState = AuthHelper.loadAuthState(this);
             } catch (AEADBadTagException e) {
                 Log.d("KEYSTORE_EXCEPTION", "" + e.getMessage());
@@ -55,7 +55,7 @@ public final class SplashActivity extends AppCompatActivity {
                 keyStore.load(null);
                 keyStore.deleteEntry("AES_KEY_TBK");
 
-                AuthHelper authHelper = ApiConfig2.apiClient;
+                AuthHelper authHelper = TbkConfig.apiClient;
                 AuthHelper.clearAuthPrefs(this);
                 // A null state here sends the user to LoginActivity below.
                 authState = null;

@@ -78,7 +78,7 @@ public class CompanyInfoTest {
     }
 
     private static Company company(String json) {
-        return api.auth.ApiConfig2.gson.fromJson(json, Company.class);
+        return api.auth.TbkConfig.gson.fromJson(json, Company.class);
     }
 
     @Test

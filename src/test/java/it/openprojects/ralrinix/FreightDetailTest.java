@@ -21,7 +21,7 @@ import androidx.navigation.NavController;
 import androidx.navigation.Navigation;
 import androidx.recyclerview.widget.RecyclerView;
 
-import api.auth.ApiConfig2;
+import api.auth.TbkConfig;
 import api.auth.ResponseCallback;
 import api.auth.TbkService;
 
@@ -206,7 +206,7 @@ public class FreightDetailTest {
     @Test
     public void anEmptyAnswerToThePinRequestGivesNoPin() {
         List<Object> pins = new ArrayList<>();
-        Call<CallPin> call = ApiConfig2.retrofit.create(TbkService.class).tChiamalo("Bearer -", ApiConfig2.clientVersion, 50002L, ApiConfig2.carType);
+        Call<CallPin> call = TbkConfig.retrofit.create(TbkService.class).tChiamalo("Bearer -", TbkConfig.clientVersion, 50002L, TbkConfig.carType);
         new ResponseCallback(pin -> {
             pins.add(pin);
             return Unit.INSTANCE;

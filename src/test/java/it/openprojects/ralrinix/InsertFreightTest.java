@@ -18,7 +18,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.navigation.Navigation;
 
-import api.auth.ApiConfig2;
+import api.auth.TbkConfig;
 import app.freight.insert.FreightForm;
 
 import com.google.android.material.navigation.NavigationView;
@@ -162,7 +162,7 @@ public class InsertFreightTest {
     // GET on the TBK stand-in as the account, the way the app asks
     private static JsonObject get(String account, String path) throws Exception {
         HttpURLConnection connection = (HttpURLConnection) new URL(TestServers.api.url() + path).openConnection();
-        connection.setRequestProperty("Authorization", "Bearer " + TestServers.auth.grantFor(account, ApiConfig2.clientId).get("access_token").getAsString());
+        connection.setRequestProperty("Authorization", "Bearer " + TestServers.auth.grantFor(account, TbkConfig.clientId).get("access_token").getAsString());
         try (InputStream in = connection.getInputStream()) {
             return JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
         }

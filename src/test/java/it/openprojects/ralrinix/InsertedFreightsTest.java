@@ -19,7 +19,7 @@ import androidx.navigation.Navigation;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import api.auth.ApiConfig2;
+import api.auth.TbkConfig;
 
 import app.freight.list.OfferAdapter;
 import app.freight.list.OfferViewHolder;
@@ -223,7 +223,7 @@ public class InsertedFreightsTest {
     @Test
     public void anOfferWithoutPickupIsListedWithThePlaceholderDate() {
         OfferAdapter adapter = openList();
-        adapter.offers.add(0, ApiConfig2.gson.fromJson("{\"freightId\": 1, \"delivery\": {\"fullName\": \"Roma (RM)\"}}", Offer.class));
+        adapter.offers.add(0, TbkConfig.gson.fromJson("{\"freightId\": 1, \"delivery\": {\"fullName\": \"Roma (RM)\"}}", Offer.class));
         adapter.notifyDataSetChanged();
         list().scrollToPosition(0);
         TestServers.waitFor(() -> list().findViewHolderForAdapterPosition(0) != null);

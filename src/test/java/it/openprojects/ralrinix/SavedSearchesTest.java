@@ -12,7 +12,7 @@ import android.widget.TextView;
 import androidx.lifecycle.LifecycleRegistry;
 import androidx.recyclerview.widget.RecyclerView;
 
-import api.auth.ApiConfig2;
+import api.auth.TbkConfig;
 
 import com.google.android.material.navigation.NavigationView;
 import com.google.gson.JsonArray;
@@ -93,7 +93,7 @@ public class SavedSearchesTest {
         }
         query.append("&pickupDate=").append(search.get("deltaDate").getAsString());
         HttpURLConnection connection = (HttpURLConnection) new URL(TestServers.api.url() + "v1/freights/bydirection?" + query).openConnection();
-        connection.setRequestProperty("Authorization", "Bearer " + TestServers.auth.grantFor(ACCOUNT, ApiConfig2.clientId).get("access_token").getAsString());
+        connection.setRequestProperty("Authorization", "Bearer " + TestServers.auth.grantFor(ACCOUNT, TbkConfig.clientId).get("access_token").getAsString());
         try (InputStream in = connection.getInputStream()) {
             return JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject().get("totalElements").getAsLong();
         }

@@ -17,7 +17,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import api.auth.ApiConfig2;
+import api.auth.TbkConfig;
 import app.auth.session.AuthHelper;
 
 import com.google.gson.JsonObject;
@@ -84,12 +84,12 @@ public final class TestServers {
 
     // Stores a login for the account, as the app does once the user has signed in
     public static void storeLogin(Context context, String accountId) throws Exception {
-        JsonObject grant = auth.grantFor(accountId, ApiConfig2.clientId);
-        TokenRequest request = new TokenRequest.Builder(ApiConfig2.authConfig, ApiConfig2.clientId)
+        JsonObject grant = auth.grantFor(accountId, TbkConfig.clientId);
+        TokenRequest request = new TokenRequest.Builder(TbkConfig.authConfig, TbkConfig.clientId)
                 .setGrantType(GrantTypeValues.REFRESH_TOKEN)
                 .setRefreshToken(grant.get("refresh_token").getAsString())
                 .build();
-        AuthState state = new AuthState(ApiConfig2.authConfig);
+        AuthState state = new AuthState(TbkConfig.authConfig);
         state.update(new TokenResponse.Builder(request).fromResponseJson(new JSONObject(grant.toString())).build(), null);
         AuthHelper.encryptAndSaveState(context, state.jsonSerializeString());
     }

@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 // The model's JSON as the app's Retrofit reads and writes it
 @RunWith(RobolectricTestRunner.class)
 public class ModelJsonTest {
-    // Built as api.auth.ApiConfig2 builds its Gson
+    // Built as api.auth.TbkConfig builds its Gson
     private final Gson gson = new GsonBuilder()
             .registerTypeAdapter(LocalDateTime.class, new LocalDateAdapter().nullSafe())
             .registerTypeAdapter(Timestamp.class, new TimestampAdapter().nullSafe())

@@ -24,7 +24,7 @@ import app.auth.session.AuthHelper;
 
 import net.openid.appauth.AuthState;
 
-import api.auth.ApiConfig2;
+import api.auth.TbkConfig;
 
 import it.openprojects.ralrinix.databinding.LayoutInfoaziendaBinding;
 
@@ -73,7 +73,7 @@ public final class InfoaziendaFragment extends Fragment {
             FrameLayout frameLayoutRoot = (FrameLayout) fragmentInfoaziendaBinding.getRoot();
             Intrinsics.checkNotNullExpressionValue(frameLayoutRoot, "binding.root");
             // Reads the shared auth helper; the value itself is not used.
-            AuthHelper authHelper = ApiConfig2.apiClient;
+            AuthHelper authHelper = TbkConfig.apiClient;
             this.freightCompanyViewModel = (CompanyViewModel) new ViewModelProvider(this).get(CompanyViewModel.class);
             // With no arguments the root is returned unfilled. No loader is launched and no
             // request is sent.

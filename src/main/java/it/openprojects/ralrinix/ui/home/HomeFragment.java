@@ -27,7 +27,7 @@ import net.openid.appauth.AuthState;
 
 import it.openprojects.ralrinix.databinding.FragmentHomeBinding;
 
-import api.auth.ApiConfig2;
+import api.auth.TbkConfig;
 
 import it.openprojects.ralrinix.databinding.LayoutInfoaziendaBinding;
 
@@ -64,7 +64,7 @@ public final class HomeFragment extends Fragment {
         CountersViewModel countersViewModel = (CountersViewModel) new ViewModelProvider(requireActivity()).get(CountersViewModel.class);
         this.profileFeaturesViewModel = (FeaturesViewModel) new ViewModelProvider(requireActivity()).get(FeaturesViewModel.class);
         // Reads the shared auth helper; the value itself is not used.
-        AuthHelper authHelper = ApiConfig2.apiClient;
+        AuthHelper authHelper = TbkConfig.apiClient;
         View viewInflate = inflater.inflate(it.openprojects.ralrinix.R.layout.fragment_home, container, false);
         // i is updated before each lookup, in the order insert, search, layout_infoazienda,
         // text_home. When one lookup fails, i still holds that id and the message names it.

@@ -18,7 +18,7 @@ import api.auth.ProfileCallback
 import api.auth.TransportLookups
 import app.adapter.ReferenceSpinnerAdapter
 import app.auth.session.AuthHelper
-import api.auth.ApiConfig2
+import api.auth.TbkConfig
 import app.detail.OfferViewModel
 import app.freight.SpinnerSelectionListener
 import app.freight.insert.DeliveryLocationViewModel
@@ -260,12 +260,12 @@ class InsertFreightFragment : Fragment() {
         val storedState = AuthHelper.loadAuthState(requireActivity()) ?: return
         val authState = AuthState.jsonDeserialize(storedState)
         authState.performActionWithFreshTokens(
-            AuthorizationService(requireActivity()), ClientSecretBasic(ApiConfig2.apiKey),
+            AuthorizationService(requireActivity()), ClientSecretBasic(TbkConfig.apiKey),
             ProfileCallback(authState, requireActivity(), profileContactsViewModel, 3)
         )
         if (offerId > 0) {
             authState.performActionWithFreshTokens(
-                AuthorizationService(requireActivity()), ClientSecretBasic(ApiConfig2.apiKey),
+                AuthorizationService(requireActivity()), ClientSecretBasic(TbkConfig.apiKey),
                 OfferAuthCallback(authState, requireActivity(), offerId, offerViewModel, 0)
             )
         }

@@ -14,7 +14,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.Fragment as v_2
 import androidx.lifecycle.lifecycleScope
-import api.auth.ApiConfig2
+import api.auth.TbkConfig
 import androidx.lifecycle.ViewModelProvider as ModelProvider
 import androidx.appcompat.app.AppCompatActivity as TitleBarActivity
 import androidx.core.content.ContextCompat as Drawables

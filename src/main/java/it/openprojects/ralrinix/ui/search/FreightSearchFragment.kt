@@ -18,7 +18,7 @@ import androidx.fragment.app.Fragment as v_2
 import androidx.lifecycle.lifecycleScope
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import api.auth.TransportLookups as ConfigDataProvider
-import api.auth.ApiConfig2
+import api.auth.TbkConfig
 import app.auth.session.AuthHelper
 import kotlin.jvm.internal.Ref
 import it.openprojects.ralrinix.R as AppR
@@ -576,7 +576,7 @@ class FreightSearchFragment : v_2() {
             if(searchDirListData != null) {
                 // The JSON stored under SEARCH_FORM_DATA_BUNDLE_KEY is parsed into the search used
                 // by loadSearchForm.
-                prefilledSearch = ApiConfig2.gson.fromJson(searchDirListData, SearchDirectionList::class.java)
+                prefilledSearch = TbkConfig.gson.fromJson(searchDirListData, SearchDirectionList::class.java)
             }
             Log.d("SEARCH-PREFILLED", "" + searchDirListData)
         } catch (e: IllegalStateException) {

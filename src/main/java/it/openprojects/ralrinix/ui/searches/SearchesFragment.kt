@@ -9,7 +9,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import api.auth.ApiConfig2
+import api.auth.TbkConfig
 import api.auth.ProfileCallback
 import app.auth.session.AuthHelper
 import it.openprojects.ralrinix.R
@@ -56,7 +56,7 @@ class SearchesFragment : Fragment() {
             // there.
             authState.performActionWithFreshTokens(
                 AuthorizationService(this.requireActivity()),
-                ClientSecretBasic(ApiConfig2.apiKey),
+                ClientSecretBasic(TbkConfig.apiKey),
                 ProfileCallback(
                     authState,
                     this.requireActivity(),

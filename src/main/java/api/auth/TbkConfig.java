@@ -25,7 +25,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
  * Static holder for the shared API client, OAuth endpoints, Gson and Retrofit, all built once when
  * the class loads.
  */
-public abstract class ApiConfig2 {
+public abstract class TbkConfig {
     public static final AuthHelper apiClient = new AuthHelper(10, 0);
     public static final String apiKey;
     // The OAuth endpoints; the settings tbk.oauth.authorize, tbk.oauth.token and tbk.oauth.logout point them elsewhere
