@@ -51,7 +51,7 @@ class SearchDirectionsAdapter(@JvmField val fragment: Fragment, val items: Array
         // toInt drops any fraction before the value becomes a lookup key; a missing date looks up
         // the key "-1".
         val deltaValue = if (dir.deltaDate != null) "${dir.deltaDate!!.toInt()}" else "-1"
-        resultHolder.dateText.text = TransportLookups.lookupLabel(deltaValue, TransportLookups.dates)
+        resultHolder.dateText.text = TransportLookups.lookupLabel(deltaValue, TransportLookups.dateOptions)
 
         // A missing weight looks up the key "0".
         val weightValue = if (dir.weight != null) "${dir.weight!!.toInt()}" else "0"

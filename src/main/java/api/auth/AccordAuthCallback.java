@@ -28,19 +28,17 @@ public final class AccordAuthCallback implements AuthStateAction {
 
     @Override
     public final void execute(String accessToken, String idToken, AuthorizationException authException) {
-        AuthState authState = this.authState;
-        FragmentActivity activity = this.activity;
         // On an auth error the error is shown, nothing is stored and no request is sent.
         if (authException != null) {
             authException.printStackTrace();
             AuthHelper.handleAuthError(activity, authException);
             return;
         }
-        AuthHelper authHelper = ApiConfig2.apiClient;
+        AuthHelper authHelper = TbkConfig.apiClient;
         // The auth state is stored before the request, so a later call reuses the refreshed
         // tokens.
         AuthHelper.storeAuthState(activity, authState);
-        Object create = authHelper.getRetrofit().create(TbkService.class);
-        ((TbkService) create).putAccord(LogMessageBuilder.concat("Bearer ", accessToken), ApiConfig2.freightType, this.idFreight).enqueue(new AccordOrRevokeCallback(0, activity));
+        TbkService tbkService = authHelper.getRetrofit().create(TbkService.class);
+        tbkService.putAccord(LogMessageBuilder.concat("Bearer ", accessToken), TbkConfig.clientVersion, this.idFreight).enqueue(new AccordOrRevokeCallback(0, activity));
     }
 }

@@ -18,8 +18,6 @@ import it.ralrinix.tbk.Page;
 import it.ralrinix.tbk.freight.Freight;
 
 import java.util.ArrayList;
-import java.util.Collection;
-import java.util.List;
 
 import java.io.IOException;
 
@@ -36,13 +34,13 @@ import util.LogMessageBuilder;
 public final class FreightPageCallback implements Callback {
     public final SearchCriteriaViewModel viewModel;
     public final int pageNum;
-    public final FreightListViewModel listHolder;
+    public final FreightListViewModel freightListViewModel;
     public final FragmentActivity activity;
 
-    public FreightPageCallback(int pageNum, FragmentActivity activity, FreightListViewModel freightListViewModel, SearchCriteriaViewModel companyViewModel) {
-        this.viewModel = companyViewModel;
+    public FreightPageCallback(int pageNum, FragmentActivity activity, FreightListViewModel freightListViewModel, SearchCriteriaViewModel searchCriteriaViewModel) {
+        this.viewModel = searchCriteriaViewModel;
         this.pageNum = pageNum;
-        this.listHolder = freightListViewModel;
+        this.freightListViewModel = freightListViewModel;
         this.activity = activity;
     }
 
@@ -55,26 +53,23 @@ public final class FreightPageCallback implements Callback {
     public final void onResponse(Call call, Response response) {
         Log.d("RESP-FREIGHT", response.message());
         Log.d("RESP-FREIGHT", response.toString());
-        boolean isSuccessful = response.isSuccessful();
-        if (isSuccessful) {
+        if (response.isSuccessful()) {
             Page page = (Page) response.body();
             // A null body or null content leaves both the total count and the list unchanged.
             if (page != null && page.getContent() != null) {
                 // The total is updated for every page with content, before the list is touched,
                 // even when the page is dropped below as a repeat.
                 this.viewModel.currentResults().totalCount = page.getTotalElements();
-                int pageNum = this.pageNum;
-                FreightListViewModel freightListViewModel = this.listHolder;
                 // Page 0 replaces whatever list was there before.
                 if (pageNum == 0) {
-                    ArrayList arrayList = new ArrayList((Collection) page.getContent());
+                    ArrayList freights = new ArrayList(page.getContent());
                     // An empty page equals the empty list held before any search, which the flow
                     // would not pass on: null goes first, so that the count of 0 shows
-                    if (arrayList.isEmpty()) freightListViewModel.freights.setValue(null);
-                    freightListViewModel.freights.setValue(arrayList);
+                    if (freights.isEmpty()) freightListViewModel.freights.setValue(null);
+                    freightListViewModel.freights.setValue(freights);
                     Log.d("RESP-FREIGHT", "pageNum: " + pageNum);
                     // Elements may be null, so each field is read only behind a null check.
-                    for (Freight freight : (ArrayList<Freight>) arrayList) {
+                    for (Freight freight : (ArrayList<Freight>) freights) {
                         StringBuilder builder = new StringBuilder();
                         builder.append(freight != null ? Integer.valueOf(freight.getFreightId()) : null);
                         builder.append(' ');
@@ -86,9 +81,8 @@ public final class FreightPageCallback implements Callback {
                         Log.d("RESP-FREIGHT", builder.toString());
                     }
                 } else {
-                    List content = page.getContent();
                     // An empty later page changes nothing.
-                    if (content.size() > 0) {
+                    if (page.getContent().size() > 0) {
                         Freight freight = (Freight) CollectionsKt.lastOrNull(page.getContent());
                         // If the current list has no last element, or that element is null, the
                         // new page is dropped.
@@ -102,11 +96,11 @@ public final class FreightPageCallback implements Callback {
                             } else {
                                 // The merged list is a new copy, so the previous value is left
                                 // unmodified.
-                                ArrayList arrayList = new ArrayList();
-                                MutableStateFlow formStateFlow = freightListViewModel.freights;
-                                arrayList.addAll((ArrayList) formStateFlow.getValue());
-                                arrayList.addAll(new ArrayList((Collection) page.getContent()));
-                                formStateFlow.setValue(arrayList);
+                                ArrayList merged = new ArrayList();
+                                MutableStateFlow freightsFlow = freightListViewModel.freights;
+                                merged.addAll((ArrayList) freightsFlow.getValue());
+                                merged.addAll(new ArrayList(page.getContent()));
+                                freightsFlow.setValue(merged);
                             }
                         }
                     }
@@ -114,9 +108,9 @@ public final class FreightPageCallback implements Callback {
             }
         } else {
             ResponseBody errorBody = response.errorBody();
-            String string = null;
+            String errorText = null;
             try {
-                string = errorBody != null ? errorBody.string() : null;
+                errorText = errorBody != null ? errorBody.string() : null;
             } catch (IOException e) {
                 // an unreadable body is logged and shown as no text
             }
@@ -124,17 +118,14 @@ public final class FreightPageCallback implements Callback {
             Log.d("RESP", response.headers().toString());
             Log.d("RESP", String.valueOf(response.code()));
             Log.d("RESP", String.valueOf(response.body()));
-            Log.d("RESP", string == null ? "null" : string);
-            Log.d("RESP-WOW", string != null ? string : "null");
-            AuthHelper authHelper = ApiConfig2.apiClient;
-            int code = response.code();
-            FragmentActivity activity = this.activity;
+            Log.d("RESP", errorText == null ? "null" : errorText);
+            Log.d("RESP-WOW", errorText != null ? errorText : "null");
             // If handleHttpStatus returns true, the status was dealt with there, so the generic
             // error dialog is skipped.
-            if (AuthHelper.handleHttpStatus(activity, code)) {
+            if (AuthHelper.handleHttpStatus(activity, response.code())) {
                 return;
             }
-            AuthHelper.showApiError(activity, response.code(), string, false);
+            AuthHelper.showApiError(activity, response.code(), errorText, false);
         }
     }
 }

@@ -1,7 +1,8 @@
 package api.auth
 
 import android.util.Log
-import androidx.fragment.app.FragmentActivity as y_2
+import androidx.fragment.app.FragmentActivity
+import app.auth.session.AuthHelper
 import app.freight.insert.ContactsViewModel
 import app.freight.insert.ResultEditOfferViewModel
 import app.ui.CompanyViewModel
@@ -19,20 +20,20 @@ import it.ralrinix.tbk.offers.ResultEditOffer
 import it.ralrinix.tbk.profile.Contact
 import it.ralrinix.tbk.profile.Counters
 import it.ralrinix.tbk.profile.Features
-import kotlin.jvm.functions.Function0 as OfferCallback
+import kotlin.jvm.functions.Function0
 import retrofit2.Call
 import retrofit2.Response
 import it.openprojects.ralrinix.ui.common.GenericNullOrValueViewModel
 import app.detail.OfferViewModel
 
 // Gestisce le risposte di più chiamate API, scelte in base a kind
-class MultiResponseCallback(private val target: Any, private val fragment: y_2?, private val kind: Int) :
+class MultiResponseCallback(private val target: Any, private val activity: FragmentActivity?, private val kind: Int) :
     retrofit2.Callback<Any> {
 
     /**
      * kind picks both the type the body is cast to and the type target must have: 0
-     * ResultEditOffer to OfferCallback, 1 Offer to OfferViewModel, 2 ResultCostPush to
-     * BookmarkViewModel, 3 Company to CompanyViewModel, 4 List<Contact> to ContactsViewModel,
+     * ResultEditOffer to Function0, 1 Offer to OfferViewModel, 2 ResultCostPush to
+     * GenericNullOrValueViewModel, 3 Company to CompanyViewModel, 4 List<Contact> to ContactsViewModel,
      * 5 Counters to CountersViewModel, 6 Features to FeaturesViewModel, 7 ResultEditOffer to
      * ResultEditOfferViewModel, any other value List<SearchDirectionList> to SearchesViewModel. A
      * target of the wrong type throws ClassCastException only when the response arrives, not when
@@ -48,27 +49,27 @@ class MultiResponseCallback(private val target: Any, private val fragment: y_2?,
                     // does nothing.
                     val body = response.body() as ResultEditOffer?
                     if(body != null && body.result != null) {
-                        // onOfferEdited fires only when result equals okStatus; any other result
+                        // target runs only when result equals okStatus; any other result
                         // is dropped and no error is shown.
-                        if(ApiConfig2.okStatus.equals(body.result)) {
-                            (this.target as OfferCallback<*>).invoke()
+                        if(TbkConfig.okStatus.equals(body.result)) {
+                            (this.target as Function0<*>).invoke()
                         }
                     }
                 } else {
                     // The error body is read here, before the logging, and this captured text is
                     // what reaches showApiError. OkHttp response bodies are one-shot streams.
-                    val string = if(response.errorBody() != null) response.errorBody()!!.string() else null
+                    val errorText = if(response.errorBody() != null) response.errorBody()!!.string() else null
                     Log.d("RESP", "error response")
                     Log.d("RESP", "" + response.headers())
                     Log.d("RESP", "" + response.headers().get("WWW-Authenticate"))
                     Log.d("RESP", "" + response.code())
                     Log.d("RESP", "" + response.body())
-                    Log.d("RESP", "" + (string ?: "null"))
-                    Log.d("RESP-WOW", "" + (string ?: "null"))
+                    Log.d("RESP", "" + (errorText ?: "null"))
+                    Log.d("RESP-WOW", "" + (errorText ?: "null"))
                     // showApiError runs only when handleHttpStatus returns false for this code.
-                    // fragment is passed on as is and may be null.
-                    if(!ApiConfig2.getApiClient().handleHttpStatus(this.fragment, response.code())) {
-                        ApiConfig2.getApiClient().showApiError(this.fragment, response.code(), string, false)
+                    // activity is passed on as is and may be null.
+                    if(!AuthHelper.handleHttpStatus(this.activity, response.code())) {
+                        AuthHelper.showApiError(this.activity, response.code(), errorText, false)
                     }
                 }
             }
@@ -78,18 +79,18 @@ class MultiResponseCallback(private val target: Any, private val fragment: y_2?,
                 if(response.isSuccessful){
                     val body = response.body() as Offer?
                     if(body != null) {
-                        (this.target as OfferViewModel).state.g(body)
+                        (this.target as OfferViewModel).state.value = body
                     }
                 } else {
-                    val string = if(response.errorBody() != null) response.errorBody()!!.string() else null
+                    val errorText = if(response.errorBody() != null) response.errorBody()!!.string() else null
                     Log.d("RESP", "error response")
                     Log.d("RESP", "" + response.headers())
                     Log.d("RESP", "" + response.code())
                     Log.d("RESP", "" + response.body())
-                    Log.d("RESP", "" + (string ?: "null"))
-                    Log.d("RESP-WOW", "" + (string ?: "null"))
-                    if(!ApiConfig2.getApiClient().handleHttpStatus(this.fragment, response.code())) {
-                        ApiConfig2.getApiClient().showApiError(this.fragment, response.code(), string, false)
+                    Log.d("RESP", "" + (errorText ?: "null"))
+                    Log.d("RESP-WOW", "" + (errorText ?: "null"))
+                    if(!AuthHelper.handleHttpStatus(this.activity, response.code())) {
+                        AuthHelper.showApiError(this.activity, response.code(), errorText, false)
                     }
                 }
             }
@@ -99,18 +100,18 @@ class MultiResponseCallback(private val target: Any, private val fragment: y_2?,
                 if(response.isSuccessful){
                     val body = response.body() as ResultCostPush?
                     if(body != null) {
-                        (this.target as BookmarkViewModel).state.g(body)
+                        (this.target as GenericNullOrValueViewModel<Any>).state.value = body
                     }
                 } else {
-                    val string = if(response.errorBody() != null) response.errorBody()!!.string() else null
+                    val errorText = if(response.errorBody() != null) response.errorBody()!!.string() else null
                     Log.d("RESP", "error response")
                     Log.d("RESP", "" + response.headers())
                     Log.d("RESP", "" + response.code())
                     Log.d("RESP", "" + response.body())
-                    Log.d("RESP", "" + (string ?: "null"))
-                    Log.d("RESP-WOW", "" + (string ?: "null"))
-                    if(!ApiConfig2.getApiClient().handleHttpStatus(this.fragment, response.code())) {
-                        ApiConfig2.getApiClient().showApiError(this.fragment, response.code(), string, false)
+                    Log.d("RESP", "" + (errorText ?: "null"))
+                    Log.d("RESP-WOW", "" + (errorText ?: "null"))
+                    if(!AuthHelper.handleHttpStatus(this.activity, response.code())) {
+                        AuthHelper.showApiError(this.activity, response.code(), errorText, false)
                     }
                 }
             }
@@ -121,23 +122,23 @@ class MultiResponseCallback(private val target: Any, private val fragment: y_2?,
                     // Non-null cast: a successful response with an empty body throws here, before
                     // the state or Crashlytics are touched.
                     val body = response.body() as Company
-                    val v = this.target as CompanyViewModel
-                    v.companyState.g(body)
+                    val viewModel = this.target as CompanyViewModel
+                    viewModel.companyState.value = body
                     body.run {
                         // Crash reports are tagged with the company id as text; the concatenation
                         // turns it into a string whatever its type.
                         FirebaseCrashlytics.getInstance().setUserId(""+this.companyId)
                     }
                 } else {
-                    val string = if(response.errorBody() != null) response.errorBody()!!.string() else null
+                    val errorText = if(response.errorBody() != null) response.errorBody()!!.string() else null
                     Log.d("RESP", "error response")
                     Log.d("RESP", "" + response.headers())
                     Log.d("RESP", "" + response.code())
                     Log.d("RESP", "" + response.body())
-                    Log.d("RESP", "" + (string ?: "null"))
-                    Log.d("RESP-WOW", "" + (string ?: "null"))
-                    if(!ApiConfig2.getApiClient().handleHttpStatus(this.fragment, response.code())) {
-                        ApiConfig2.getApiClient().showApiError(this.fragment, response.code(), string, false)
+                    Log.d("RESP", "" + (errorText ?: "null"))
+                    Log.d("RESP-WOW", "" + (errorText ?: "null"))
+                    if(!AuthHelper.handleHttpStatus(this.activity, response.code())) {
+                        AuthHelper.showApiError(this.activity, response.code(), errorText, false)
                     }
                 }
             }
@@ -148,18 +149,18 @@ class MultiResponseCallback(private val target: Any, private val fragment: y_2?,
                     // This cast is unchecked because of type erasure: only the list itself is
                     // checked, and a wrong element type fails later, when an observer reads it.
                     val body = response.body() as List<Contact>
-                    val v = this.target as ContactsViewModel
-                    v.state.g(body)
+                    val viewModel = this.target as ContactsViewModel
+                    viewModel.state.value = body
                 } else {
-                    val string = if(response.errorBody() != null) response.errorBody()!!.string() else null
+                    val errorText = if(response.errorBody() != null) response.errorBody()!!.string() else null
                     Log.d("RESP", "error response")
                     Log.d("RESP", "" + response.headers())
                     Log.d("RESP", "" + response.code())
                     Log.d("RESP", "" + response.body())
-                    Log.d("RESP", "" + (string ?: "null"))
-                    Log.d("RESP-WOW", "" + (string ?: "null"))
-                    if(!ApiConfig2.getApiClient().handleHttpStatus(this.fragment, response.code())) {
-                        ApiConfig2.getApiClient().showApiError(this.fragment, response.code(), string, false)
+                    Log.d("RESP", "" + (errorText ?: "null"))
+                    Log.d("RESP-WOW", "" + (errorText ?: "null"))
+                    if(!AuthHelper.handleHttpStatus(this.activity, response.code())) {
+                        AuthHelper.showApiError(this.activity, response.code(), errorText, false)
                     }
                 }
             }
@@ -170,20 +171,20 @@ class MultiResponseCallback(private val target: Any, private val fragment: y_2?,
                     // Non-null cast as in the company branch: an empty successful body throws
                     // here.
                     val body = response.body() as Counters
-                    val v = this.target as CountersViewModel
-                    v.countersState.g(body)
+                    val viewModel = this.target as CountersViewModel
+                    viewModel.countersState.value = body
                     Log.d("COUNTER NEW STATE", "" + body)
                     Log.d("COUNTER NEW STATE", "" + body.bundleUsed)
                 } else {
-                    val string = if(response.errorBody() != null) response.errorBody()!!.string() else null
+                    val errorText = if(response.errorBody() != null) response.errorBody()!!.string() else null
                     Log.d("RESP", "error response")
                     Log.d("RESP", "" + response.headers())
                     Log.d("RESP", "" + response.code())
                     Log.d("RESP", "" + response.body())
-                    Log.d("RESP", "" + (string ?: "null"))
-                    Log.d("RESP-WOW", "" + (string ?: "null"))
-                    if(!ApiConfig2.getApiClient().handleHttpStatus(this.fragment, response.code())) {
-                        ApiConfig2.getApiClient().showApiError(this.fragment, response.code(), string, false)
+                    Log.d("RESP", "" + (errorText ?: "null"))
+                    Log.d("RESP-WOW", "" + (errorText ?: "null"))
+                    if(!AuthHelper.handleHttpStatus(this.activity, response.code())) {
+                        AuthHelper.showApiError(this.activity, response.code(), errorText, false)
                     }
                 }
             }
@@ -195,21 +196,21 @@ class MultiResponseCallback(private val target: Any, private val fragment: y_2?,
                     // updated.
                     val body = response.body() as Features
                     Log.d("RESP-FEATURES", "" + Gson().toJson(body))
-                    val v = this.target as FeaturesViewModel
-                    v.featuresState.g(body)
+                    val viewModel = this.target as FeaturesViewModel
+                    viewModel.featuresState.value = body
                     Log.d("FEATURE NEW STATE", "" + body)
                     Log.d("FEATURE NEW STATE", "" + body.limitArea)
                     Log.d("FEATURE NEW STATE", "" + body.limitWeight)
                 } else {
-                    val string = if(response.errorBody() != null) response.errorBody()!!.string() else null
+                    val errorText = if(response.errorBody() != null) response.errorBody()!!.string() else null
                     Log.d("RESP", "error response")
                     Log.d("RESP", "" + response.headers())
                     Log.d("RESP", "" + response.code())
                     Log.d("RESP", "" + response.body())
-                    Log.d("RESP", "" + (string ?: "null"))
-                    Log.d("RESP-WOW", "" + (string ?: "null"))
-                    if(!ApiConfig2.getApiClient().handleHttpStatus(this.fragment, response.code())) {
-                        ApiConfig2.getApiClient().showApiError(this.fragment, response.code(), string, false)
+                    Log.d("RESP", "" + (errorText ?: "null"))
+                    Log.d("RESP-WOW", "" + (errorText ?: "null"))
+                    if(!AuthHelper.handleHttpStatus(this.activity, response.code())) {
+                        AuthHelper.showApiError(this.activity, response.code(), errorText, false)
                     }
                 }
             }
@@ -221,18 +222,18 @@ class MultiResponseCallback(private val target: Any, private val fragment: y_2?,
                     // value, so the observer of resultState must check it.
                     val body = response.body() as ResultEditOffer?
                     if(body != null) {
-                        (this.target as ResultEditOfferViewModel).resultState.g(body)
+                        (this.target as ResultEditOfferViewModel).resultState.value = body
                     }
                 } else {
-                    val string = if(response.errorBody() != null) response.errorBody()!!.string() else null
+                    val errorText = if(response.errorBody() != null) response.errorBody()!!.string() else null
                     Log.d("RESP", "error response")
                     Log.d("RESP", "" + response.headers())
                     Log.d("RESP", "" + response.code())
                     Log.d("RESP", "" + response.body())
-                    Log.d("RESP", "" + (string ?: "null"))
-                    Log.d("RESP-WOW", "" + (string ?: "null"))
-                    if(!ApiConfig2.getApiClient().handleHttpStatus(this.fragment, response.code())) {
-                        ApiConfig2.getApiClient().showApiError(this.fragment, response.code(), string, false)
+                    Log.d("RESP", "" + (errorText ?: "null"))
+                    Log.d("RESP-WOW", "" + (errorText ?: "null"))
+                    if(!AuthHelper.handleHttpStatus(this.activity, response.code())) {
+                        AuthHelper.showApiError(this.activity, response.code(), errorText, false)
                     }
                 }
             }
@@ -244,23 +245,23 @@ class MultiResponseCallback(private val target: Any, private val fragment: y_2?,
                     // server order. An empty list posts an empty list.
                     val body = response.body() as List<SearchDirectionList>
                     var items = ArrayList<SearchDirectionItem>()
-                    for(i2 in body) {
-                        Log.d("SEARCHES-DIR", "" + i2 + " - " + i2.id)
-                        items.add(SearchDirectionItem(i2))
+                    for(direction in body) {
+                        Log.d("SEARCHES-DIR", "" + direction + " - " + direction.id)
+                        items.add(SearchDirectionItem(direction))
                     }
-                    val v = this.target as SearchesViewModel
-                    v.state.g(items)
+                    val viewModel = this.target as SearchesViewModel
+                    viewModel.state.value = items
                 } else {
-                    val string = if(response.errorBody() != null) response.errorBody()!!.string() else null
+                    val errorText = if(response.errorBody() != null) response.errorBody()!!.string() else null
                     Log.d("RESP", "error response")
                     Log.d("RESP", "" + response.headers())
                     Log.d("RESP", "" + response.code())
                     Log.d("RESP", "" + response.body())
-                    Log.d("RESP", "" + (string ?: "null"))
-                    Log.d("RESP-WOW", "" + (string ?: "null"))
-                    if(!ApiConfig2.getApiClient().handleHttpStatus(this.fragment, response.code())) {
+                    Log.d("RESP", "" + (errorText ?: "null"))
+                    Log.d("RESP-WOW", "" + (errorText ?: "null"))
+                    if(!AuthHelper.handleHttpStatus(this.activity, response.code())) {
                         // Only this branch passes true as the last argument to showApiError.
-                        ApiConfig2.getApiClient().showApiError(this.fragment, response.code(), string, true)
+                        AuthHelper.showApiError(this.activity, response.code(), errorText, true)
                     }
                 }
             }
@@ -275,12 +276,4 @@ class MultiResponseCallback(private val target: Any, private val fragment: y_2?,
         Log.d("RESP_FAIL", "" + t.message)
     }
 
-}
-
-// The per-key view model under the name the callbacks use
-private typealias BookmarkViewModel = GenericNullOrValueViewModel<Any>
-
-// MutableStateFlow's value, set under the name the callbacks use
-private fun <T> kotlinx.coroutines.flow.MutableStateFlow<T>.g(value: T) {
-    this.value = value
 }

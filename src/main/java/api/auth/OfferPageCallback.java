@@ -19,8 +19,6 @@ import it.ralrinix.tbk.Page;
 import it.ralrinix.tbk.offers.Offer;
 
 import java.util.ArrayList;
-import java.util.Collection;
-import java.util.List;
 
 import java.io.IOException;
 
@@ -36,12 +34,12 @@ import util.LogMessageBuilder;
  */
 public final class OfferPageCallback implements Callback {
     public final int pageNum;
-    public final OfferListViewModel offerHolder;
+    public final OfferListViewModel offerListViewModel;
     public final FragmentActivity activity;
 
     public OfferPageCallback(int pageNum, OfferListViewModel offerListViewModel, FragmentActivity activity) {
         this.pageNum = pageNum;
-        this.offerHolder = offerListViewModel;
+        this.offerListViewModel = offerListViewModel;
         this.activity = activity;
     }
 
@@ -71,20 +69,16 @@ public final class OfferPageCallback implements Callback {
         if (response.isSuccessful()) {
             Page page = (Page) response.body();
             if (page != null && page.getContent() != null) {
-                int pageNum = this.pageNum;
-                OfferListViewModel offerListViewModel = this.offerHolder;
                 // Page 0 replaces the results together with the page's last flag.
                 if (pageNum == 0) {
-                    ArrayList arrayList = new ArrayList((Collection) page.getContent());
-                    page.getFirst();
+                    ArrayList offers = new ArrayList(page.getContent());
                     // The last flag is a Boolean taken from the page and may be null.
                     Boolean last = page.getLast();
-                    offerListViewModel.searchResults.setValue(new ListResult(arrayList, last));
+                    offerListViewModel.searchResults.setValue(new ListResult(offers, last));
                     Log.d("RESP-OFFERS", "pageNum: " + pageNum);
                     return;
                 }
-                List content = page.getContent();
-                if (content.size() > 0) {
+                if (page.getContent().size() > 0) {
                     Offer offer = (Offer) CollectionsKt.lastOrNull(page.getContent());
                     // Later pages assume page 0 has already stored a ListResult here.
                     Offer lastOffer = (Offer) CollectionsKt.lastOrNull(((ListResult) offerListViewModel.searchResults.getValue()).content);
@@ -92,14 +86,13 @@ public final class OfferPageCallback implements Callback {
                         // The same one-item repeat rule applies. For example, page [7] after a
                         // list ending in 7 is dropped, while any larger page is appended.
                         if (page.getContent().size() != 1 || offer.getFreightId() != lastOffer.getFreightId()) {
-                            ArrayList arrayList = new ArrayList();
-                            MutableStateFlow formStateFlow = offerListViewModel.searchResults;
-                            arrayList.addAll(((ListResult) formStateFlow.getValue()).content);
-                            arrayList.addAll(new ArrayList((Collection) page.getContent()));
-                            page.getFirst();
+                            ArrayList merged = new ArrayList();
+                            MutableStateFlow resultsFlow = offerListViewModel.searchResults;
+                            merged.addAll(((ListResult) resultsFlow.getValue()).content);
+                            merged.addAll(new ArrayList(page.getContent()));
                             Boolean last = page.getLast();
                             // The last flag always comes from the newest page only.
-                            formStateFlow.setValue(new ListResult(arrayList, last));
+                            resultsFlow.setValue(new ListResult(merged, last));
                             return;
                         }
                         Log.d("ADAPTER", "lastOffer repeat");
@@ -109,9 +102,9 @@ public final class OfferPageCallback implements Callback {
             return;
         }
         ResponseBody errorBody = response.errorBody();
-        String string = null;
+        String errorText = null;
         try {
-            string = errorBody != null ? errorBody.string() : null;
+            errorText = errorBody != null ? errorBody.string() : null;
         } catch (IOException e) {
             // an unreadable body is logged and shown as no text
         }
@@ -119,16 +112,13 @@ public final class OfferPageCallback implements Callback {
         Log.d("RESP", response.headers().toString());
         Log.d("RESP", String.valueOf(response.code()));
         Log.d("RESP", String.valueOf(response.body()));
-        Log.d("RESP", string == null ? "null" : string);
-        Log.d("RESP-WOW", string != null ? string : "null");
-        AuthHelper authHelper = ApiConfig2.apiClient;
-        int code = response.code();
-        FragmentActivity activity = this.activity;
+        Log.d("RESP", errorText == null ? "null" : errorText);
+        Log.d("RESP-WOW", errorText != null ? errorText : "null");
         // If handleHttpStatus returns true, the status was dealt with there, so the generic error
         // dialog is skipped.
-        if (AuthHelper.handleHttpStatus(activity, code)) {
+        if (AuthHelper.handleHttpStatus(activity, response.code())) {
             return;
         }
-        AuthHelper.showApiError(activity, response.code(), string, false);
+        AuthHelper.showApiError(activity, response.code(), errorText, false);
     }
 }

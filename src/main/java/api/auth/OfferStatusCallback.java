@@ -43,23 +43,22 @@ public final class OfferStatusCallback implements Callback {
     public final void onResponse(Call call, Response response) {
         Log.d("RESP-OFFERS", response.message());
         Log.d("RESP-OFFERS", response.toString());
-        boolean isSuccessful = response.isSuccessful();
-        if (isSuccessful) {
+        if (response.isSuccessful()) {
             OfferStatus offerStatus = (OfferStatus) response.body();
             if (offerStatus != null) {
-                String status2 = this.status.getStatus();
-                String status3 = offerStatus.getStatus();
+                String requestedStatus = this.status.getStatus();
+                String returnedStatus = offerStatus.getStatus();
                 boolean matches = false;
                 // The comparison is null-safe. Two null statuses count as a match, while a null on
                 // only one side does not.
-                if (status2 == null) {
-                    if (status3 == null) {
+                if (requestedStatus == null) {
+                    if (returnedStatus == null) {
                         matches = true;
                     }
                 } else {
-                    matches = status2.equals(status3);
+                    matches = requestedStatus.equals(returnedStatus);
                 }
-                // On a mismatch, an empty body or a network failure, onConfirmed is never called
+                // On a mismatch, an empty body or a network failure, callback is never called
                 // and the user sees nothing.
                 if (matches) {
                     this.callback.invoke();
@@ -67,9 +66,9 @@ public final class OfferStatusCallback implements Callback {
             }
         } else {
             ResponseBody errorBody = response.errorBody();
-            String string = null;
+            String errorText = null;
             try {
-                string = errorBody != null ? errorBody.string() : null;
+                errorText = errorBody != null ? errorBody.string() : null;
             } catch (IOException e) {
                 // an unreadable body is logged and shown as no text
             }
@@ -80,17 +79,14 @@ public final class OfferStatusCallback implements Callback {
             Log.d("RESP", response.headers().get("WWW-Authenticate") + "");
             Log.d("RESP", String.valueOf(response.code()));
             Log.d("RESP", String.valueOf(response.body()));
-            Log.d("RESP", string == null ? "null" : string);
-            Log.d("RESP-WOW", string != null ? string : "null");
-            AuthHelper authHelper = ApiConfig2.apiClient;
-            int code = response.code();
-            FragmentActivity activity = this.activity;
+            Log.d("RESP", errorText == null ? "null" : errorText);
+            Log.d("RESP-WOW", errorText != null ? errorText : "null");
             // If handleHttpStatus returns true, the status was dealt with there, so the generic
             // error dialog is skipped.
-            if (AuthHelper.handleHttpStatus(activity, code)) {
+            if (AuthHelper.handleHttpStatus(activity, response.code())) {
                 return;
             }
-            AuthHelper.showApiError(activity, response.code(), string, false);
+            AuthHelper.showApiError(activity, response.code(), errorText, false);
         }
     }
 }

@@ -4,7 +4,7 @@ import android.util.Log
 
 import app.auth.session.AuthHelper
 
-import androidx.fragment.app.FragmentActivity as Fragment
+import androidx.fragment.app.FragmentActivity
 
 import it.ralrinix.tbk.call.CallPin
 import it.ralrinix.tbk.offers.ResultSetPush
@@ -19,7 +19,7 @@ import retrofit2.Response
  */
 class ResponseCallback(
     private val listener: (Any) -> Unit,
-    private val fragment: Fragment,
+    private val activity: FragmentActivity,
     private val type: Int
 ) : Callback<Any?> {
 
@@ -39,7 +39,7 @@ class ResponseCallback(
                 } else {
                     // The error body can be read only once, so its text is kept here and passed to
                     // showApiError.
-                    val error1 = response.errorBody()?.string()
+                    val errorText = response.errorBody()?.string()
                     Log.d(
                         "RESP",
                         "error response"
@@ -58,23 +58,23 @@ class ResponseCallback(
                     )
                     Log.d(
                         "RESP",
-                        error1 ?: "null"
+                        errorText ?: "null"
                     )
                     Log.d(
                         "RESP-WOW",
-                        error1 ?: "null"
+                        errorText ?: "null"
                     )
                     // showApiError runs only when handleHttpStatus returns false for this status
                     // code.
                     if (!AuthHelper.handleHttpStatus(
-                            fragment,
+                            activity,
                             response.code()
                         )
                     )
                         AuthHelper.showApiError(
-                            fragment,
+                            activity,
                             response.code(),
-                            error1,
+                            errorText,
                             false
                         )
                 }
@@ -92,7 +92,7 @@ class ResponseCallback(
                         listener.invoke(pin.pin!!)
                     }
                 } else {
-                    val error1 = response.errorBody()?.string()
+                    val errorText = response.errorBody()?.string()
                     Log.d(
                         "RESP",
                         "error response"
@@ -111,21 +111,21 @@ class ResponseCallback(
                     )
                     Log.d(
                         "RESP",
-                        error1 ?: "null"
+                        errorText ?: "null"
                     )
                     Log.d(
                         "RESP-WOW",
-                        error1 ?: "null"
+                        errorText ?: "null"
                     )
                     if (!AuthHelper.handleHttpStatus(
-                            fragment,
+                            activity,
                             response.code()
                         )
                     )
                         AuthHelper.showApiError(
-                            fragment,
+                            activity,
                             response.code(),
-                            error1,
+                            errorText,
                             false
                         )
                 }

@@ -31,8 +31,8 @@ public final class SearchCallback implements AuthState.AuthStateAction {
 
     public final GenericNullOrValueViewModel viewModel;
 
-    public SearchCallback(AuthState authState, FragmentActivity activity, long searchId, GenericNullOrValueViewModel viewModel, int index) {
-        this.kind = index;
+    public SearchCallback(AuthState authState, FragmentActivity activity, long searchId, GenericNullOrValueViewModel viewModel, int kind) {
+        this.kind = kind;
         this.authState = authState;
         this.activity = activity;
         this.searchId = searchId;
@@ -40,11 +40,9 @@ public final class SearchCallback implements AuthState.AuthStateAction {
     }
 
     @Override
-    public final void execute(String receiver, String idToken, AuthorizationException authException) {
+    public final void execute(String accessToken, String idToken, AuthorizationException authException) {
         switch (kind) {
             case 0:
-                AuthState authState = this.authState;
-                long id = this.searchId;
                 // These checks run before the error branch, so a null argument throws even when
                 // authentication failed.
                 Intrinsics.checkNotNullParameter(authState, "$authState");
@@ -56,37 +54,35 @@ public final class SearchCallback implements AuthState.AuthStateAction {
                     authException.printStackTrace();
                     AuthHelper.handleAuthError(this.activity, authException);
                 } else {
-                    AuthHelper helper = ApiConfig2.apiClient;
+                    AuthHelper helper = TbkConfig.apiClient;
                     // The auth state is stored before the request is built, on every successful
                     // token result.
                     AuthHelper.storeAuthState(this.activity, authState);
-                    Object create = helper.getRetrofit().create(TbkService.class);
-                    Intrinsics.checkNotNullExpressionValue(create, "retrofit.create(\n       \u2026ava\n                    )");
-                    Call call2 = ((TbkService) create).getSearchResult(LogMessageBuilder.concat("Bearer ", receiver), ApiConfig2.clientVersion, id);
-                    Intrinsics.checkNotNullExpressionValue(call2, "tbkService.searchesByDir\u2026                searchId)");
+                    TbkService tbkService = helper.getRetrofit().create(TbkService.class);
+                    Intrinsics.checkNotNullExpressionValue(tbkService, "retrofit.create(\n       \u2026ava\n                    )");
+                    Call call = tbkService.getSearchResult(LogMessageBuilder.concat("Bearer ", accessToken), TbkConfig.clientVersion, searchId);
+                    Intrinsics.checkNotNullExpressionValue(call, "tbkService.searchesByDir\u2026                searchId)");
                     // Kind 0 passes tag 1 to SearchResponseCallback. The other branch passes tag
                     // 0, along with the same id and view model.
-                    call2.enqueue(new SearchResponseCallback(id, viewModel, activity, 1));
+                    call.enqueue(new SearchResponseCallback(searchId, viewModel, activity, 1));
                 }
                 return;
             default:
-                AuthState authState2 = this.authState;
-                long id2 = this.searchId;
-                Intrinsics.checkNotNullParameter(authState2, "$authState");
+                Intrinsics.checkNotNullParameter(authState, "$authState");
                 Intrinsics.checkNotNullParameter(activity, "$activity");
                 Intrinsics.checkNotNullParameter(viewModel, "$viewModel");
                 if (authException != null) {
                     authException.printStackTrace();
                     AuthHelper.handleAuthError(this.activity, authException);
                 } else {
-                    AuthHelper helper = ApiConfig2.apiClient;
-                    AuthHelper.storeAuthState(this.activity, authState2);
-                    Object create = helper.getRetrofit().create(TbkService.class);
-                    Intrinsics.checkNotNullExpressionValue(create, "retrofit.create(\n       \u2026ava\n                    )");
+                    AuthHelper helper = TbkConfig.apiClient;
+                    AuthHelper.storeAuthState(this.activity, authState);
+                    TbkService tbkService = helper.getRetrofit().create(TbkService.class);
+                    Intrinsics.checkNotNullExpressionValue(tbkService, "retrofit.create(\n       \u2026ava\n                    )");
                     // Same as kind 0 except for the endpoint and the response tag.
-                    Call call3 = ((TbkService) create).patchSearchDirection(LogMessageBuilder.concat("Bearer ", receiver), ApiConfig2.clientVersion, id2);
-                    Intrinsics.checkNotNullExpressionValue(call3, "tbkService.searchesByDir\u2026                searchId)");
-                    call3.enqueue(new SearchResponseCallback(id2, viewModel, activity, 0));
+                    Call call = tbkService.patchSearchDirection(LogMessageBuilder.concat("Bearer ", accessToken), TbkConfig.clientVersion, searchId);
+                    Intrinsics.checkNotNullExpressionValue(call, "tbkService.searchesByDir\u2026                searchId)");
+                    call.enqueue(new SearchResponseCallback(searchId, viewModel, activity, 0));
                 }
                 return;
         }

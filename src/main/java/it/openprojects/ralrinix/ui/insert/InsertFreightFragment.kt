@@ -18,7 +18,7 @@ import api.auth.ProfileCallback
 import api.auth.TransportLookups
 import app.adapter.ReferenceSpinnerAdapter
 import app.auth.session.AuthHelper
-import api.auth.ApiConfig2
+import api.auth.TbkConfig
 import app.detail.OfferViewModel
 import app.freight.SpinnerSelectionListener
 import app.freight.insert.DeliveryLocationViewModel
@@ -197,9 +197,9 @@ class InsertFreightFragment : Fragment() {
 
         spinnerFreightType.adapter = spinnerAdapter(TransportLookups.cargoTypes)
         spinnerPaymentInfo.adapter =
-            spinnerAdapter(TransportLookups.localizeLabels(TransportLookups.intervalOptions, requireActivity()))
+            spinnerAdapter(TransportLookups.localizeLabels(TransportLookups.paymentOptions, requireActivity()))
         spinnerFreightDeletion.adapter =
-            spinnerAdapter(TransportLookups.localizeLabels(TransportLookups.restrictionOptions, requireActivity()))
+            spinnerAdapter(TransportLookups.localizeLabels(TransportLookups.deletionOptions, requireActivity()))
         spinnerFreightType.onItemSelectedListener = FreightSpinnerSelectionListener(this, 0)
         spinnerPaymentInfo.onItemSelectedListener = FreightSpinnerSelectionListener(this, 1)
         spinnerFreightDeletion.onItemSelectedListener = FreightSpinnerSelectionListener(this, 2)
@@ -260,12 +260,12 @@ class InsertFreightFragment : Fragment() {
         val storedState = AuthHelper.loadAuthState(requireActivity()) ?: return
         val authState = AuthState.jsonDeserialize(storedState)
         authState.performActionWithFreshTokens(
-            AuthorizationService(requireActivity()), ClientSecretBasic(ApiConfig2.apiKey),
+            AuthorizationService(requireActivity()), ClientSecretBasic(TbkConfig.apiKey),
             ProfileCallback(authState, requireActivity(), profileContactsViewModel, 3)
         )
         if (offerId > 0) {
             authState.performActionWithFreshTokens(
-                AuthorizationService(requireActivity()), ClientSecretBasic(ApiConfig2.apiKey),
+                AuthorizationService(requireActivity()), ClientSecretBasic(TbkConfig.apiKey),
                 OfferAuthCallback(authState, requireActivity(), offerId, offerViewModel, 0)
             )
         }
@@ -366,7 +366,7 @@ class InsertFreightFragment : Fragment() {
         updateForm()
     }
 
-    // The payment term key of TransportLookups.intervalOptions
+    // The payment term key of TransportLookups.paymentOptions
     fun setPaymentInfo(key: String?) {
         val form = insertFreightFormViewModel.formState ?: return
         synchronized(form) { form.payment = key }
