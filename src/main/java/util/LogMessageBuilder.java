@@ -8,11 +8,6 @@ import kotlin.jvm.internal.Intrinsics;
 public final class LogMessageBuilder {
     private LogMessageBuilder() {}
 
-    // The three parts one after another
-    public static String build(String first, String second, String third) {
-        return first + second + third;
-    }
-
     // The prefix followed by the value, e.g. "Bearer " and a token
     public static String concat(String prefix, String value) {
         return prefix + value;

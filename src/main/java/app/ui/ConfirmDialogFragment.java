@@ -15,14 +15,9 @@ import it.openprojects.ralrinix.R;
  * gets ButtonClickListener and runs nothing.
  */
 public final class ConfirmDialogFragment extends DialogFragment {
-    public static final int DEFAULT_VALUE;
     public final String message;
     public final Function0 onConfirm;
     public final String title;
-
-    static {
-        DEFAULT_VALUE = 0;
-    }
 
     public ConfirmDialogFragment(String title, String message, Function0 onConfirm) {
         this.title = title;

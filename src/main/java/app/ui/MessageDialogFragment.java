@@ -13,13 +13,8 @@ import it.openprojects.ralrinix.R;
  * construction, and there is no negative button.
  */
 public final class MessageDialogFragment extends DialogFragment {
-    public static final int DEFAULT_VALUE;
     public final String message;
     public final String title;
-
-    static {
-        DEFAULT_VALUE = 0;
-    }
 
     public MessageDialogFragment(String title, String message) {
         this.title = title;

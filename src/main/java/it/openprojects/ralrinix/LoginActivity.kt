@@ -32,11 +32,6 @@ class LoginActivity : AppCompatActivity()
     @JvmField
     val requestCode = 998877
 
-    companion object
-    {
-        const val defaultValue = 0
-    }
-
     override fun onCreate(savedInstanceState: Bundle?)
     {
         super.onCreate(savedInstanceState)

@@ -37,11 +37,6 @@ class MainActivity : AppCompatActivity() {
     private lateinit var appBarConfiguration: AppBarConfiguration
     private lateinit var binding: ActivityMainBinding
 
-    companion object
-    {
-        const val defaultValue = 0
-    }
-
     /**
      * This is replaced by the stored state once onResume finds one.
      */
